@@ -1,0 +1,78 @@
+package app.circle;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.selveno.bdconnector.entity.Result;
+import com.selveno.bdregioncircle.entity.BindParam;
+import com.selveno.bdregioncircle.entity.BindParamItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.BaseObserver;
+import network.RetrofitHelper;
+
+import utils.ToastUtil;
+
+public class CircleBindPresenter {
+    public CircleBindCallback callback;
+    public Context context;
+    public LifecycleOwner owner;
+
+    public CircleBindPresenter(Context context, LifecycleOwner owner, CircleBindCallback callback){
+        this.context = context;
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    /**
+     * circleId is passed back unchanged in onBound so the caller can match the reply to its
+     * request.
+     */
+    public void bindCircle(BindParam param,String circleId){
+        CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
+        api.bindTheme(param).subscribeOn(yd.a_2.d()).observeOn(yc.b.d())
+                .to(y.c_2.b(autodispose2.androidx.lifecycle.b.i(owner))).subscribe(new BaseObserver(context) {
+            @Override
+            public void onResponse(Object s) {
+                handleResult((Result) s);
+            }
+            @Override
+            public void onRequestEnd(){
+
+            }
+            public void handleResult(Result data) {
+                if(data.getCode() == 200){
+                    if(callback!=null) callback.onBound(true,circleId);
+                }else {
+                    if(callback!=null) callback.error(data.getCode(), data.getMsg());
+                }
+            }
+        });
+    }
+
+    /**
+     * Builds one bind item per selected type, all sharing the same circle, divcol and typeId. For
+     * example, two types give two items in a single request.
+     */
+    public void bindCircleTypes(String circleId, String divcol, Integer typeId, List<String> types) {
+        // An empty or null selection shows a prompt and sends nothing.
+        if(types == null ||types.size() == 0){
+            ToastUtil.show("请选择分类");
+            return;
+        }
+        List<BindParamItem> items = new ArrayList<>();
+        for(String ti:types){
+            items.add(new BindParamItem(circleId,divcol,ti,typeId));
+        }
+        BindParam param = new BindParam(items);
+        bindCircle(param,circleId);
+    }
+
+    public interface CircleBindCallback{
+        void onBound(boolean success,String circleId);
+        void error(int code,String msg);
+    }
+}

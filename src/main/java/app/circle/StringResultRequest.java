@@ -1,0 +1,65 @@
+package app.circle;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.selveno.bdconnector.entity.Result;
+
+import mainthread.MainSchedulers;
+import network.ApiClient;
+import network.ResultObserver;
+import scope.ScopeConverters;
+import threading.WorkerSchedulers;
+
+/**
+ * Sends a delete request and reports the requested id to the listener on success.
+ */
+public class StringResultRequest {
+    public Context context;
+    public StringResultListener listener;
+    public LifecycleOwner lifecycleOwner;
+
+    public interface StringResultListener {
+        void onSuccess(String id);
+
+        void error(int code, String reason);
+    }
+
+    public StringResultRequest(Context context, LifecycleOwner lifecycleOwner, StringResultListener listener) {
+        this.listener = listener;
+        this.context = context;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    /** Delete an item and report its id on success. */
+    public void requestString(String id, String divcol) {
+        ApiClient.get(context)
+                .retrofit(false, false)
+                .create(CircleApi.class)
+                .deleteTheme(id, divcol)
+                .subscribeOn(WorkerSchedulers.worker())
+                .observeOn(MainSchedulers.mainThread())
+                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .subscribe(new ResultObserver<Result>(context) {
+                    @Override
+                    public void onResult(Result result) {
+                        // Only code 200 counts as success; any other code goes to error with the
+                        // server message.
+                        if (result.getCode() == 200) {
+                            if(listener != null)
+                                listener.onSuccess(id);
+                        }else {
+                            if(listener != null)
+                                listener.error(result.getCode(), result.getMsg());
+                        }
+                    }
+
+                    // Nothing happens on finish, so callers get no callback when the request ends.
+                    @Override
+                    public void onFinish() {
+
+                    }
+                });
+    }
+}

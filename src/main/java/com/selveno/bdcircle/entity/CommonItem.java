@@ -1,0 +1,49 @@
+package com.selveno.bdcircle.entity;
+
+/**
+ * Title, link and optional picture triple. Overloaded constructors leave any field not passed as
+ * null.
+ */
+public class CommonItem {
+    public CommonItem() {
+    }
+
+    public CommonItem(String title, String link) {
+        this.title = title;
+        this.link = link;
+    }
+
+    public CommonItem(String title, String link, String pic) {
+        this.title = title;
+        this.link = link;
+        this.pic = pic;
+    }
+
+    private String title;
+    private String link;
+    private String pic;
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getPic() {
+        return pic;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}

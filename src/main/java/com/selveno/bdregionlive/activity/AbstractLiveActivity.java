@@ -1,0 +1,6 @@
+package com.selveno.bdregionlive.activity;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractLiveActivity {}

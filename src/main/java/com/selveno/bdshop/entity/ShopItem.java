@@ -1,0 +1,8 @@
+package com.selveno.bdshop.entity;
+
+/**
+ * 店铺
+ */
+
+public class ShopItem {
+}

@@ -1,0 +1,96 @@
+package live.room;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import com.selveno.bdconnector.entity.Result;
+
+import net.ResultObserver;
+import net.RetrofitManager;
+
+/**
+ * Presenter for feedback and likes; every callback is null-checked, so a null view makes requests
+ * fire and their results get dropped.
+ */
+public class InteractionPresenter {
+
+    public Context context;
+    public InteractionView callback;
+    public LifecycleOwner owner;
+
+    public InteractionPresenter(Context context, LifecycleOwner owner, InteractionView callback) {
+        this.context = context;
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    /**
+     * On success the view gets back the type and content it sent, not data from the server.
+     */
+    public void submitFeedback(String activityId, String content, int type){
+        RetrofitManager.getInstance(context).getRetrofit(false,false).
+                create(LiveService.class).
+                submitFeedback(activityId,content,type).
+                subscribeOn(yd.a_2.d()).
+                observeOn(yc.b.d()).
+                to(y.c_2.b(AndroidLifecycleScopeProvider.from(this.owner))).
+                subscribe(new ResultObserver<Result>(context) {
+                    @Override
+                    public void onSuccess(Result result) {
+                        if(result.getCode() == 200){
+                            if(callback != null){
+                                callback.onFeedbackSent(type, content);
+                            }
+                        } else {
+                            if(callback != null){
+                                callback.error(result.getCode(), result.getMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    /**
+     * The same call both likes and unlikes; onDone carries no state, so the view has to track
+     * which one it now is.
+     */
+    public void toggleLike(String activityId){
+        RetrofitManager.getInstance(context).getRetrofit(false,false).
+                create(LiveService.class).
+                toggleLike(activityId).
+                subscribeOn(yd.a_2.d()).
+                observeOn(yc.b.d()).
+                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribe(new ResultObserver<Result>(context) {
+                    @Override
+                    public void onSuccess(Result result) {
+                        if(result.getCode() == 200){
+                            if(callback != null){
+                                callback.onDone();
+                            }
+                        } else {
+                            if(callback != null){
+                                callback.error(result.getCode(), result.getMsg());
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    public interface InteractionView {
+        void onFeedbackSent(int type, String message);
+        void onDone();
+        void error(int code, String msg);
+    }
+}

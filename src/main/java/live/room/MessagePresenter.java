@@ -1,0 +1,168 @@
+package live.room;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import com.selveno.bdconnector.entity.PageItem;
+import com.selveno.bdconnector.entity.Result;
+import com.selveno.bdregionlive.entity.MessagePageParam;
+import com.selveno.bdregionlive.entity.SendMessageParam;
+
+import java.util.List;
+
+import net.ResultObserver;
+import net.RetrofitManager;
+
+/**
+ * Presenter for room messages; unlike the other presenters, callback is called without a null
+ * check, so it must be set before any request returns.
+ */
+public class MessagePresenter {
+
+    public Context context;
+    public LifecycleOwner owner;
+    public MessageView callback;
+
+    public MessagePresenter(Context context, LifecycleOwner owner, MessageView callback) {
+        this.context = context;
+        this.callback = callback;
+        this.owner = owner;
+    }
+
+    /**
+     * endTimeString is optional; when null it is left unset on the param, so the page is not
+     * limited by time.
+     */
+    public void loadMessages(String activityId, int pageNum, int pageSize, String endTimeString){
+        MessagePageParam param = new MessagePageParam();
+        param.setActivityId(activityId);
+        param.setPageNum(pageNum);
+        param.setPageSize(pageSize);
+        // Messages are requested newest first ("desc"), so a later page holds older messages.
+        param.setOrders("desc");
+        if (endTimeString != null) param.setEndTimeString(endTimeString);
+        RetrofitManager.getInstance(context).getRetrofit(false,false).
+                create(LiveService.class).
+                getMessages(param).
+                subscribeOn(yd.a_2.d()).
+                observeOn(yc.b.d()).
+                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribe(new ResultObserver<Result>(context) {
+                    @Override
+                    public void onSuccess(Result result) {
+                        if(result.getCode() == 200 && result.getData() != null){
+                            // Always true here, because the outer condition has already checked
+                            // that data is not null.
+                            if(result.getData() != null){
+                                callback.onMessagesLoaded(((PageItem)result.getData()).getRecords());
+                            }
+                        } else {
+                            callback.error(result.getCode(), result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        // Runs after success and after failure, so the view can stop its loading
+                        // state in either case.
+                        callback.onLoadFinished();
+                    }
+                });
+
+
+    }
+
+    /**
+     * Only the result code is checked; any data returned on success is ignored.
+     */
+    public void sendMessage(String activityId, String content, int msgType){
+        SendMessageParam param = new SendMessageParam();
+        param.setActivityId(activityId);
+        param.setContent(content);
+        param.setMsgType(msgType);
+        RetrofitManager.getInstance(context).getRetrofit(false,false).
+                create(LiveService.class).
+                sendMessage(param).
+                subscribeOn(yd.a_2.d()).
+                observeOn(yc.b.d()).
+                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribe(new ResultObserver<Result>(context) {
+                    @Override
+                    public void onSuccess(Result result) {
+                        if(result.getCode() == 200){
+                            callback.onSent();
+                        } else {
+                            callback.error(result.getCode(), result.getMsg());
+                        }
+                    }
+
+                    // Send, ban and update do nothing on finish; a view that waits for them hears
+                    // only through onSent, onBanned, onUpdated or error.
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+
+    }
+
+    /**
+     * minutes is passed as given, with no range check on this side.
+     */
+    public void banUser(String userId, int minutes){
+        RetrofitManager.getInstance(context).getRetrofit(false,false).
+                create(LiveService.class).
+                banUser(userId, minutes).
+                subscribeOn(yd.a_2.d()).
+                observeOn(yc.b.d()).
+                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribe(new ResultObserver<Result>(context) {
+
+                    @Override
+                    public void onSuccess(Result result) {
+                        if(result.getCode() == 200){
+                            callback.onBanned();
+                        } else {
+                            callback.error(result.getCode(), result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    public void updateMessage(String id, String content){
+        RetrofitManager.getInstance(context).getRetrofit(false,false).
+                create(LiveService.class).
+                updateMessage(id, content).
+                subscribeOn(yd.a_2.d()).
+                observeOn(yc.b.d()).
+                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribe(new ResultObserver<Result>(context) {
+                    @Override
+                    public void onSuccess(Result result) {
+                        if(result.getCode() == 200){
+                            callback.onUpdated();
+                        } else {
+                            callback.error(result.getCode(), result.getMsg());
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+    public interface MessageView {
+        void onUpdated();
+        void onSent();
+        void onMessagesLoaded(List data);
+        void onBanned();
+        void onLoadFinished();
+        void error(int code, String msg);
+    }
+}
