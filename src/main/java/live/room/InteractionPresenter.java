@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.selveno.bdconnector.entity.Result;
 
@@ -34,9 +38,9 @@ public class InteractionPresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 submitFeedback(activityId,content,type).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(this.owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {
@@ -65,9 +69,9 @@ public class InteractionPresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 toggleLike(activityId).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {

@@ -19,7 +19,7 @@ import com.selveno.bdregionlive.entity.SendMessageParam;
 import com.selveno.bdregionlive.entity.SubjectListItem;
 import com.selveno.bdregionlive.entity.SubjectParam;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -36,81 +36,81 @@ import retrofit2.http.Query;
 public interface LiveService {
     //查询所有直播分页列表
     @POST("live/api/app/anchor/list")
-    e0_2<Result<PageItem<LiveItem>>> listAnchors(@Body AnchorListParam param);
+    Observable<Result<PageItem<LiveItem>>> listAnchors(@Body AnchorListParam param);
 
     //查询所有直播一个
     @GET("live/api/app/anchor/one/{id}")
-    e0_2<Result<LiveItem>> getOneAnchor(@Path("id") String id);
+    Observable<Result<LiveItem>> getOneAnchor(@Path("id") String id);
 
     //查询所有回播列表
     @GET("live/api/app/anchor/logListNoPage")
-    e0_2<Result<List<PreLiveItem>>> getLogListNoPage(@Query("regionId") String regionId, @Query("type") int type, @Query("starTime") String startTime, @Query("endTime") String endTime, @Query("recommendType") int recommendType, @Query("orderType") int orderType);
+    Observable<Result<List<PreLiveItem>>> getLogListNoPage(@Query("regionId") String regionId, @Query("type") int type, @Query("starTime") String startTime, @Query("endTime") String endTime, @Query("recommendType") int recommendType, @Query("orderType") int orderType);
 
     //按时间分组分页查询回播
     @GET("live/api/app/anchor/getLogByTimeGroupPage")
-    e0_2<Result<PageItem<PreLiveItem>>> getLogByTimeGroupPage(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("mytime") String mytime);
+    Observable<Result<PageItem<PreLiveItem>>> getLogByTimeGroupPage(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("mytime") String mytime);
 
     //查询讨论数据分组
     @POST("live/api/anchor/subject/info")
-    e0_2<Result<PageItem<SubjectListItem>>> getSubjectInfo(@Body SubjectParam param);
+    Observable<Result<PageItem<SubjectListItem>>> getSubjectInfo(@Body SubjectParam param);
 
     //直播一个回播
     @GET("live/api/app/anchor/getOneBack/{id}")
-    e0_2<Result<PreLiveItem>> getOneBack(@Path("id") String id);
+    Observable<Result<PreLiveItem>> getOneBack(@Path("id") String id);
 
     //发送消息
     @POST("live/api/anchor/msg/send")
-    e0_2<Result> sendMessage(@Body SendMessageParam param);
+    Observable<Result> sendMessage(@Body SendMessageParam param);
 
     //申请直播间
     @POST("live/api/back/anchor/live")
-    e0_2<Result<LiveDomain>> applyLive(@Body LiveApplyParam param);
+    Observable<Result<LiveDomain>> applyLive(@Body LiveApplyParam param);
 
     // 禁言/解禁用户
     @POST("live/api/app/anchor/speechUser/{anchorId}/{userId}")
-    e0_2<Result> speechUser(@Path("anchorId") String anchorId, @Path("userId") String userId, @Query("status") int status);
+    Observable<Result> speechUser(@Path("anchorId") String anchorId, @Path("userId") String userId, @Query("status") int status);
 
     //全部禁言
     @POST("live/api/app/anchor/speech/{id}")
-    e0_2<Result> speech(@Path("id") String id);
+    Observable<Result> speech(@Path("id") String id);
 
     //    消息操作
     @POST("live/api/anchor/msg/delete")
-    e0_2<Result> deleteMessage(@Query("id") String id, @Query("divcol") String divcol);
+    Observable<Result> deleteMessage(@Query("id") String id, @Query("divcol") String divcol);
 
     //查询所有直播列表
     @GET("live/api/app/anchor/getLogByTimeGroup")
-    e0_2<Result<PageItem<LogTimeGroup>>> getLogByTimeGroup(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("logNum") int logNum);
+    Observable<Result<PageItem<LogTimeGroup>>> getLogByTimeGroup(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("logNum") int logNum);
 
     // 一个讨论
     @GET("live/api/anchor/subject/one/{id}")
-    e0_2<Result<LiveSubject>> getSubjectOne(@Path("id") String id);
+    Observable<Result<LiveSubject>> getSubjectOne(@Path("id") String id);
 
     // 点赞
     @POST("live/api/app/anchor/likeLive/{id}")
-    e0_2<Result> likeLive(@Path("id") String id, @Query("type") int type);
+    Observable<Result> likeLive(@Path("id") String id, @Query("type") int type);
 
     // 删除直播
     @POST("live/api/app/anchor/deleteLog")
-    e0_2<Result> deleteLog(@Body LivePreDeleteParam param);
+    Observable<Result> deleteLog(@Body LivePreDeleteParam param);
 
     // 查询初始化直播间
     @POST("live/api/app/anchor/getOne")
-    e0_2<Result<LiveItem>> getOne(@Body PositionParam param);
+    Observable<Result<LiveItem>> getOne(@Body PositionParam param);
 
     // 修改讲解商品
     @POST("live/api/back/anchor/speakShop")
-    e0_2<Result> speakShop(@Body ChangeLiveGoodsParam param);
+    Observable<Result> speakShop(@Body ChangeLiveGoodsParam param);
 
     // 直播商品
     @POST("live/api/back/anchor/saveLiveShop")
-    e0_2<Result> saveLiveShop(@Body LiveGoodsParam param);
+    Observable<Result> saveLiveShop(@Body LiveGoodsParam param);
 
     // 直播列表
     @GET("live/api/app/anchor/newLogList")
-    e0_2<Result<PageItem<PreLiveItem>>> newLogList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("regionId") String regionId, @Query("type") int type, @Query("starTime") String startTime, @Query("endTime") String endTime, @Query("recommendType") int recommendType, @Query("orderType") int orderType);
+    Observable<Result<PageItem<PreLiveItem>>> newLogList(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize, @Query("regionId") String regionId, @Query("type") int type, @Query("starTime") String startTime, @Query("endTime") String endTime, @Query("recommendType") int recommendType, @Query("orderType") int orderType);
 
     // 查询直播间消息
     @POST("live/api/anchor/msg/list")
-    e0_2<Result<PageItem<CoversationItem>>> listMessages(@Body MessagePageParam param);
+    Observable<Result<PageItem<CoversationItem>>> listMessages(@Body MessagePageParam param);
 }

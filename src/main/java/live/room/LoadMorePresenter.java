@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.selveno.bdconnector.entity.PageItem;
 import com.selveno.bdconnector.entity.Result;
@@ -43,9 +47,9 @@ public class LoadMorePresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 getFirstPage(pageNum,pageSize,3).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {
@@ -84,9 +88,9 @@ public class LoadMorePresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 getSearchPage(pageNum,pageSize,subjectName).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {

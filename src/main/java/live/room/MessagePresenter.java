@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.selveno.bdconnector.entity.PageItem;
 import com.selveno.bdconnector.entity.Result;
@@ -47,9 +51,9 @@ public class MessagePresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 getMessages(param).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {
@@ -86,9 +90,9 @@ public class MessagePresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 sendMessage(param).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {
@@ -115,9 +119,9 @@ public class MessagePresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 banUser(userId, minutes).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
 
                     @Override
@@ -139,9 +143,9 @@ public class MessagePresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 updateMessage(id, content).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onSuccess(Result result) {

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.selveno.bdconnector.entity.PageItem;
 import com.selveno.bdconnector.entity.Result;
@@ -35,9 +39,9 @@ public class SubjectPresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 getSubject(subjectID).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onFinish() {
@@ -69,9 +73,9 @@ public class SubjectPresenter {
         RetrofitManager.getInstance(context).getRetrofit(false,false).
                 create(LiveService.class).
                 getSubjectList(param).
-                subscribeOn(yd.a_2.d()).
-                observeOn(yc.b.d()).
-                to(y.c_2.b(AndroidLifecycleScopeProvider.from(owner))).
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
                 subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onFinish() {

@@ -12,12 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.entity.Channel;
-import com.selveno.bdbase.R$mipmap;
 import com.selveno.bdbase.view.ElementCommonTitle;
-import com.selveno.bdviews.R$dimen;
 import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.text.FontTextView;
 
@@ -64,10 +61,10 @@ public class ChannelCommendView extends LinearLayout {
     public final void initView(Context context) {
         this.context = context;
         // Inflates into this view itself, so the ids looked up below must exist in that layout.
-        inflate(context, R$layout.view_channel_commend, this);
+        inflate(context, R.layout.view_channel_commend, this);
 
-        title = findViewById(R$id.channel_commend_title);
-        recyclerView = findViewById(R$id.channel_commend_list);
+        title = findViewById(R.id.channel_commend_title);
+        recyclerView = findViewById(R.id.channel_commend_list);
         adapter = new ChannelCommendAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
@@ -119,21 +116,21 @@ public class ChannelCommendView extends LinearLayout {
             final Channel channel = channels.get(position);
             ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
             if (position == 0) {
-                params.leftMargin = (int) getResources().getDimension(R$dimen.dp6);
+                params.leftMargin = (int) getResources().getDimension(com.selveno.bdviews.R.dimen.dp6);
             } else {
                 params.leftMargin = 0;
             }
             if (position == channels.size() - 1) {
-                params.rightMargin = (int) getResources().getDimension(R$dimen.dp6);
+                params.rightMargin = (int) getResources().getDimension(com.selveno.bdviews.R.dimen.dp6);
             } else {
                 params.rightMargin = 0;
             }
             // A null icon shows the loading placeholder directly; recycled covers would otherwise
             // keep the previous image.
             if (channel.getIcon() == null) {
-                holder.cover.setImageResource(R$mipmap.pic_loading);
+                holder.cover.setImageResource(com.selveno.bdbase.R.mipmap.pic_loading);
             } else {
-                ImageLoader.load(context, channel.getIcon(), holder.cover, R$mipmap.pic_loading, R$mipmap.pic_loading);
+                ImageLoader.load(context, channel.getIcon(), holder.cover, com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);
             }
             holder.title.setText(channel.getColumnName());
             holder.intro.setText(channel.getDescription());
@@ -146,7 +143,7 @@ public class ChannelCommendView extends LinearLayout {
 
         @Override
         public ChannelCommendHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R$layout.channel_commend_item, parent,false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.channel_commend_item, parent,false);
             return new ChannelCommendHolder(view);
         }
 
@@ -172,9 +169,9 @@ public class ChannelCommendView extends LinearLayout {
 
         public ChannelCommendHolder(View itemView) {
             super(itemView);
-            cover = itemView.findViewById(R$id.channel_cover);
-            title = itemView.findViewById(R$id.channel_title);
-            intro = itemView.findViewById(R$id.channel_intro);
+            cover = itemView.findViewById(R.id.channel_cover);
+            title = itemView.findViewById(R.id.channel_title);
+            intro = itemView.findViewById(R.id.channel_intro);
         }
     }
 }

@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.entity.Article;
 import com.selveno.bdplayer.pannel.ControlPanel;
 import com.selveno.bdplayer.player.ExoPlayer;
@@ -55,8 +54,8 @@ public class ChannelPlayerView extends LifeRelativeLayout implements LifecycleMa
 
     private void initView(Context context) {
         this.context = context;
-        inflate(context, R$layout.channel_player_view, this);
-        videoView = findViewById(R$id.channel_player);
+        inflate(context, R.layout.channel_player_view, this);
+        videoView = findViewById(R.id.channel_player);
         // The tag keys this view's player in PlayerManager; a millisecond timestamp keeps tags
         // apart unless two views are built in the same millisecond.
         playerTag = "ChannelPlayerView_"+System.currentTimeMillis();

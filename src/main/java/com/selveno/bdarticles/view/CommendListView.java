@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.adapter.CommentAdapter;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
@@ -51,10 +50,10 @@ public class CommendListView extends LinearLayout implements f, e_2 {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(R$layout.view_comment_list, this);
-        refreshLayout = findViewById(R$id.comment_refresh);
-        recyclerView = findViewById(R$id.comment_list);
-        noCommentView = findViewById(R$id.no_comment);
+        LayoutInflater.from(context).inflate(R.layout.view_comment_list, this);
+        refreshLayout = findViewById(R.id.comment_refresh);
+        recyclerView = findViewById(R.id.comment_list);
+        noCommentView = findViewById(R.id.no_comment);
         refreshLayout.J(this);
         refreshLayout.I(this);
         commentAdapter = new CommentAdapter(context);

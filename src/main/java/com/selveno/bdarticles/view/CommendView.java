@@ -11,11 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.entity.Article;
 import com.selveno.bdarticles.entity.SimParam;
-import com.selveno.bdbase.R$mipmap;
 import com.selveno.bdviews.adapter.decoration.SpaceItemDecoration;
 import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.text.FontTextView;
@@ -67,9 +65,9 @@ public class CommendView extends LinearLayout {
 
     public final void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.view_commend, this);
-        titleView = findViewById(R$id.commend_change);
-        recyclerView = findViewById(R$id.commend_list);
+        LayoutInflater.from(context).inflate(R.layout.view_commend, this);
+        titleView = findViewById(R.id.commend_change);
+        recyclerView = findViewById(R.id.commend_list);
         items = new ArrayList<>();
         recyclerView.setLayoutManager(new GridLayoutManager(context,2));
         adapter = new CommendAdapter();
@@ -110,8 +108,8 @@ public class CommendView extends LinearLayout {
 
         public CommendHolder(View itemView) {
             super(itemView);
-            image = itemView.findViewById(R$id.commend_image);
-            title = itemView.findViewById(R$id.commend_title);
+            image = itemView.findViewById(R.id.commend_image);
+            title = itemView.findViewById(R.id.commend_title);
         }
     }
 
@@ -125,7 +123,7 @@ public class CommendView extends LinearLayout {
             }
             // The cover path may list several URLs joined by commas; only the first is shown.
             String[] covers = article.getCoverPath().split(",");
-            ImageLoader.load(context, covers[0] ,holder.image,R$mipmap.pic_loading,R$mipmap.pic_loading);
+            ImageLoader.load(context, covers[0] ,holder.image,com.selveno.bdbase.R.mipmap.pic_loading,com.selveno.bdbase.R.mipmap.pic_loading);
             holder.title.setText(article.getTitle());
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -139,7 +137,7 @@ public class CommendView extends LinearLayout {
 
         @Override
         public CommendHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View root = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_commend, parent, false);
+            View root = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_commend, parent, false);
             return new CommendHolder(root);
         }
 

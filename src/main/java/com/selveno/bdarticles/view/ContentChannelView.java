@@ -12,10 +12,8 @@ import androidx.annotation.Nullable;
 
 import c1.SubscribeEvent;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.activity.ChannelActivity;
-import com.selveno.bdbase.R$mipmap;
 import com.selveno.bdviews.image.CircleImageView;
 import com.selveno.bdviews.life.LifeLinearLayout;
 
@@ -57,11 +55,11 @@ public class ContentChannelView extends LifeLinearLayout implements View.OnClick
     }
 
     private void initView(Context context) {
-        inflate(context, R$layout.view_content_channel, this);
-        icon = (CircleImageView) findViewById(R$id.channel_icon);
-        nameView = (TextView) findViewById(R$id.channel_name);
-        descView = (TextView) findViewById(R$id.channel_text);
-        subscribeView = (TextView) findViewById(R$id.channel_subscribe);
+        inflate(context, R.layout.view_content_channel, this);
+        icon = (CircleImageView) findViewById(R.id.channel_icon);
+        nameView = (TextView) findViewById(R.id.channel_name);
+        descView = (TextView) findViewById(R.id.channel_text);
+        subscribeView = (TextView) findViewById(R.id.channel_subscribe);
         // The listener turns a server-confirmed change into a SubscribeEvent on the default
         // EventBus, so every card showing the same channel can update, this one included.
         subscribeHelper = new SubscribeManager(context, this, new SubscribeManager.OnSubscribeListener() {
@@ -101,7 +99,7 @@ public class ContentChannelView extends LifeLinearLayout implements View.OnClick
         this.channelId = channelId;
         this.channelType = channelType;
         nameView.setText(channelName);
-        ImageLoader.displayWithPlaceholder(getContext(), iconUrl, icon, R$mipmap.pic_loading, R$mipmap.pic_loading);
+        ImageLoader.displayWithPlaceholder(getContext(), iconUrl, icon, com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);
         if (playCount == null) {
             playCount = 0L;
         }

@@ -7,8 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.selveno.bdarticles.ArticleSdkConfig;
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdviews.dialog.BaseDialog;
 import com.selveno.bdviews.pickerviw.DateTimePickerView;
 import com.selveno.bdviews.text.FontTextView;
@@ -32,10 +31,10 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
     }
 
     private void initView(Context context) {
-        setContentView(R$layout.tl_dialog_date_picker);
-        picker = (DateTimePickerView) findViewById(R$id.date_picker);
-        submitBtn = (FontTextView) findViewById(R$id.sub_btn);
-        cancelBtn = (FontTextView) findViewById(R$id.cancel_btn);
+        setContentView(R.layout.tl_dialog_date_picker);
+        picker = (DateTimePickerView) findViewById(R.id.date_picker);
+        submitBtn = (FontTextView) findViewById(R.id.sub_btn);
+        cancelBtn = (FontTextView) findViewById(R.id.cancel_btn);
         setLayout(true, Gravity.BOTTOM);
         // The start date string is parsed as "yyyy-MM-dd", so the configured value has to use that
         // pattern.

@@ -11,8 +11,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.entity.FloatDigital;
 import com.selveno.bdviews.apng.APNGDrawable;
 import com.selveno.bdviews.image.BaseImageView;
@@ -141,10 +140,10 @@ public class DigitalFloatView extends RelativeLayout {
 
     public final void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(R$layout.view_float_digital, this);
-        imageView = findViewById(R$id.float_image);
-        closeView = findViewById(R$id.close);
-        svgaView = findViewById(R$id.svga);
+        LayoutInflater.from(context).inflate(R.layout.view_float_digital, this);
+        imageView = findViewById(R.id.float_image);
+        closeView = findViewById(R.id.close);
+        svgaView = findViewById(R.id.svga);
         closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

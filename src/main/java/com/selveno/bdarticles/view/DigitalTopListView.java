@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.selveno.bdarticles.R$id;
-import com.selveno.bdarticles.R$layout;
+import com.selveno.bdarticles.R;
 import com.selveno.bdviews.text.FontTextView;
 
 import org.json.JSONArray;
@@ -67,23 +66,23 @@ public class DigitalTopListView extends FrameLayout implements View.OnClickListe
     }
 
     public final void initView() {
-        LayoutInflater.from(getContext()).inflate(R$layout.digital_top_list, this, true);
-        pic1 = findViewById(R$id.pic1);
-        pic2 = findViewById(R$id.pic2);
-        pic3 = findViewById(R$id.pic3);
-        pic4 = findViewById(R$id.pic4);
-        pic5 = findViewById(R$id.pic5);
-        title1 = findViewById(R$id.title1);
-        title2 = findViewById(R$id.title2);
-        title3 = findViewById(R$id.title3);
-        title4 = findViewById(R$id.title4);
-        title5 = findViewById(R$id.title5);
+        LayoutInflater.from(getContext()).inflate(R.layout.digital_top_list, this, true);
+        pic1 = findViewById(R.id.pic1);
+        pic2 = findViewById(R.id.pic2);
+        pic3 = findViewById(R.id.pic3);
+        pic4 = findViewById(R.id.pic4);
+        pic5 = findViewById(R.id.pic5);
+        title1 = findViewById(R.id.title1);
+        title2 = findViewById(R.id.title2);
+        title3 = findViewById(R.id.title3);
+        title4 = findViewById(R.id.title4);
+        title5 = findViewById(R.id.title5);
 
-        list1 = findViewById(R$id.list1);
-        list2 = findViewById(R$id.list2);
-        list3 = findViewById(R$id.list3);
-        list4 = findViewById(R$id.list4);
-        list5 = findViewById(R$id.list5);
+        list1 = findViewById(R.id.list1);
+        list2 = findViewById(R.id.list2);
+        list3 = findViewById(R.id.list3);
+        list4 = findViewById(R.id.list4);
+        list5 = findViewById(R.id.list5);
 
         list1.setOnClickListener(this);
         list2.setOnClickListener(this);

@@ -8,9 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.selveno.bdbase.R$id;
-import com.selveno.bdbase.R$layout;
-import com.selveno.bdbase.R$styleable;
+import com.selveno.bdbase.R;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.others.MaqeeTextView;
 
@@ -48,9 +46,9 @@ public class PageCommonTitle extends LinearLayout implements View.OnClickListene
         super(context, attrs, defStyleAttr, defStyleRes);
         // Styled attributes are read before initView runs, because initView uses shareShow and
         // title to set up the views it inflates.
-        try (TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.PageCommonTitle, defStyleAttr, 0)) {
-            shareShow = a.getBoolean(R$styleable.PageCommonTitle_page_share_show, false);
-            title = a.getString(R$styleable.PageCommonTitle_page_title_text);
+        try (TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageCommonTitle, defStyleAttr, 0)) {
+            shareShow = a.getBoolean(R.styleable.PageCommonTitle_page_share_show, false);
+            title = a.getString(R.styleable.PageCommonTitle_page_title_text);
         }
         
         initView(context);
@@ -60,10 +58,10 @@ public class PageCommonTitle extends LinearLayout implements View.OnClickListene
 	 * 初始化控件
 	 */
 	public final void initView(Context context) {
-		inflate(context, R$layout.page_comment_title, this);
-		backButton = (BaseImageView) findViewById(R$id.page_title_back_btn);
-		titleView = (MaqeeTextView) findViewById(R$id.page_title_text);
-		shareButton = (BaseImageView) findViewById(R$id.page_title_share_btn);
+		inflate(context, R.layout.page_comment_title, this);
+		backButton = (BaseImageView) findViewById(R.id.page_title_back_btn);
+		titleView = (MaqeeTextView) findViewById(R.id.page_title_text);
+		shareButton = (BaseImageView) findViewById(R.id.page_title_share_btn);
 		// INVISIBLE rather than GONE keeps the share button's space, so the title does not move
 		// when the button is shown or hidden.
 		shareButton.setVisibility(shareShow ? VISIBLE : INVISIBLE);

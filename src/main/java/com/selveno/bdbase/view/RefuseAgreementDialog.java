@@ -6,8 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selveno.bdbase.R$id;
-import com.selveno.bdbase.R$layout;
+import com.selveno.bdbase.R;
 import com.selveno.bdviews.dialog.BaseDialog;
 
 import account.AccountManager;
@@ -30,11 +29,11 @@ public class RefuseAgreementDialog extends BaseDialog implements View.OnClickLis
 	public RefuseAgreementDialog(Context context) {
 		super(context);
 
-		setContentView(R$layout.dialog_refuse_agreement);
+		setContentView(R.layout.dialog_refuse_agreement);
 		setLayout(false, Gravity.CENTER);
-		closeView = (TextView) findViewById(R$id.close);
-		refuseView = (TextView) findViewById(R$id.refuse);
-		messageView = (TextView) findViewById(R$id.refuse_message);
+		closeView = (TextView) findViewById(R.id.close);
+		refuseView = (TextView) findViewById(R.id.refuse);
+		messageView = (TextView) findViewById(R.id.refuse_message);
 
 		// If the app name is empty, the message text from the layout is left unchanged.
 		String appname = AccountManager.getInstance(context).getAppName();//获取应用名称

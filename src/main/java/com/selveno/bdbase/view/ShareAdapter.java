@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selveno.bdbase.R$id;
-import com.selveno.bdbase.R$layout;
+import com.selveno.bdbase.R;
 import com.selveno.bdbase.entity.ShareItem;
 import com.selveno.bdviews.image.BaseImageView;
 
@@ -40,8 +39,8 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = (BaseImageView) itemView.findViewById(R$id.icon);
-            titleView = (TextView) itemView.findViewById(R$id.title);
+            iconView = (BaseImageView) itemView.findViewById(R.id.icon);
+            titleView = (TextView) itemView.findViewById(R.id.title);
         }
     }
 
@@ -54,7 +53,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the item layout's root layout params are not applied.
-        View itemLayoutViews = View.inflate(context, R$layout.share_pop_item, null);
+        View itemLayoutViews = View.inflate(context, R.layout.share_pop_item, null);
         ViewHolder viewHolder = new ViewHolder(itemLayoutViews);
         return viewHolder;
     }

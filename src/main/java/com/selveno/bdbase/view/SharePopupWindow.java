@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selveno.bdbase.R$id;
-import com.selveno.bdbase.R$layout;
-import com.selveno.bdviews.R$style;
+import com.selveno.bdbase.R;
 
 import java.util.List;
 
@@ -27,11 +25,11 @@ public class SharePopupWindow extends PopupWindow {
         // second row of 2.
         super(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(R$layout.share_pop_view, null);
+        View layout = inflater.inflate(R.layout.share_pop_view, null);
 
 
-        TextView cancel = (TextView) layout.findViewById(R$id.cancel);
-        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R$id.recyclerview);
+        TextView cancel = (TextView) layout.findViewById(R.id.cancel);
+        RecyclerView recyclerView = (RecyclerView) layout.findViewById(R.id.recyclerview);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +53,7 @@ public class SharePopupWindow extends PopupWindow {
         this.setBackgroundDrawable(cd);
 
         // 设置弹出窗体的动画效果
-        this.setAnimationStyle(R$style.bottom_spread_anim_style);
+        this.setAnimationStyle(com.selveno.bdviews.R.style.bottom_spread_anim_style);
     }
 
     /**

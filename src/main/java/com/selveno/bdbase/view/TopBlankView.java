@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import com.selveno.bdbase.R$id;
-import com.selveno.bdbase.R$layout;
+import com.selveno.bdbase.R;
 
 import util.DensityUtils;
 
@@ -37,7 +36,7 @@ public class TopBlankView extends LinearLayout {
 		if (topHeight == null || topHeight < 0) {
 			topHeight = 6;
 		}
-		LayoutInflater.from(context).inflate(R$layout.element_top_blank, this);
-		((LinearLayout) findViewById(R$id.divider_space)).setPadding(0, DensityUtils.dp2px(context, topHeight), 0, 0);
+		LayoutInflater.from(context).inflate(R.layout.element_top_blank, this);
+		((LinearLayout) findViewById(R.id.divider_space)).setPadding(0, DensityUtils.dp2px(context, topHeight), 0, 0);
 	}
 }

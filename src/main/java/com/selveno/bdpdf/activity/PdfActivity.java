@@ -15,12 +15,10 @@ import android.widget.TextView;
 import com.selveno.bdbase.activity.NeedLoginActivity;
 import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdfiles.entity.Files;
-import com.selveno.bdpdf.R$id;
-import com.selveno.bdpdf.R$layout;
+import com.selveno.bdpdf.R;
 import com.selveno.bdpdf.entity.PdfData;
 import com.selveno.bdpdf.view.CommonTitleView;
 import com.selveno.bdpdf.view.PaintView;
-import com.selveno.bdviews.R$color;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.loading.CenterLoadingDialog;
 import com.selveno.bdviews.pop.BottomSelectWidowButtonStyle;
@@ -115,16 +113,16 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
     @Override
     public void initLayout() {
         StatusBarUtil.setTransparent(this);
-        StatusBarUtil.setColor(this, R$color.trans_0);
-        setContentView(R$layout.acitvity_pdf);
-        titleView = findViewById(R$id.title_view);
-        pdfView = findViewById(R$id.pdf_view);
-        paintView = findViewById(R$id.pdf_drawing_view);
-        drawStartButton = findViewById(R$id.draw_start);
-        eraserButton = findViewById(R$id.draw_eraser);
-        resetButton = findViewById(R$id.draw_reset);
-        submitButton = findViewById(R$id.submit);
-        loadingLayout = findViewById(R$id.pdf_loading);
+        StatusBarUtil.setColor(this, com.selveno.bdviews.R.color.trans_0);
+        setContentView(R.layout.acitvity_pdf);
+        titleView = findViewById(R.id.title_view);
+        pdfView = findViewById(R.id.pdf_view);
+        paintView = findViewById(R.id.pdf_drawing_view);
+        drawStartButton = findViewById(R.id.draw_start);
+        eraserButton = findViewById(R.id.draw_eraser);
+        resetButton = findViewById(R.id.draw_reset);
+        submitButton = findViewById(R.id.submit);
+        loadingLayout = findViewById(R.id.pdf_loading);
 
     }
 
@@ -219,7 +217,7 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.draw_start) {
+        if (v.getId() == R.id.draw_start) {
             // This branch is intentionally empty. Ending signing goes through the submit button so
             // that the drawing gets stamped.
             if (drawStartButton.isSelected()){
@@ -227,11 +225,11 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
             }else {
                 startSigning();
             }
-        } else if (v.getId() == R$id.draw_eraser){
+        } else if (v.getId() == R.id.draw_eraser){
             paintView.undo();
-        } else if(v.getId() == R$id.draw_reset){
+        } else if(v.getId() == R.id.draw_reset){
            showResetDialog();
-        } else if (v.getId() == R$id.submit){
+        } else if (v.getId() == R.id.submit){
             // While drawing is active, submit first stamps and clears the strokes. Only a second
             // press uploads.
             if (drawStartButton.isSelected()){

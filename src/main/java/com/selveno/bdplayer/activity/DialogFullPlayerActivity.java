@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
-import com.selveno.bdplayer.R$id;
-import com.selveno.bdplayer.R$layout;
+import com.selveno.bdplayer.R;
 import com.selveno.bdplayer.pannel.AbsControlPanel;
 import com.selveno.bdplayer.pannel.DigitalControlPanel;
 import com.selveno.bdplayer.player.ExoPlayer;
@@ -27,8 +26,8 @@ public class DialogFullPlayerActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.player_dialog);
-        videoView = findViewById(R$id.player);
+        setContentView(R.layout.player_dialog);
+        videoView = findViewById(R.id.player);
         // May be null when the intent carries no "uri" extra; it is passed on to setUp as is.
         videoUri = getIntent().getParcelableExtra("uri");
         initView();

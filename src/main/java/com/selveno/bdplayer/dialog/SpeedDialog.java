@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.selveno.bdplayer.R$id;
-import com.selveno.bdplayer.R$layout;
+import com.selveno.bdplayer.R;
 
 /**
  * 选择倍速播放
@@ -45,13 +44,13 @@ public class SpeedDialog extends LinearLayout implements View.OnClickListener {
      * Inflates the six speed options into this layout and routes every click to onClick.
      */
     public final void init(Context context) {
-        inflate(context, R$layout.dialog_speed, this);
-        speed05View = findViewById(R$id.speed0_5);
-        speed075View = findViewById(R$id.speed0_75);
-        speed1View = findViewById(R$id.speed1);
-        speed125View = findViewById(R$id.speed1_25);
-        speed15View = findViewById(R$id.speed1_5);
-        speed2View = findViewById(R$id.speed2);
+        inflate(context, R.layout.dialog_speed, this);
+        speed05View = findViewById(R.id.speed0_5);
+        speed075View = findViewById(R.id.speed0_75);
+        speed1View = findViewById(R.id.speed1);
+        speed125View = findViewById(R.id.speed1_25);
+        speed15View = findViewById(R.id.speed1_5);
+        speed2View = findViewById(R.id.speed2);
 
         // 设置点击事件
         speed05View.setOnClickListener(this);

@@ -13,12 +13,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selveno.bdbase.activity.BaseActivity;
-import com.selveno.bdregioncircle.R$drawable;
-import com.selveno.bdregioncircle.R$id;
-import com.selveno.bdregioncircle.R$layout;
+import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.fragment.CircleTabPlayerFragment;
-import com.selveno.bdviews.R$color;
-import com.selveno.bdviews.R$mipmap;
 import com.selveno.bdviews.adapter.QuickFragmentPageAdapter;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.viewpager.CustomViewPager;
@@ -159,15 +155,15 @@ public class CircleTabDetailActivity extends BaseActivity implements View.OnClic
 
         // Colours and icons are resolved before init(), because init() calls dispatchPlayerState,
         // which applies them right away.
-        whiteColor = ResourcesCompat.getColor(getResources(), R$color.white, getTheme());
-        gray95Color = ResourcesCompat.getColor(getResources(), R$color.gray_95, getTheme());
-        gray3Color = ResourcesCompat.getColor(getResources(), R$color.gray_3, getTheme());
-        gray9Color = ResourcesCompat.getColor(getResources(), R$color.gray_9, getTheme());
-        titleShadow = ResourcesCompat.getDrawable(getResources(), R$drawable.title_shadow_bg, getTheme());
-        navBackNormal = R$mipmap.nav_back_nor;
-        navBackWhite = R$mipmap.nav_back_white;
-        searchIconBlack = com.selveno.bdregioncircle.R$mipmap.search_black;
-        searchIconWhite = com.selveno.bdregioncircle.R$mipmap.search_white;
+        whiteColor = ResourcesCompat.getColor(getResources(), com.selveno.bdviews.R.color.white, getTheme());
+        gray95Color = ResourcesCompat.getColor(getResources(), com.selveno.bdviews.R.color.gray_95, getTheme());
+        gray3Color = ResourcesCompat.getColor(getResources(), com.selveno.bdviews.R.color.gray_3, getTheme());
+        gray9Color = ResourcesCompat.getColor(getResources(), com.selveno.bdviews.R.color.gray_9, getTheme());
+        titleShadow = ResourcesCompat.getDrawable(getResources(), R.drawable.title_shadow_bg, getTheme());
+        navBackNormal = com.selveno.bdviews.R.mipmap.nav_back_nor;
+        navBackWhite = com.selveno.bdviews.R.mipmap.nav_back_white;
+        searchIconBlack = com.selveno.bdregioncircle.R.mipmap.search_black;
+        searchIconWhite = com.selveno.bdregioncircle.R.mipmap.search_white;
         init();
     }
 
@@ -224,14 +220,14 @@ public class CircleTabDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void initLayout() {
-        setContentView(R$layout.activity_circle_detail);
+        setContentView(R.layout.activity_circle_detail);
         StatusBarUtil.setLightStatusText(this);
-        StatusBarUtil.setStatusBarColor(this, R$color.trans_0);
-        viewPager = (CustomViewPager) findViewById(R$id.view_pager);
-        backButton = (BaseImageView) findViewById(R$id.back_btn);
-        searchButton = (BaseImageView) findViewById(R$id.search_btn);
-        tabLayout = findViewById(R$id.tablayout);
-        topContainer = findViewById(R$id.top_container);
+        StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
+        viewPager = (CustomViewPager) findViewById(R.id.view_pager);
+        backButton = (BaseImageView) findViewById(R.id.back_btn);
+        searchButton = (BaseImageView) findViewById(R.id.search_btn);
+        tabLayout = findViewById(R.id.tablayout);
+        topContainer = findViewById(R.id.top_container);
     }
 
     @Override
@@ -266,9 +262,9 @@ public class CircleTabDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.back_btn) {
+        if (v.getId() == R.id.back_btn) {
             finish();
-        } else if (v.getId() == R$id.search_btn) {
+        } else if (v.getId() == R.id.search_btn) {
             LinkRouter.openSearch(this);
         }
     }

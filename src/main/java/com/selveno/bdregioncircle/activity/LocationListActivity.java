@@ -16,10 +16,8 @@ import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdbase.entity.CustomLocation;
 import com.selveno.bdbase.entity.CustomPoiItem;
 import com.selveno.bdbase.entity.PoiSearchParam;
-import com.selveno.bdregioncircle.R$id;
-import com.selveno.bdregioncircle.R$layout;
+import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.adapter.LocationAdaper;
-import com.selveno.bdviews.R$color;
 import com.selveno.bdviews.adapter.decoration.DividerLine;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
@@ -113,14 +111,14 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void initLayout() {
-        setContentView(R$layout.activity_location_list);
+        setContentView(R.layout.activity_location_list);
         StatusBarUtil.setDarkStatusText(this);
-        StatusBarUtil.setStatusBarColor(this, R$color.trans_0);
-        backButton = (BaseImageView) findViewById(R$id.back);
-        searchInput = (EditText) findViewById(R$id.search);
-        recyclerView = (RecyclerView) findViewById(R$id.location_list);
-        refreshLayout = (CustomSmartRefreshLayout) findViewById(R$id.refresh);
-        pageContainer = (LinearLayout) findViewById(R$id.page_out);
+        StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
+        backButton = (BaseImageView) findViewById(R.id.back);
+        searchInput = (EditText) findViewById(R.id.search);
+        recyclerView = (RecyclerView) findViewById(R.id.location_list);
+        refreshLayout = (CustomSmartRefreshLayout) findViewById(R.id.refresh);
+        pageContainer = (LinearLayout) findViewById(R.id.page_out);
     }
 
     @Override
@@ -142,7 +140,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R$id.back) {
+        if (v.getId() == R.id.back) {
             LocationListActivity.this.setResult(Activity.RESULT_CANCELED);
             LocationListActivity.this.finish();
         }

@@ -21,20 +21,20 @@ import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import toast.ToastUtil;
 import statusbar.StatusBarUtil;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import live.room.LiveLogRequest;
 import event.RegionFollowEvent;
 import display.DisplayUtils;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import listener.BaseActivityCallbacks;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class CommendPreLiveListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, BaseActivityCallbacks {
+public class CommendPreLiveListActivity extends BaseActivity implements View.OnClickListener, OnRefreshLoadMoreListener, BaseActivityCallbacks {
 
     public LoadingView loadingView;
     public CustomSmartRefreshLayout refreshLayout;

@@ -4,8 +4,8 @@ import account.AccountManager;
 
 import apng.AssetImageSource;
 
-import bus.EventCenter;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import config.AppConfig;
 
@@ -36,9 +36,9 @@ import player.PlayerManager;
 
 import popup.ShareDialog;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import region.FollowPresenter;
 
@@ -108,11 +108,13 @@ import com.selveno.bdconnector.data.UserSave;
 import com.selveno.bdconnector.entity.User;
 import com.selveno.bdplayer.player.ExoPlayer;
 import com.selveno.bdplayer.view.VideoView;
+import com.selveno.bdregion.entity.AnchorLive;
 import com.selveno.bdregion.entity.LiveItem;
 import com.selveno.bdregion.entity.PreLiveItem;
 import com.selveno.bdregionlive.R;
 import com.selveno.bdregionlive.adapter.ConversationAdapter;
 import com.selveno.bdregionlive.entity.CoversationItem;
+import com.selveno.bdregionlive.entity.SingleForbiddenItem;
 import com.selveno.bdregionlive.views.BottomUserPopup;
 import com.selveno.bdregionlive.views.LiveBucketView;
 import com.selveno.bdregionlive.views.LiveCurrentGoodsView;
@@ -128,6 +130,7 @@ import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CircleImageView;
 import com.selveno.bdviews.refresh.ReverseSmartRefreshLayout;
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -347,15 +350,15 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             @Override
             public void run() {
                 LottieResult<LottieComposition> result
-                        = LottieCompositionFactory.l(LivePlayActivity.this, "zan_1.json");
-                if (result.b() != null) {
-                    likeAnimation.setComposition(result.b());
+                        = LottieCompositionFactory.fromAssetSync(LivePlayActivity.this, "zan_1.json");
+                if (result.getValue() != null) {
+                    likeAnimation.setComposition(result.getValue());
                 }
                 // Frames 0–19 played in reverse-repeat mode form the idle loop that sendLike
                 // returns to.
                 likeAnimation.setMinAndMaxFrame(0, 19);
                 likeAnimation.setRepeatMode(ValueAnimator.REVERSE);
-                likeAnimation.q();
+                likeAnimation.playAnimation();
             }
         });
     }
@@ -371,8 +374,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             }
         });
         // Guarded because bindListeners may run again while already registered.
-        if (!EventCenter.getDefault().isRegistered(LivePlayActivity.this)) {
-            EventCenter.getDefault().register(LivePlayActivity.this);
+        if (!EventBus.getDefault().isRegistered(LivePlayActivity.this)) {
+            EventBus.getDefault().register(LivePlayActivity.this);
         }
         shareHelper = new ApiClient(this, ConfigManager.getInstance().getCover());
 
@@ -491,7 +494,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             @Override
             public void onFollowed(String userId, int status) {
                 //发布消息
-                EventCenter.getDefault().post(new FollowEvent(userId, System.currentTimeMillis()));
+                EventBus.getDefault().post(new FollowEvent(userId, System.currentTimeMillis()));
             }
 
             @Override
@@ -510,7 +513,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                     RegionHelper.notifyFollowed(LivePlayActivity.this);
                 }
                 //发布消息
-                EventCenter.getDefault().post(new FollowEvent2(regionId, !followButton.isSelected()));
+                EventBus.getDefault().post(new FollowEvent2(regionId, !followButton.isSelected()));
             }
 
             @Override
@@ -1010,7 +1013,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
 
     //点赞操作
     private void sendLike() {
-        likeAnimation.p();
+        likeAnimation.pauseAnimation(); // minified p(): read as pauseAnimation (a guess; cancelAnimation would also fit)
         //设置循环
         likeAnimation.setRepeatMode(ValueAnimator.RESTART);
         likeAnimation.setMinAndMaxFrame(20, Integer.MAX_VALUE);
@@ -1034,10 +1037,10 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             public void onAnimationRepeat(Animator animator) {
                 likeAnimation.setMinAndMaxFrame(0, 19);
                 likeAnimation.setRepeatMode(ValueAnimator.REVERSE);
-                likeAnimation.r();
+                likeAnimation.resumeAnimation(); // minified r(): read as resumeAnimation (a guess)
             }
         });
-        likeAnimation.q();
+        likeAnimation.playAnimation();
         // With no item loaded yet, only the animation runs and no request is sent.
         if (liveItem == null) {
             return;
@@ -1851,8 +1854,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             scheduler = null;
         }
         cancelTasks();
-        if (EventCenter.getDefault().isRegistered(LivePlayActivity.this)) {
-            EventCenter.getDefault().unregister(LivePlayActivity.this);
+        if (EventBus.getDefault().isRegistered(LivePlayActivity.this)) {
+            EventBus.getDefault().unregister(LivePlayActivity.this);
         }
         super.onDestroy();
     }
@@ -1892,6 +1895,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     /**
      * 聊天室消息监听
      * 使用static修饰类中类，可以减少内存泄漏
+     * Socket listener for the live room chat. Callbacks arrive off the UI thread, so all view work is
+     * posted to the main thread.
      */
     static class ChatMessageListener implements LiveWebSocket.WsListener {
 
@@ -1901,11 +1906,13 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
          */
         private final WeakReference<LivePlayActivity> actRef;
 
+        public final LivePlayActivity activity;
+
         ChatMessageListener(LivePlayActivity activity) {
             actRef = new WeakReference<>(activity);
+            this.activity = activity;
         }
 
-        @Override
         public void onOpen() {
             final LivePlayActivity activity = actRef.get();
             if (activity == null) {
@@ -1937,7 +1944,6 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             });
         }
 
-        @Override
         public void onMessage(JSONObject message) {
             final LivePlayActivity activity = actRef.get();
             if (activity == null) {
@@ -1958,14 +1964,720 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             });
         }
 
-        @Override
         public void onClose() {
 
         }
 
-        @Override
         public void onError(Exception err) {
             err.printStackTrace();
+        }
+
+        @Override
+        public void onClosed2() {
+        }
+
+        @Override
+        public void onClosing2() {
+            // Shares the id "connnecting" with the onOpen tip, so that both are treated as one status
+            // line.
+            CoversationItem coversationitem = new CoversationItem();
+            coversationitem.setType(Integer.valueOf(1));
+            coversationitem.setContent("\u6B63\u5728\u5173\u95ED\u804A\u5929\u5BA4...");
+            coversationitem.setId("connnecting");
+            coversationitem.setCreateTime(System.currentTimeMillis());
+            activity.runOnUiThread(new ShowConversationTask(this, coversationitem));
+        }
+
+        @Override
+        public void onFailure2(String s) {
+            CoversationItem coversationitem = new CoversationItem();
+            // The pending-action counter counts reconnect attempts. onOpen resets it to 0.
+            int j;
+            // After three failed attempts, stop reconnecting and offer a manual retry
+            if (LivePlayActivity.getPendingAction(activity) >= 3) {
+                coversationitem.setType(Integer.valueOf(-1));
+                coversationitem.setContent("\u8FDE\u63A5\u5931\u8D25\uFF0C\u70B9\u51FB\u91CD\u8BD5");
+                activity.runOnUiThread(new ShowRetryFailedMessageTask(this, coversationitem));
+                // Pending tasks are cancelled in both branches, so that old scheduled work does not
+                // outlive a failed connection.
+                LivePlayActivity.cancelTasksOf(activity);
+                return;
+            } else {
+                coversationitem.setType(Integer.valueOf(1));
+                coversationitem.setCreateTime(System.currentTimeMillis());
+                coversationitem.setContent("\u8FDE\u63A5\u51FA\u9519\uFF0C\u5C1D\u8BD5\u91CD\u8FDE");
+                activity.runOnUiThread(new ShowReconnectMessageTask(this, coversationitem));
+                LivePlayActivity.cancelTasksOf(activity);
+                // The counter is incremented after reconnecting. A sequence of 0, 1, 2 gives three
+                // retries, and the fourth failure shows retry.
+                LivePlayActivity.connectChatFor(activity);
+                j = LivePlayActivity.getPendingAction(activity);
+                LivePlayActivity.setPendingAction(activity, j + 1);
+                return;
+            }
+        }
+
+        @Override
+        public void onOpen2() {
+            // A successful open resets the failure count, so later drops get a full three retries
+            // again.
+            LivePlayActivity.setPendingAction(activity, 0);
+            CoversationItem coversationitem = new CoversationItem();
+            coversationitem.setId("connnecting");
+            coversationitem.setType(Integer.valueOf(1));
+            int i = LivePlayActivity.getLiveItem(activity).getSpeech().intValue();
+
+            // Speech 1 means the room is open. An extra "you are muted" note is added only if this
+            // user's status is 0. Any other speech value adds "chat room muted".
+            if (i == 1) {
+                if (LivePlayActivity.getLiveItem(activity).getAnchorUserStatus().intValue() == 0) {
+                    // The note is appended to the stored tip, so each reopen adds to the tip that is
+                    // already there.
+                    LivePlayActivity.setTipMessage(activity, (new StringBuilder()).append(LivePlayActivity.getTipMessage(activity)).append("\uFF0C\u60A8\u5DF2\u88AB\u7981\u8A00\uFF01").toString());
+                }
+            } else {
+                LivePlayActivity.setTipMessage(activity, (new StringBuilder()).append(LivePlayActivity.getTipMessage(activity)).append("\uFF0C\u5F53\u524D\u804A\u5929\u5BA4\u7981\u8A00\u4E2D").toString());
+            }
+
+            coversationitem.setContent(LivePlayActivity.getTipMessage(activity));
+            coversationitem.setCreateTime(System.currentTimeMillis());
+            activity.runOnUiThread(new StartHeartbeatTask(this, coversationitem));
+        }
+
+
+        // Dispatches incoming socket messages by their code
+        @Override
+        public void onText(String s) {
+            // i is the constant 1. It is the expected caster type and play status in the checks below.
+            int i = 1;
+            try {
+                // Malformed JSON or a missing code is caught below and the message is dropped. Unknown
+                // codes are ignored by the default branch.
+                JSONObject jsonobject = new JSONObject(s);
+                int j = jsonobject.getInt("code");
+                GsonHolder holder = GsonHolder.getInstance();
+                Gson gson = holder.getGson();
+                switch (j) {
+                    default:
+                        break;
+
+                    case 20100:
+                        // Each case parses its own data type and acts only when the id matches this
+                        // room, because one socket can carry other rooms' traffic.
+                        CoversationItem coversationitem = (CoversationItem) gson.fromJson(jsonobject.getString("data"), CoversationItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(coversationitem.getActivityId())) {
+                            activity.runOnUiThread(new ShowMessageTask(this, coversationitem));
+                            return;
+                        }
+                        break;
+
+                    case 20101:
+                        LiveItem liveitem3 = (LiveItem) gson.fromJson(jsonobject.getString("data"), LiveItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(liveitem3.getId())) {
+                            (new Handler(Looper.getMainLooper())).post(new UpdateViewersTask(this, liveitem3));
+                            return;
+                        }
+                        break;
+
+                    case 20111:
+                        LiveItem liveitem4 = (LiveItem) gson.fromJson(jsonobject.getString("data"), LiveItem.class);
+                        // Compares with the live item's id rather than getLiveId, unlike the
+                        // neighbouring cases.
+                        if (LivePlayActivity.getLiveItem(activity).getId().equals(liveitem4.getId())) {
+                            activity.runOnUiThread(new ShowSpeechStatusTask(this, liveitem4));
+                            return;
+                        }
+                        break;
+
+                    // Two codes both end the live.
+                    case 23111:
+                    case 1318465:
+                        LiveItem liveitem2 = (LiveItem) gson.fromJson(jsonobject.getString("data"), LiveItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(liveitem2.getId())) {
+                            (new Handler(Looper.getMainLooper())).post(new EndLiveTask(this));
+                            return;
+                        }
+                        break;
+
+                    case 20113:
+                        AnchorLive anchorlive = (AnchorLive) gson.fromJson(jsonobject.getString("data"), AnchorLive.class);
+                        // Matched on anchorId, not on id.
+                        if (LivePlayActivity.getLiveId(activity).equals(anchorlive.getAnchorId())) {
+                            activity.runOnUiThread(new UpdateLikesTask(this, anchorlive));
+                            return;
+                        }
+                        break;
+
+                    case 20112:
+                        PreLiveItem prelivetiem = (PreLiveItem) gson.fromJson(jsonobject.getString("data"), PreLiveItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(prelivetiem.getId())) {
+                            activity.runOnUiThread(new UpdatePreLiveLikesTask(this, prelivetiem));
+                            return;
+                        }
+                        break;
+
+                    case 21112:
+                        PreLiveItem prelivetiem2 = (PreLiveItem) gson.fromJson(jsonobject.getString("data"), PreLiveItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(prelivetiem2.getId())) {
+                            activity.runOnUiThread(new UpdatePreLiveViewersTask(this, prelivetiem2));
+                            return;
+                        }
+                        break;
+
+                    case 20133:
+                        CoversationItem coversationitem2 = (CoversationItem) gson.fromJson(jsonobject.getString("data"), CoversationItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(coversationitem2.getActivityId())) {
+                            activity.runOnUiThread(new ShowActivityNoticeTask(this, coversationitem2));
+                            return;
+                        }
+                        break;
+
+                    case 2222556:
+                        SingleForbiddenItem singleforbiddenitem = (SingleForbiddenItem) gson.fromJson(jsonobject.getString("data"), SingleForbiddenItem.class);
+                        // The forbidden notice is shown only to the room owner or to the user it
+                        // concerns.
+                        if (LivePlayActivity.getLiveItem(activity).getId().equals(singleforbiddenitem.getAnchorId()) && (LivePlayActivity.isOwner(activity) || singleforbiddenitem.getUserId().equals(LivePlayActivity.getUserId3(activity)))) {
+                            activity.runOnUiThread(new ShowForbiddenStatusTask(this, singleforbiddenitem));
+                            return;
+                        }
+                        break;
+
+                    case 812345:
+                        LiveItem liveitem1 = (LiveItem) gson.fromJson(jsonobject.getString("data"), LiveItem.class);
+                        // The update is applied only for caster type 1 with a non-null caster. The
+                        // activity's live item changes here, before the UI task runs.
+                        if (LivePlayActivity.getLiveId(activity).equals(liveitem1.getId()) && liveitem1.getCasterType() == i && liveitem1.getCaster() != null) {
+                            LivePlayActivity.getLiveItem(activity).setCaster(liveitem1.getCaster());
+                            LivePlayActivity.getLiveItem(activity).setCasterType(Integer.valueOf(i));
+                            activity.runOnUiThread(new RefreshPlayerTask(this));
+                            return;
+                        }
+                        break;
+
+                    case 854321:
+                        LiveItem liveitem = (LiveItem) gson.fromJson(jsonobject.getString("data"), LiveItem.class);
+                        if (LivePlayActivity.getLiveId(activity).equals(liveitem.getId())) {
+                            // Play status 1 with an anchor stream resumes anchor playback and resets
+                            // the caster type to 0. Anything else ends the live.
+                            if (liveitem.getPlayStatus() == i && liveitem.getAnchorLive() != null) {
+                                LivePlayActivity.getLiveItem(activity).setAnchorLive(liveitem.getAnchorLive());
+                                LivePlayActivity.getLiveItem(activity).setPlayStatus(Integer.valueOf(i));
+                                LivePlayActivity.getLiveItem(activity).setCasterType(Integer.valueOf(0));
+                                activity.runOnUiThread(new RefreshPlayerAfterCastTask(this));
+                                return;
+                            } else {
+                                activity.runOnUiThread(new FinishLiveTask(this));
+                                return;
+                            }
+                        }
+                        break;
+
+                    case 311234:
+                        Goods goods = (Goods) gson.fromJson(jsonobject.getString("data"), Goods.class);
+                        // Goods are shown only for type 0 or 2, while the live is playing with an
+                        // anchor stream and the goods belong to this anchor.
+                        if ((LivePlayActivity.getType2(activity) == 0 || LivePlayActivity.getType2(activity) == 2) && LivePlayActivity.getLiveItem(activity).getPlayStatus().intValue() == i && LivePlayActivity.getLiveItem(activity).getAnchorLive() != null && LivePlayActivity.getLiveItem(activity).getId().equals(goods.getAnchorId())) {
+                            activity.runOnUiThread(new GoodsShowTask(this, goods));
+                            return;
+                        }
+                        break;
+                }
+            } catch (JSONException jsonexception) {
+                jsonexception.printStackTrace();
+                return;
+            }
+        }
+
+        /**
+         * Appends a status line to the comment list on the UI thread. Used for the "closing" notice.
+         */
+        static class ShowConversationTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final CoversationItem item;
+
+            public ShowConversationTask(ChatMessageListener listener, CoversationItem item) {
+                this.listener = listener;
+                this.item = item;
+            }
+
+            @Override
+            public void run() {
+                LivePlayActivity.appendCommentFor(listener.activity, item);
+            }
+
+
+        }
+
+        /**
+         * Shows the "tap to retry" item, type -1, after repeated connection failures.
+         */
+        static class ShowRetryFailedMessageTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final CoversationItem item;
+
+            public ShowRetryFailedMessageTask(ChatMessageListener listener, CoversationItem item) {
+                this.listener = listener;
+                this.item = item;
+            }
+
+            @Override
+            public void run() {
+                listener.activity.addComment(item, true);
+            }
+
+        }
+
+        /**
+         * Shows the "reconnecting" notice after a socket failure.
+         */
+        static class ShowReconnectMessageTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final CoversationItem item;
+
+            public ShowReconnectMessageTask(ChatMessageListener listener, CoversationItem item) {
+                this.listener = listener;
+                this.item = item;
+            }
+
+            @Override
+            public void run() {
+                listener.activity.addComment(item, true);
+            }
+
+
+        }
+
+        /**
+         * Runs on the UI thread once the socket opens. It starts the 30 second refresh schedule, then
+         * shows the connection tip.
+         */
+        static class StartHeartbeatTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final CoversationItem item;
+
+            public StartHeartbeatTask(ChatMessageListener listener, CoversationItem item) {
+                this.listener = listener;
+                this.item = item;
+            }
+
+            @Override
+            public void run() {
+                // The pool is created only once and then reused across reconnects. Each open schedules a
+                // new refresh task, and the future stored before it is overwritten.
+                if (LivePlayActivity.getScheduler(listener.activity) == null) {
+                    LivePlayActivity.setScheduler(listener.activity, Executors.newScheduledThreadPool(2));
+                }
+                LivePlayActivity.setRefreshFuture(
+                        listener.activity,
+                        LivePlayActivity.getScheduler(listener.activity)
+                                .scheduleAtFixedRate(
+                                        LivePlayActivity.getRefreshTask(listener.activity),
+                                        30,
+                                        30,
+                                        TimeUnit.SECONDS));
+                LivePlayActivity.appendCommentFor(listener.activity, item);
+            }
+
+
+        }
+
+        /**
+         * Shows an ordinary chat message that belongs to this live room.
+         */
+        static class ShowMessageTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final CoversationItem item;
+
+            public ShowMessageTask(ChatMessageListener listener, CoversationItem item) {
+                this.listener = listener;
+                this.item = item;
+            }
+
+            @Override
+            public void run() {
+                listener.activity.addComment(item, true);
+            }
+
+
+        }
+
+        /**
+         * Updates the viewer count. With no anchorLive in the payload, the stored count is kept and only
+         * shown again.
+         */
+        static class UpdateViewersTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final LiveItem liveItem;
+
+            public UpdateViewersTask(ChatMessageListener listener, LiveItem liveItem) {
+                this.listener = listener;
+                this.liveItem = liveItem;
+            }
+
+            @Override
+            public void run() {
+                AnchorLive anchorlive = liveItem.getAnchorLive();
+                if (anchorlive != null) {
+                    LivePlayActivity.setLookNum(listener.activity, anchorlive.getLookNum());
+                }
+                LivePlayActivity.getViewCountView(listener.activity).setText(ClipboardHelper.formatCount(LivePlayActivity.getLookNum2(listener.activity)));
+                // The live control may not exist, so it gets the count only when present.
+                if (LivePlayActivity.getLiveControl(listener.activity) != null) {
+                    LivePlayActivity.getLiveControl(listener.activity).updateLookNum(LivePlayActivity.getLookNum2(listener.activity));
+                }
+            }
+
+
+        }
+
+        /**
+         * Builds a system line, type 1, for a room-wide mute change. Speech 0 means the room is muted, and
+         * any other value means unmuted.
+         */
+        static class ShowSpeechStatusTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final LiveItem liveItem;
+
+            public ShowSpeechStatusTask(ChatMessageListener listener, LiveItem liveItem) {
+                this.listener = listener;
+                this.liveItem = liveItem;
+            }
+
+            @Override
+            public void run() {
+                CoversationItem coversationitem = new CoversationItem();
+                coversationitem.setType(Integer.valueOf(1));
+                // Unboxing throws when speech is missing from the payload.
+                int i = liveItem.getSpeech().intValue();
+                if (i == 0) {
+                    coversationitem.setContent("直播间禁言中");
+                } else {
+                    coversationitem.setContent("禁言已解除");
+                }
+                // Fixed ids let addComment tell these system lines apart from user messages.
+                coversationitem.setId("000");
+                coversationitem.setCreateTime(System.currentTimeMillis());
+                listener.activity.addComment(coversationitem, true);
+            }
+
+        }
+
+        /**
+         * Same as FinishLiveTask: shows the finish screen and closes. Comparing getFans() with 1 unboxes
+         * it, so null throws.
+         */
+        static class EndLiveTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+
+            public EndLiveTask(ChatMessageListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void run() {
+                LiveFinishActivity.startUser(
+                        listener.activity,
+                        LivePlayActivity.getLiveItem(listener.activity).getUserId(),
+                        LivePlayActivity.getLiveItem(listener.activity).getUserName(),
+                        LivePlayActivity.getLiveItem(listener.activity).getUserPhoto(),
+                        LivePlayActivity.getLiveItem(listener.activity).getFans() == 1,
+                        LivePlayActivity.getLookNum2(listener.activity));
+                listener.activity.finish();
+            }
+
+
+        }
+
+        /**
+         * Stores the like count from the push, then shows it formatted with a "likes this session" suffix.
+         */
+        static class UpdateLikesTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final AnchorLive live;
+
+            public UpdateLikesTask(ChatMessageListener listener, AnchorLive live) {
+                this.listener = listener;
+                this.live = live;
+            }
+
+            @Override
+            public void run() {
+                // The view is filled from the stored value rather than the payload, so it shows exactly
+                // what the activity holds.
+                LivePlayActivity.setLikeNum(listener.activity, live.getLikeNum());
+                LivePlayActivity.getLikeCountView(listener.activity).setText((new StringBuilder()).append(ClipboardHelper.formatCount(LivePlayActivity.getLikeNum2(listener.activity))).append("本场点赞").toString());
+            }
+
+        }
+
+        /**
+         * Same as UpdateLikesTask, but for the pre-live payload.
+         */
+        static class UpdatePreLiveLikesTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final PreLiveItem preLive;
+
+            public UpdatePreLiveLikesTask(ChatMessageListener listener, PreLiveItem preLive) {
+                this.listener = listener;
+                this.preLive = preLive;
+            }
+
+            @Override
+            public void run() {
+                LivePlayActivity.setLikeNum(listener.activity, preLive.getLikeNum());
+                LivePlayActivity.getLikeCountView(listener.activity).setText((new StringBuilder()).append(ClipboardHelper.formatCount(LivePlayActivity.getLikeNum2(listener.activity))).append("本场点赞").toString());
+            }
+
+
+        }
+
+        /**
+         * Stores and shows the pre-live viewer count, and passes it to the live control when there is one.
+         */
+        static class UpdatePreLiveViewersTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final PreLiveItem preLive;
+
+            public UpdatePreLiveViewersTask(ChatMessageListener listener, PreLiveItem preLive) {
+                this.listener = listener;
+                this.preLive = preLive;
+            }
+
+            @Override
+            public void run() {
+                LivePlayActivity.setLookNum(listener.activity, preLive.getLookNum());
+                LivePlayActivity.getViewCountView(listener.activity).setText(ClipboardHelper.formatCount(LivePlayActivity.getLookNum2(listener.activity)));
+                if (LivePlayActivity.getLiveControl(listener.activity) != null) {
+                    LivePlayActivity.getLiveControl(listener.activity).updateLookNum(LivePlayActivity.getLookNum2(listener.activity));
+                }
+            }
+
+        }
+
+        /**
+         * Notices are prepended rather than appended, so they sit at the head of the list instead of
+         * following the chat flow.
+         */
+        static class ShowActivityNoticeTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final CoversationItem item;
+
+            public ShowActivityNoticeTask(ChatMessageListener listener, CoversationItem item) {
+                this.listener = listener;
+                this.item = item;
+            }
+
+            @Override
+            public void run() {
+                LivePlayActivity.prependCommentFor(listener.activity, item);
+            }
+
+        }
+
+        /**
+         * Reports a mute change for a single user. The user concerned sees a type 1 system line with id
+         * "001". Everyone else, which in practice is the owner given the filter in onText, sees a type 0
+         * line carrying that user's name with id "002".
+         */
+        static class ShowForbiddenStatusTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final SingleForbiddenItem forbiddenItem;
+
+            public ShowForbiddenStatusTask(ChatMessageListener listener, SingleForbiddenItem forbiddenItem) {
+                this.listener = listener;
+                this.forbiddenItem = forbiddenItem;
+            }
+
+            @Override
+            public void run() {
+                CoversationItem coversationitem = new CoversationItem();
+                coversationitem.setUserId(forbiddenItem.getUserId());
+                coversationitem.setUserName(forbiddenItem.getUserName());
+                // A null userId in the payload would throw here.
+                if (forbiddenItem.getUserId().equals(LivePlayActivity.getUserId3(listener.activity))) {
+                    coversationitem.setType(Integer.valueOf(1));
+                    // Status 0 means muted, and any other value means unmuted.
+                    int i = forbiddenItem.getStatus().intValue();
+                    if (i == 0) {
+                        coversationitem.setContent("您已被禁言");
+                    } else {
+                        coversationitem.setContent("您的禁言已解除");
+                    }
+                    coversationitem.setId("001");
+                } else {
+                    coversationitem.setType(Integer.valueOf(0));
+                    int j = forbiddenItem.getStatus().intValue();
+                    if (j == 0) {
+                        coversationitem.setContent("已被禁言");
+                    } else {
+                        coversationitem.setContent("已解除禁言");
+                    }
+                    coversationitem.setId("002");
+                }
+                coversationitem.setCreateTime(System.currentTimeMillis());
+                listener.activity.addComment(coversationitem, true);
+            }
+
+
+        }
+
+        /**
+         * Restarts playback on the UI thread after a caster change has been copied into the live item.
+         */
+        static class RefreshPlayerTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+
+            public RefreshPlayerTask(ChatMessageListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void run() {
+                LivePlayActivity.startPlaybackFor(listener.activity);
+            }
+
+
+        }
+
+        /**
+         * Restarts playback on the UI thread after the anchor stream is restored and the caster type is
+         * reset to 0.
+         */
+        static class RefreshPlayerAfterCastTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+
+            public RefreshPlayerAfterCastTask(ChatMessageListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void run() {
+                LivePlayActivity.startPlaybackFor(listener.activity);
+            }
+
+
+        }
+
+        /**
+         * Ends viewing: opens the finish screen with the anchor's details and the current viewer count,
+         * then closes this activity.
+         */
+        static class FinishLiveTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+
+            public FinishLiveTask(ChatMessageListener listener) {
+                this.listener = listener;
+            }
+
+            @Override
+            public void run() {
+                // getFans() is unboxed here, so a null fans value throws. Only 1 counts as following.
+                LiveFinishActivity.startUser(listener.activity, LivePlayActivity.getLiveItem(listener.activity).getUserId(), LivePlayActivity.getLiveItem(listener.activity).getUserName(), LivePlayActivity.getLiveItem(listener.activity).getUserPhoto(), LivePlayActivity.getLiveItem(listener.activity).getFans().intValue() == 1, LivePlayActivity.getLookNum2(listener.activity));
+                listener.activity.finish();
+            }
+
+
+        }
+
+        /**
+         * Posted to the UI thread for a goods push. A goods with a null id means "hide the goods card".
+         * Any other id makes it the current one and shows it.
+         */
+        static class GoodsShowTask
+                implements Runnable {
+
+            public final ChatMessageListener listener;
+            public final Goods goods;
+
+            public GoodsShowTask(ChatMessageListener listener, Goods goods) {
+                this.listener = listener;
+                this.goods = goods;
+            }
+
+            @Override
+            public void run() {
+                // Null id is the hide signal: clear the bucket's current id and collapse, with nothing
+                // shown afterwards.
+                if (goods.getId() == null) {
+                    if (LivePlayActivity.getBucketView(listener.activity) != null) {
+                        LivePlayActivity.getBucketView(listener.activity).setCurrentId(null);
+                    }
+                    LivePlayActivity.collapseGoodsFor(listener.activity);
+                    return;
+                }
+                // The bucket view may not exist yet, so every use is null-checked. The current id is set
+                // before showing so the list highlight matches the card.
+                if (LivePlayActivity.getBucketView(listener.activity) != null) {
+                    LivePlayActivity.getBucketView(listener.activity).setCurrentId(goods.getId());
+                }
+                boolean flag = LivePlayActivity.isGoodsVisible(listener.activity);
+                // When a card is already visible, showing straight away would replace it with no collapse
+                // in between. The delay leaves room for the collapse to finish.
+                if (flag) {
+                    // Collapse the visible goods first, then show the new one after a short delay
+                    LivePlayActivity.collapseGoodsFor(listener.activity);
+                    (new Handler(listener.activity.getMainLooper())).postDelayed(
+                            new DelayedGoodsShowTask(this), 400L);
+                    return;
+                } else {
+                    LivePlayActivity.showGoodsFor(listener.activity, goods);
+                    return;
+                }
+            }
+
+            /**
+             * Runs on the main looper after the 400 ms delay set by GoodsShowTask, so the new goods appear
+             * only once the old card has had time to collapse.
+             */
+            static class DelayedGoodsShowTask
+                    implements Runnable {
+
+                public final GoodsShowTask task;
+
+                public DelayedGoodsShowTask(
+                        GoodsShowTask task) {
+                    this.task = task;
+                }
+
+                @Override
+                public void run() {
+                    // Uses the goods captured by the outer task, not whatever goods arrive later.
+                    LivePlayActivity.showGoodsFor(task.listener.activity, task.goods);
+                }
+
+            }
         }
 
     }

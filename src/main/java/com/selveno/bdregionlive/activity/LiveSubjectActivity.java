@@ -30,10 +30,11 @@ import image.ImageLoader;
 
 import java.util.List;
 
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class LiveSubjectActivity extends BaseActivity implements e_2, f, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
+public class LiveSubjectActivity extends BaseActivity implements OnLoadMoreListener, OnRefreshListener, AppBarLayout.OnOffsetChangedListener, View.OnClickListener {
     public BaseImageView coverView;
     public BaseImageView backView;
     public TextView titleView;
@@ -115,10 +116,10 @@ public class LiveSubjectActivity extends BaseActivity implements e_2, f, AppBarL
 
         appBarLayout.addOnOffsetChangedListener(this);
 
-        refreshLayout.I(this);
-        refreshLayout.J(this);
-        refreshLayout.F(false);
-        refreshLayout.G(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         adapter = new SubjectLiveAdapter(this, DensityUtils.getScreenWidth(this));
         listView.setLayoutManager(new GridLayoutManager(this, 2));
         listView.setAdapter(adapter);
@@ -167,8 +168,8 @@ public class LiveSubjectActivity extends BaseActivity implements e_2, f, AppBarL
                 }
 
                 presenter.loadSubjectPageById(subjectId, pageIndex, pageSize);
-                refreshLayout.F(true);
-                refreshLayout.G(true);
+                refreshLayout.setEnableLoadMore(true);
+                refreshLayout.setEnableRefresh(true);
 
                 // set data
                 ImageLoader.load(LiveSubjectActivity.this, subject.getCover(), coverView, R.mipmap.live_subject_bg_default, R.mipmap.live_subject_bg_default);
@@ -184,8 +185,8 @@ public class LiveSubjectActivity extends BaseActivity implements e_2, f, AppBarL
 
             @Override
             public void finish() {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 if (loadingView.getVisibility() == View.VISIBLE)
                     loadingView.hide();
             }
@@ -217,13 +218,13 @@ public class LiveSubjectActivity extends BaseActivity implements e_2, f, AppBarL
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 1;
         presenter.loadSubjectPageById(subjectId, pageIndex, pageSize);
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadSubjectPageById(subjectId, pageIndex, pageSize);
     }
 

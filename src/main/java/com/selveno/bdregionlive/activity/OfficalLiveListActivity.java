@@ -34,10 +34,11 @@ import java.util.List;
 
 import live.room.AnchorListRequest;
 
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-public class OfficalLiveListActivity extends BaseActivity implements View.OnClickListener, e_2, f {
+public class OfficalLiveListActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener, OnRefreshListener {
     public BaseImageView backView;
     // 展开选择区域列表
     public MaqeeTextView selectAreaView;
@@ -100,8 +101,8 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
         backView.setOnClickListener(this);
         selectAreaView.setOnClickListener(this);
 
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         searchView.setOnClickListener(this);
 
@@ -128,8 +129,8 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void finish() {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 loadingView.setVisibility(View.GONE);
             }
         });
@@ -184,13 +185,13 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         request.loadByRegion(regionId, page, pageSize);
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         request.loadByRegion(regionId, page, pageSize);
     }
 

@@ -32,14 +32,15 @@ import java.util.List;
 
 import navigation.PageTracker;
 
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Shows a list of recorded lives for one region, keyed by the "id" intent extra, and plays the
  * selected item in the 16:9 player above the list.
  */
-public class PreLiveActivity extends BaseActivity implements View.OnClickListener, f, e_2 {
+public class PreLiveActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     public final String TAG = PreLiveActivity.class.getName();
 
     /**
@@ -100,10 +101,10 @@ public class PreLiveActivity extends BaseActivity implements View.OnClickListene
 
         // Refresh and load-more stay disabled until the first page request finishes, so a second
         // request cannot start on top of it.
-        refreshLayout.G(false);
-        refreshLayout.F(false);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         listLoader = new LiveDeleter(this, this, new LiveDeleter.DeleteCallback() {
             @Override
@@ -171,12 +172,12 @@ public class PreLiveActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void finish() {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Gestures are re-enabled here on success and failure alike, because finish() runs
                 // in both cases.
-                refreshLayout.G(true);
-                refreshLayout.F(true);
+                refreshLayout.setEnableRefresh(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         });
         pageLoader.loadByRegion(liveId, pageNum, pageSize);
@@ -233,18 +234,18 @@ public class PreLiveActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void d(rb.f layout) {
-        refreshLayout.G(false);
-        refreshLayout.F(false);
+    public void onRefresh(RefreshLayout layout) {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh restarts at page 1, so onLoaded replaces the list instead of appending.
         pageNum = 1;
         pageLoader.loadByRegion(liveId, pageNum, pageSize);
     }
 
     @Override
-    public void k(rb.f layout) {
-        refreshLayout.G(false);
-        refreshLayout.F(false);
+    public void onLoadMore(RefreshLayout layout) {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // Load-more reuses pageNum, which already points at the next page.
         pageLoader.loadByRegion(liveId, pageNum, pageSize);
     }

@@ -25,13 +25,14 @@ import live.room.LoadMorePresenter;
 
 import java.util.List;
 
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Timeline of recorded lives, grouped by time. Each group can fetch more of its own records.
  */
-public class PreLiveListActivity extends BaseActivity implements View.OnClickListener , f , e_2 {
+public class PreLiveListActivity extends BaseActivity implements View.OnClickListener , OnRefreshListener , OnLoadMoreListener {
     public int pageNum = 1;
     /**
      * Small page size because each page holds whole groups, not single records.
@@ -71,8 +72,8 @@ public class PreLiveListActivity extends BaseActivity implements View.OnClickLis
         });
         listView.setAdapter(adapter);
         listView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         loader = new LoadMorePresenter(this, this, new LoadMorePresenter.LoadMoreView() {
             @Override
@@ -106,8 +107,8 @@ public class PreLiveListActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void finish() {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Fades the loading overlay out on the first finish; later finishes animate an
                 // already transparent view.
                 loadingView.animate().alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
@@ -147,13 +148,13 @@ public class PreLiveListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void d(rb.f layout) {
+    public void onRefresh(RefreshLayout layout) {
         pageNum = 1;
         loader.loadFirstPage(pageNum, pageSize);
     }
 
     @Override
-    public void k(rb.f layout) {
+    public void onLoadMore(RefreshLayout layout) {
         // Load-more also calls loadFirstPage, but with the advanced pageNum, so it fetches the
         // next page.
         loader.loadFirstPage(pageNum, pageSize);

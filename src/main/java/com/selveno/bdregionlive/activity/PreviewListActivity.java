@@ -37,13 +37,14 @@ import java.util.List;
 
 import navigation.LinkRouter;
 
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Lists upcoming previews, past previews with manual paging, and a grid of live anchors, all
  * refreshed together by pull-to-refresh.
  */
-public class PreviewListActivity extends BaseActivity implements View.OnClickListener, f {
+public class PreviewListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
     /**
      * pageSize and pageNum apply only to the past-preview list; upcoming previews and anchors load
      * in one request each.
@@ -82,9 +83,9 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void initView() {
         backButton.setOnClickListener(this);
-        refreshLayout.J(this);
+        refreshLayout.setOnRefreshListener(this);
         // Load-more by gesture is off; paging happens only through loadMoreView.
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         loadMoreView.setOnClickListener(this);
 
         previewAdapter = new PreviewListAdapter(this);
@@ -171,12 +172,12 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
                 ToastUtil.show(msg);
                 // The refresh is stopped here too, so the spinner does not stay on after a
                 // failure.
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void finish() {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
                 // The visibility check stops each loader's finish from restarting the fade once
                 // the view is hidden.
                 if (loadingView.getVisibility() == View.VISIBLE) {
@@ -207,8 +208,8 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void finish() {
                 // Both loaders stop the refresh indicator; whichever finishes last ends it.
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
 
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.animate().alpha(0).setDuration(500).setListener(new AnimatorListenerAdapter() {
@@ -271,7 +272,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void d(rb.f layout) {
+    public void onRefresh(RefreshLayout layout) {
         pageNum = 1;
         // The timestamp is taken again so that newly passed previews move from upcoming to past.
         currentDate = new DateFormatter().format("yyyy-MM-dd HH:mm:ss");

@@ -23,7 +23,7 @@ import com.selveno.bdviews.image.CornerImageView;
 import g6.ToastUtil;
 import g7.ImageLoader;
 
-import ke.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import n1.FollowEvent2;
 

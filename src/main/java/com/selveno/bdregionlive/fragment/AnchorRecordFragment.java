@@ -20,11 +20,12 @@ import java.util.List;
 
 import account.UserStore;
 import callback.CountCallback;
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import toast.ToastUtil;
 
-public class AnchorRecordFragment extends BaseFragment implements View.OnClickListener, f, e_2 {
+public class AnchorRecordFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     private CustomSmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
@@ -70,8 +71,8 @@ public class AnchorRecordFragment extends BaseFragment implements View.OnClickLi
         // Passed to the adapter so it can tell the current user's own records apart from others.
         userId = UserStore.getUser(getActivity()).getId();
 
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recordLoader = new LiveDeleter(getActivity(), this, new LiveDeleter.DeleteCallback(){
 
@@ -136,8 +137,8 @@ public class AnchorRecordFragment extends BaseFragment implements View.OnClickLi
             public void finish() {
                 // Both refresh and load-more indicators are stopped, since finish does not know
                 // which gesture started the request.
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
         });
@@ -162,12 +163,12 @@ public class AnchorRecordFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void k(rb.f refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         pageLoader.loadByRegion(anchorId, page, pageSize);
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before the request so onLoaded sees page 1 and replaces rather than appends.
         page = 1;
         pageLoader.loadByRegion(anchorId, page, pageSize);

@@ -24,12 +24,13 @@ import utils.DisplayUtils;
 
 import toast.ToastUtil;
 
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import search.SearchRequest;
 
-public class LiveSearchFragment extends BaseFragment implements f, e_2 {
+public class LiveSearchFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     private RecyclerView recyclerView;
     private CustomSmartRefreshLayout refreshLayout;
@@ -63,8 +64,8 @@ public class LiveSearchFragment extends BaseFragment implements f, e_2 {
 
     @Override
     public void initView() {
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         int div = DisplayUtils.dp2px(getActivity(), 1.00f);
         recyclerView.setPadding(div, div, div, div);
@@ -94,10 +95,10 @@ public class LiveSearchFragment extends BaseFragment implements f, e_2 {
                     // Each result carries its live item as embedded JSON; an entry that fails to
                     // parse or yields null is skipped instead of failing the whole page.
                     try {
-                        itemObj = GsonHolder.getInstance().getGson().j(
+                        itemObj = GsonHolder.getInstance().getGson().fromJson(
                                 item.getObjInfo(), LiveItem.class
                         );
-                    }catch (com.google.gson.n_2 e){
+                    }catch (com.google.gson.JsonSyntaxException e){
                         //失败跳过当前条目
                         continue;
                     }
@@ -133,8 +134,8 @@ public class LiveSearchFragment extends BaseFragment implements f, e_2 {
 
             @Override
             public void finish() {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
 
         });
@@ -147,12 +148,12 @@ public class LiveSearchFragment extends BaseFragment implements f, e_2 {
     }
 
     @Override
-    public void k(rb.f refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         searchLoader.search(page, pageSize, keyword, 1);
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before the request so onLoaded replaces the list instead of appending.
         page = 0;
         searchLoader.search(page, pageSize, keyword, 1);

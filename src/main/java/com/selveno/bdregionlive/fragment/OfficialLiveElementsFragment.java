@@ -32,14 +32,15 @@ import element.ElementViewFactory;
 
 import utils.DisplayUtils;
 
-import tb.e_2;
-import tb.f;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import toast.ToastUtil;
 
 /**
  * 通用预告列表
  */
-public class OfficialLiveElementsFragment extends ElementBaseFragment implements View.OnClickListener, f, e_2 {
+public class OfficialLiveElementsFragment extends ElementBaseFragment implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
     /**
      * 预告列表
@@ -128,12 +129,12 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
     }
 
     @Override
-    public void k(rb.f refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         pageLoader.loadPage(page, pageSize);
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The element request and page 1 of the preview list are refreshed together;
         // requestFirstPage ignores the call if an element load is still running.
         requestFirstPage();
@@ -142,8 +143,8 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
     }
 
     private void initViews() {
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         moreButton.setOnClickListener(this);
         moreContainer.setOnClickListener(this);
@@ -230,10 +231,10 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
                     // page has loaded, handing further browsing to the preview list screen.
                     if (page != 2 && (adapter.getItemCount() != totalCount)) {
                         moreContainer.setVisibility(View.GONE);
-                        refreshLayout.F(true);
+                        refreshLayout.setEnableLoadMore(true);
                     } else {
                         moreContainer.setVisibility(View.VISIBLE);
-                        refreshLayout.F(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
 
                     // Empty pages do not advance, so another load-more repeats the same page.
@@ -250,8 +251,8 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
 
             @Override
             public void finish() {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
 
@@ -338,7 +339,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
 
         loading = false;
         // Re-enables refresh after the elements are rendered.
-        refreshLayout.w(true);
+        refreshLayout.setEnableRefresh(true); // minified w(true): read from the comment above as setEnableRefresh (a guess)
     }
 
     @Override

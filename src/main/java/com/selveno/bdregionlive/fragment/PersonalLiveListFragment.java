@@ -12,8 +12,8 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdregionlive.adapter.PersonalLiveListAdapter;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
-import ke.EventBus;
-import ke.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import live.room.AnchorListRequest;
 
@@ -28,9 +28,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import rb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tb.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Paged list of live items in a two-column staggered grid; pages start at 1 and load more on
@@ -66,7 +66,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
      * @param refreshLayout
      */
     @Override
-    public void k(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Requests the current page; page only advances in onLoaded when a non-empty page arrives,
         // so an empty or failed load retries the same page next time.
         presenter.loadByType(page,pageSize);
@@ -80,8 +80,8 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
 
     @Override
     public void initView() {
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         page=1;
         presenter=new AnchorListRequest(getActivity(), this, new AnchorListRequest.AnchorListCallback() {
@@ -110,7 +110,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
             @Override
             public void finish() {
                 // Ends the load-more animation whether the request succeeded or failed.
-                refreshLayout.o();
+                refreshLayout.finishLoadMore();
             }
         });
         adapter=new PersonalLiveListAdapter(getActivity());
@@ -119,8 +119,8 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         liveList.setLayoutManager(layoutManager);
         // Pull-to-refresh is off; only load-more is wired to this fragment.
-        refreshLayout.G(false);
-        refreshLayout.I(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         lastScrollTime=System.currentTimeMillis();
         //延时 滑动停止触发
@@ -175,8 +175,8 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (scheduler != null) {
             //关闭线程池
@@ -187,7 +187,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
     public void doLiveFinish(LiveFinishEvent event){
         if(refreshLayout!=null){
             // A finished live triggers a load-more on the list.
-            refreshLayout.m();
+            refreshLayout.autoRefresh(); // minified m(): read as autoRefresh, as elsewhere in the app (the comment above says load-more)
         }
     }
 }

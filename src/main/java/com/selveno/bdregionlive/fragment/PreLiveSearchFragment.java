@@ -23,10 +23,10 @@ import k2.GsonHolder;
 
 import q5.DisplayUtils;
 
-import rb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tb.OnLoadMoreListener;
-import tb.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import v4.SearchRequest;
 
@@ -72,7 +72,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
      * @param refreshLayout
      */
     @Override
-    public void d(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         //开启刷新清空数据内容
 
         page=0;
@@ -85,7 +85,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
      * @param refreshLayout
      */
     @Override
-    public void k(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         searchLoader.search(page,pageSize,keyword,4);
     }
 
@@ -98,8 +98,8 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void initView() {
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         // 1 dp of padding on every side, converted to pixels for the current screen density.
         int dpx= DisplayUtils.dp2px(getActivity(),1);
@@ -126,7 +126,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
                         // Each result carries its payload as JSON in objInfo, which is parsed into
                         // a PreLiveItem; items that fail to parse or parse to null are dropped, so
                         // a page can come back shorter than pageSize.
-                        PreLiveItem item= GsonHolder.getInstance().getGson().j(((CircleSearchItem) items.get(i)).getObjInfo(),PreLiveItem.class);
+                        PreLiveItem item= GsonHolder.getInstance().getGson().fromJson(((CircleSearchItem) items.get(i)).getObjInfo(),PreLiveItem.class);
                         if(item!=null){
                             preLiveItems.add(item);
                         }
@@ -167,8 +167,8 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
             public void finish() {
                 // Stops both the load-more and the refresh animations, because either one may have
                 // started the request.
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         searchLoader.search(page,pageSize,keyword,4);

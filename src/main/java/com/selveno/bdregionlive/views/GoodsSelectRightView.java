@@ -30,9 +30,9 @@ import p5.GoodsLoader;
 
 import q5.DisplayUtils;
 
-import rb.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import tb.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Dialog for choosing several goods from a store with paged loading; the layout follows the same
@@ -73,8 +73,8 @@ public class GoodsSelectRightView extends AppCompatDialog implements View.OnClic
 
         backButton.setOnClickListener(this);
         completeButton.setOnClickListener(this);
-        refreshLayout.G(false);
-        refreshLayout.I(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         adapter = new GoodsMultiSelectAdapter(context);
 
@@ -121,8 +121,8 @@ public class GoodsSelectRightView extends AppCompatDialog implements View.OnClic
 
             @Override
             public void finish() {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         // The first page is requested as soon as the dialog is built, before the window is set up.
@@ -188,7 +188,7 @@ public class GoodsSelectRightView extends AppCompatDialog implements View.OnClic
     }
 
     @Override
-    public void k(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Reuses queryParam, so the next request goes out with the page number advanced by the
         // last successful load.
         loader.load(queryParam);

@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.camera.view.PreviewView;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.selveno.localcamera.R$id;
-import com.selveno.localcamera.R$layout;
+import com.selveno.localcamera.R;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -39,10 +38,10 @@ public class CameraView extends FrameLayout {
         this.context = context;
         // Inflating with this view as root attaches the layout's children directly to the
         // FrameLayout.
-        LayoutInflater.from(context).inflate(R$layout.view_camera, CameraView.this);
+        LayoutInflater.from(context).inflate(R.layout.view_camera, CameraView.this);
         // This lookup must come after the inflate. Before it, camera_view is not in the hierarchy
         // and the result would be null.
-        previewView = findViewById(R$id.camera_view);
+        previewView = findViewById(R.id.camera_view);
     }
 
     /**

@@ -172,12 +172,12 @@ public class LiveControlFull extends AbsControlPanel {
         new Handler(context.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                LottieResult<LottieComposition> lottieResult = LottieCompositionFactory.l(context, "zan_1.json");
-                if(lottieResult.b() != null)
-                    approveButton.setComposition(lottieResult.b());
+                LottieResult<LottieComposition> lottieResult = LottieCompositionFactory.fromAssetSync(context, "zan_1.json");
+                if(lottieResult.getValue() != null)
+                    approveButton.setComposition(lottieResult.getValue());
                 approveButton.setMinAndMaxFrame(0,19);
                 approveButton.setRepeatMode(ValueAnimator.REVERSE);
-                approveButton.q();
+                approveButton.playAnimation();
             }
         });
 
@@ -318,10 +318,10 @@ public class LiveControlFull extends AbsControlPanel {
         } else if (id == R.id.approve_btn) {
             // A tap switches the animation from its idle loop over frames 0 to 19 to a single
             // forward run from frame 20 to the end.
-            approveButton.p();
+            approveButton.pauseAnimation(); // minified p(): read as pauseAnimation (a guess; cancelAnimation would also fit)
             approveButton.setRepeatMode(ValueAnimator.RESTART);
             approveButton.setMinAndMaxFrame(20,Integer.MAX_VALUE);
-            approveButton.g(new Animator.AnimatorListener() {
+            approveButton.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {}
                 @Override
@@ -332,10 +332,10 @@ public class LiveControlFull extends AbsControlPanel {
                 public void onAnimationRepeat(Animator animation) {
                     approveButton.setMinAndMaxFrame(0,19);
                     approveButton.setRepeatMode(ValueAnimator.REVERSE);
-                    approveButton.r();
+                    approveButton.resumeAnimation(); // minified r(): read as resumeAnimation (a guess)
                 }
             });
-            approveButton.q();
+            approveButton.playAnimation();
             // The approval is reported on every tap, independent of the animation state.
             callback2.approveLive(liveItem.getLiveId());
         }
