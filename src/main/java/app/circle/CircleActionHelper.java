@@ -8,8 +8,9 @@ import com.selveno.bdconnector.entity.CommonParam;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregion.entity.FollowParam;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import interaction.InteractionApi;
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 import mainthread.MainSchedulers;
 import message.ToastUtil;
 import network.ApiClient;
@@ -69,7 +70,7 @@ public class CircleActionHelper {
         CommonParam param = new CommonParam();
         param.setId(id);
         param.setDivcol(divcol);
-        e0_2 request = ApiClient.get(context)
+        Observable request = ApiClient.get(context)
                 .retrofit(false, false)
                 .create(InteractionApi.class)
                 .approve(param);
@@ -87,7 +88,7 @@ public class CircleActionHelper {
 
         FollowParam param = new FollowParam(id);
         param.setFollowType(followType);
-        e0_2 request = ApiClient.get(context)
+        Observable request = ApiClient.get(context)
                 .retrofit(false, false)
                 .create(InteractionApi.class)
                 .follow(param);
@@ -96,7 +97,7 @@ public class CircleActionHelper {
     }
 
     /** Route the request through a lifecycle-aware or callback-only pipeline. */
-    public final void dispatch(e0_2 request, ActionType type, String id, int value) {
+    public final void dispatch(Observable request, ActionType type, String id, int value) {
         // Without a lifecycle owner the request runs to completion even after the screen is gone,
         // so callbacks may reach a destroyed UI.
         if (lifecycleOwner == null) {
@@ -107,7 +108,7 @@ public class CircleActionHelper {
     }
 
     /** Subscription pipeline used when no lifecycle owner is set. */
-    public final void subscribeDirect(e0_2 request, ActionType type, String id, int value) {
+    public final void subscribeDirect(Observable request, ActionType type, String id, int value) {
         request.subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ResultObserver<Result>(context) {
@@ -149,10 +150,10 @@ public class CircleActionHelper {
     }
 
     /** Subscription bound to the lifecycle owner. */
-    public final void subscribeWithLifecycle(e0_2 request, ActionType type, String id, int value) {
+    public final void subscribeWithLifecycle(Observable request, ActionType type, String id, int value) {
         ((SubscribeProxy) request.subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner))))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner))))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onFinish() {

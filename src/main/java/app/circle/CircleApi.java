@@ -18,7 +18,7 @@ import com.selveno.bdregioncircle.entity.NearbyCircleParam;
 import com.selveno.bdregioncircle.entity.SearchResult;
 import com.selveno.bdregioncircle.entity.ThemeArtItem;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public interface CircleApi {
      * 获取文件
      */
     @GET("upload/api/file/one/{id}/{divcol}")
-    e0_2<Result<Files>> getFile(@Path("id") String id, @Path("divcol") String divcol);
+    Observable<Result<Files>> getFile(@Path("id") String id, @Path("divcol") String divcol);
 
     /**
      * 发表评论
      * @param item 评论
      */
     @POST("circle/api/theme/comment")
-    e0_2<Result<CircleComment>> postComment(@Body CommentItem item);
+    Observable<Result<CircleComment>> postComment(@Body CommentItem item);
 
     /**
      * 点赞评论
@@ -51,14 +51,14 @@ public interface CircleApi {
      * @param divcol 评论分区号
      */
     @POST("circle/api/news/circle/commentLike/{divcol}/{id}")
-    e0_2<Result> likeComment(@Path("id") String id, @Path("divcol") String divcol);
+    Observable<Result> likeComment(@Path("id") String id, @Path("divcol") String divcol);
     /**
      * 列出评论
      * @param id 评论ID
      * @param divcol 评论分区号
      */
     @GET("circle/api/theme/commentListApp")
-    e0_2<Result<PageItem<CircleComment>>> listThemeComments(@Query("id") String id, @Query("divcol") String divcol,
+    Observable<Result<PageItem<CircleComment>>> listThemeComments(@Query("id") String id, @Query("divcol") String divcol,
                                                                @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
     /**
      * 列出子评论
@@ -66,7 +66,7 @@ public interface CircleApi {
      * @param divcol 评论分区号
      */
     @GET("circle/api/theme/getCommentChild")
-    e0_2<Result<PageItem<CircleComment>>> listChildComments(@Query("id") String id, @Query("divcol") String divcol,
+    Observable<Result<PageItem<CircleComment>>> listChildComments(@Query("id") String id, @Query("divcol") String divcol,
                                                             @Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
 
@@ -74,7 +74,7 @@ public interface CircleApi {
      * 列出附近圈子
      */
     @POST("circle/api/news/circle/getRegionByRange")
-    e0_2<Result<PageItem<ThemeArtItem>>> getNearbyCircles(@Body NearbyCircleParam param);
+    Observable<Result<PageItem<ThemeArtItem>>> getNearbyCircles(@Body NearbyCircleParam param);
 
 
 
@@ -84,61 +84,61 @@ public interface CircleApi {
      * 列出圈子
      */
     @POST("circle/api/news/circle/list")
-    e0_2<Result<PageItem<CircleItem>>> listCircles(@Body CircleListParam param);
+    Observable<Result<PageItem<CircleItem>>> listCircles(@Body CircleListParam param);
 
     /**
      * 获取圈子
      */
     @GET("circle/api/news/circle/one/{id}/{divcol}")
-    e0_2<Result<CircleItem>> getCircle(@Path("id") String id, @Path("divcol") String divcol);
+    Observable<Result<CircleItem>> getCircle(@Path("id") String id, @Path("divcol") String divcol);
 
     /**
      * 获取随机圈子
      */
     @GET("circle/api/news/circle/getRandom")
-    e0_2<Result<List<CircleItem>>> getRandomCircles(@Query("pageNum") int num, @Query("type") int type);
+    Observable<Result<List<CircleItem>>> getRandomCircles(@Query("pageNum") int num, @Query("type") int type);
 
     /**
      * 圈子保存
      */
     @POST("circle/api/news/circle/save")
-    e0_2<Result> saveCircle(@Body CircleSave param);
+    Observable<Result> saveCircle(@Body CircleSave param);
 
     /**
      * 审核圈子
      */
     @POST("circle/api/news/circle/examine")
-    e0_2<Result> examineCircle(@Body CircleCheckParam param);
+    Observable<Result> examineCircle(@Body CircleCheckParam param);
 
     /**
      * 新消息列表
      */
     @GET("circle/api/theme/new/msg/list")
-    e0_2<Result<PageItem<CircleMessage>>> listNewMessages(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
+    Observable<Result<PageItem<CircleMessage>>> listNewMessages(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
 
     /**
      * 删除话题
      */
     @POST("circle/api/theme/delete")
-    e0_2<Result> deleteTheme(@Query("themeId") String themeId, @Query("divcol") String divcol);
+    Observable<Result> deleteTheme(@Query("themeId") String themeId, @Query("divcol") String divcol);
 
     /**
      * 圈子分类列表
      */
     @GET("circle/api/theme/type/all")
-    e0_2<Result<List<CircleType>>> listCircleTypes();
+    Observable<Result<List<CircleType>>> listCircleTypes();
 
     /**
      * 绑定关联
      */
     @POST("circle/api/theme/type/bind")
-    e0_2<Result> bindTheme(@Body BindParam param);
+    Observable<Result> bindTheme(@Body BindParam param);
 
 
     /**
      * 全局搜索
      */
     @POST("globalsearch/api/new/gloable/search/list")
-    e0_2<Result<SearchResult<CircleSearchItem>>> searchGlobal(@Body CircleSearchParam param);
+    Observable<Result<SearchResult<CircleSearchItem>>> searchGlobal(@Body CircleSearchParam param);
 
 }

@@ -4,9 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregioncircle.entity.BindParam;
 import com.selveno.bdregioncircle.entity.BindParamItem;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +39,8 @@ public class CircleBindPresenter {
      */
     public void bindCircle(BindParam param,String circleId){
         CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
-        api.bindTheme(param).subscribeOn(yd.a_2.d()).observeOn(yc.b.d())
-                .to(y.c_2.b(autodispose2.androidx.lifecycle.b.i(owner))).subscribe(new BaseObserver(context) {
+        api.bindTheme(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
             public void onResponse(Object s) {
                 handleResult((Result) s);

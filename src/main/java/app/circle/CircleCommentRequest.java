@@ -11,6 +11,7 @@ import com.selveno.bdregioncircle.entity.CommentItem;
 
 import java.util.List;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import mainthread.MainSchedulers;
 import network.ApiClient;
 import network.ResultObserver;
@@ -51,7 +52,7 @@ public class CircleCommentRequest {
                 .postDeleteComment(commentItem.getId(), commentItem.getDivcol())
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onFinish() {
@@ -81,7 +82,7 @@ public class CircleCommentRequest {
                 .listChildComments(id, divcol, page, size)
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onResult(Result result) {
@@ -115,7 +116,7 @@ public class CircleCommentRequest {
                 .postComment(commentItem)
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onFinish() {
@@ -145,7 +146,7 @@ public class CircleCommentRequest {
                 .listThemeComments(divcol, id, page, size)
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onResult(Result result) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregion.entity.circle.CircleItem;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 import network.ApiClient;
 import request.BaseRequest;
 
@@ -54,7 +54,7 @@ public class CircleDetailRequest extends BaseRequest {
 
     /** Retrieve detailed circle information by ID. */
     public void loadDetail(String divcol, String id) {
-        e0_2 request = ApiClient.get(context)
+        Observable request = ApiClient.get(context)
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .getCircle(divcol, id);

@@ -4,10 +4,16 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregioncircle.entity.CircleSearchItem;
 import com.selveno.bdregioncircle.entity.CircleSearchParam;
 import com.selveno.bdregioncircle.entity.SearchResult;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -50,8 +56,8 @@ public class CircleSearchPresenter {
 
     public void requestSearch(CircleSearchParam param,int type){
         CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
-        api.searchGlobal(param).subscribeOn(yd.a_2.d()).observeOn(yc.b.d())
-                .to(y.c_2.b(autodispose2.androidx.lifecycle.b.i(owner))).subscribe(new BaseObserver(context) {
+        api.searchGlobal(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
             public void onResponse(Object s) {
                 handleResult((Result<SearchResult<CircleSearchItem>>) s);

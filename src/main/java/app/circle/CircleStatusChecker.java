@@ -10,6 +10,7 @@ import com.selveno.bdregioncircle.entity.CircleCheckParam;
 import java.util.ArrayList;
 import java.util.List;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import mainthread.MainSchedulers;
 import network.ApiClient;
 import network.ResultObserver;
@@ -46,7 +47,7 @@ public class CircleStatusChecker {
                 .examineCircle(param)
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onResult(Result result) {

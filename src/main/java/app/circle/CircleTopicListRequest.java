@@ -8,7 +8,7 @@ import com.selveno.bdconnector.entity.Result;
 
 import java.util.List;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 import network.ApiClient;
 import request.BaseRequest;
 
@@ -57,7 +57,7 @@ public class CircleTopicListRequest extends BaseRequest {
     /** Load a page of items. */
     public void loadPage(int page, int size) {
         // The page and size values are passed straight to the API without any checks.
-        e0_2 request = ApiClient.get(context)
+        Observable request = ApiClient.get(context)
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .getRandomCircles(page, size);

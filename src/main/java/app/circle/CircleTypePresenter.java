@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregion.entity.circle.CircleType;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CircleTypePresenter extends BasePresenter {
      */
     public void loadTypes(){
         CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
-        e0_2<Result<List<CircleType>>> disposable = api.listCircleTypes();
+        Observable<Result<List<CircleType>>> disposable = api.listCircleTypes();
         this.request(disposable);
     }
 

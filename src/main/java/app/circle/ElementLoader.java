@@ -4,9 +4,15 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import autodispose2.AutoDispose;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
 import com.selveno.bdbase.entity.Banner;
 import com.selveno.bdbase.entity.Element;
 import com.selveno.bdconnector.entity.Result;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +47,8 @@ public class ElementLoader {
      */
     public void loadElements(int pageId){
         ElementApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(ElementApi.class);
-        api.getElements(pageId,this.type).subscribeOn(yd.a_2.d()).observeOn(yc.b.d())
-                .to(y.c_2.b(autodispose2.androidx.lifecycle.b.i(owner))).subscribe(new BaseObserver(context) {
+        api.getElements(pageId,this.type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
             public void onResponse(Object s) {
                 handleResult((Result<List<Element>>) s);
@@ -115,8 +121,8 @@ public class ElementLoader {
             return;
         }
         ElementApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(ElementApi.class);
-        api.getBanners(bannerId,region).subscribeOn(yd.a_2.d()).observeOn(yc.b.d())
-                .to(y.c_2.b(autodispose2.androidx.lifecycle.b.i(owner))).subscribe(new BaseObserver(context) {
+        api.getBanners(bannerId,region).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
             public void onResponse(Object s) {
                 handleResult((Result<List<Banner>>) s);

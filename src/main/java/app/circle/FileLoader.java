@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdfiles.entity.Files;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import network.RetrofitHelper;
 
@@ -58,7 +58,7 @@ public class FileLoader extends BasePresenter {
 
     public void loadFile(String fileId,String divcol){
         CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
-        e0_2<Result<Files>> disposable = api.getFile(fileId,divcol);
+        Observable<Result<Files>> disposable = api.getFile(fileId,divcol);
         request(disposable);
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.selveno.bdconnector.entity.Result;
 
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import mainthread.MainSchedulers;
 import network.ApiClient;
 import network.ResultObserver;
@@ -40,7 +41,7 @@ public class StringResultRequest {
                 .deleteTheme(id, divcol)
                 .subscribeOn(WorkerSchedulers.worker())
                 .observeOn(MainSchedulers.mainThread())
-                .to(ScopeConverters.bind(autodispose2.androidx.lifecycle.b.i(lifecycleOwner)))
+                .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onResult(Result result) {

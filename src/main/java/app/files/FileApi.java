@@ -5,7 +5,7 @@ import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdfiles.entity.FileListParam;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -27,18 +27,18 @@ public interface FileApi {
      */
     @Multipart
     @POST("upload/api/file/upload")
-    e0_2<Result<com.selveno.bdfiles.entity.Files>> uploadFile(@Query("liveType") int liveType, @Query("shows") int shows, @Query("title") String title, @Query("cover") String cover, @Part MultipartBody.Part imageFile);
+    Observable<Result<com.selveno.bdfiles.entity.Files>> uploadFile(@Query("liveType") int liveType, @Query("shows") int shows, @Query("title") String title, @Query("cover") String cover, @Part MultipartBody.Part imageFile);
 
     /**
      * The filter object is sent as the JSON request body.
      */
     @POST("upload/api/file/list")
-    e0_2<Result<PageItem<FileItem>>> listFiles(@Body FileListParam param);
+    Observable<Result<PageItem<FileItem>>> listFiles(@Body FileListParam param);
 
     /**
      * 获取媒体文件接口
      */
     @GET("upload/api/feign/one")
-    e0_2<Result<FileItem>> getFileOne(@Query("id") String id, @Query("divcol") String divCol);
+    Observable<Result<FileItem>> getFileOne(@Query("id") String id, @Query("divcol") String divCol);
 
 }

@@ -8,6 +8,9 @@ import com.selveno.bdfiles.entity.FileItem;
 import app.network.BaseObserver;
 import app.network.RetrofitClient;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 /**
  * Loads a single media file by id and reports it to the listener.
  */
@@ -28,8 +31,8 @@ public class FileItemLoader {
                 .getRetrofit()
                 .create(FileApi.class)
                 .getFileOne(id, divcol)
-                .subscribeOn(yd.a_2.d())
-                .observeOn(yc.b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new  BaseObserver(context) {
                     @Override
                     public void onSuccess(Object o) {

@@ -10,6 +10,9 @@ import com.selveno.bdfiles.entity.FileListParam;
 import app.network.BaseObserver;
 import app.network.RetrofitClient;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -52,8 +55,8 @@ public class FileListLoader {
                 .getRetrofit()
                 .create(FileApi.class)
                 .listFiles(param)
-                .subscribeOn(yd.a_2.d())
-                .observeOn(yc.b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new  BaseObserver(context) {
                     @Override
                     public void onSuccess(Object o) {

@@ -13,6 +13,9 @@ import app.imageutils.ImageBlurUtils;
 import app.network.BaseObserver;
 import app.network.RetrofitClient;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,8 +59,8 @@ public abstract class FileUploader {
                 .getUploadRetrofit(true, true)
                 .create(FileApi.class)
                 .uploadFile(liveType, shows, null, null, file)
-                .subscribeOn(yd.a_2.d())
-                .observeOn(yc.b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context) {
                     @Override
                     public void onSuccess(Object o) {

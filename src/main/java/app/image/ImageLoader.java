@@ -3,9 +3,9 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import h8.f;
-
-import s7.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Static helpers that hand image loads to Glide; every failure is swallowed so a bad URL or
@@ -18,17 +18,17 @@ public abstract class ImageLoader {
             return;
         }
         try {
-            f requestOptions = new f()
-                    .g(defaultId)
-                    .d0(5000)
-                    .b0(false)
-                    .e(l_2.d);
+            RequestOptions requestOptions = new RequestOptions()
+                    .error(defaultId) // g(int) read as error(int); placeholder(int) is possible
+                    .timeout(5000)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE); // l_2.d read as RESOURCE: a guess
             // The application context is used so the request is not bound to an activity that may
             // be destroyed before the load ends.
-            com.bumptech.glide.b.u(context.getApplicationContext())
-                    .s(url)
-                    .a(requestOptions)
-                    .v0(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .apply(requestOptions)
+                    .into(imageView);
         } catch (Exception ignore) {
         }
     }
@@ -41,14 +41,14 @@ public abstract class ImageLoader {
             return;
         }
         try {
-            f requestOptions = new f()
-                    .d0(5000)
-                    .b0(false)
-                    .e(l_2.d);
-            com.bumptech.glide.b.u(context.getApplicationContext())
-                    .s(url)
-                    .a(requestOptions)
-                    .C0();
+            RequestOptions requestOptions = new RequestOptions()
+                    .timeout(5000)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE); // l_2.d read as RESOURCE: a guess
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .apply(requestOptions)
+                    .preload();
         } catch (Exception ignore) {
         }
     }

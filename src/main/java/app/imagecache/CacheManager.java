@@ -2,12 +2,12 @@ package app.imagecache;
 
 import android.content.Context;
 
-import n8.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 public class CacheManager {
     private static CacheManager mInstance;
     private final Context context;
-    private final f cache;
+    private final HttpProxyCacheServer cache;
 
     /**
      * Lazily creates one shared instance; the context passed on later calls is ignored.
@@ -26,11 +26,11 @@ public class CacheManager {
         cache = createCache();
     }
 
-    public f getCache() {
+    public HttpProxyCacheServer getCache() {
         return cache;
     }
 
-    private f createCache() {
-        return (new f.a_2(context)).c(1024 * 1024 * 1024).a();
+    private HttpProxyCacheServer createCache() {
+        return (new HttpProxyCacheServer.Builder(context)).maxCacheSize(1024 * 1024 * 1024).build();
     }
 }

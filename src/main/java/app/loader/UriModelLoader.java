@@ -3,13 +3,15 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import q7.h_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
-import w7.n_2;
-import w7.o_2;
-import w7.r_2;
-
-public class UriModelLoader  implements n_2 {
+public class UriModelLoader  implements ModelLoader {
 
     private final Context context;
 
@@ -19,30 +21,30 @@ public class UriModelLoader  implements n_2 {
     }
 
     @Override
-    public n_2.a_2 b(Object model, int width, int height, h_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return handles((Uri) model);
     }
 
-    public n_2.a_2 buildLoadData(Uri uri, int width, int height, h_2 options) {
-        // Load data only when r7.c_2.f accepts the requested size; otherwise null, meaning this
-        // loader supplies nothing.
-        if (r7.c_2.f(width, height)) {
-            return new n_2.a_2(new k8.d_2(uri), r7.d_2.f(context, uri));
+    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, Options options) {
+        // Load data only when MediaStoreUtil.isThumbnailSize accepts the requested size; otherwise
+        // null, meaning this loader supplies nothing.
+        if (MediaStoreUtil.isThumbnailSize(width, height)) {
+            return new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(context, uri));
         }
         return null;
     }
 
     public boolean handles(Uri uri) {
-        // Acceptance is decided solely by r7.c_2.b.
-        return r7.c_2.b(uri);
+        // Acceptance is decided solely by MediaStoreUtil.isMediaStoreImageUri.
+        return MediaStoreUtil.isMediaStoreImageUri(uri);
     }
 
-    public static class UriLoaderFactory implements o_2 {
+    public static class UriLoaderFactory implements ModelLoaderFactory {
         private final Context context;
 
         public UriLoaderFactory(Context context) {
@@ -50,9 +52,13 @@ public class UriModelLoader  implements n_2 {
         }
 
         @Override
-        public n_2 c(r_2 multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             // A fresh loader per call; it converts the context to the application context itself.
             return new UriModelLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

@@ -3,15 +3,16 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import q7.h_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
-import w7.n_2;
-import w7.o_2;
-import w7.r_2;
-
-import z7.f1_2;
-
-public class VideoThumbnailUriLoader implements n_2 {
+public class VideoThumbnailUriLoader implements ModelLoader {
 
     private final Context context;
 
@@ -21,37 +22,37 @@ public class VideoThumbnailUriLoader implements n_2 {
     }
 
     @Override
-    public n_2.a_2 b(Object model, int width, int height, h_2 options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         return buildLoadData((Uri) model, width, height, options);
     }
 
-    public n_2.a_2 buildLoadData(Uri uri, int width, int height, h_2 options) {
-        n_2.a_2 result = null;
+    public ModelLoader.LoadData buildLoadData(Uri uri, int width, int height, Options options) {
+        ModelLoader.LoadData result = null;
         // Both checks must pass; otherwise null, meaning this loader supplies nothing for the
         // request.
-        if (r7.c_2.f(width, height) && isDurationUnset(options)) {
-            result = new n_2.a_2(new k8.d_2(uri), r7.d_2.g(context, uri));
+        if (MediaStoreUtil.isThumbnailSize(width, height) && isDurationUnset(options)) {
+            result = new ModelLoader.LoadData(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(context, uri));
         }
         return result;
     }
 
     @Override
-    public boolean a(Object model) {
+    public boolean handles(Object model) {
         return handles((Uri) model);
     }
 
-    private boolean isDurationUnset(h_2 options) {
-        Long duration = (Long) options.c(f1_2.d);
+    private boolean isDurationUnset(Options options) {
+        Long duration = (Long) options.get(VideoDecoder.TARGET_FRAME);
         // True only for exactly -1; a missing option gives false, so no load data is built.
         return duration != null && duration == -1;
     }
 
     public boolean handles(Uri uri) {
-        // Acceptance is decided solely by r7.c_2.e.
-        return r7.c_2.e(uri);
+        // Acceptance is decided solely by MediaStoreUtil.isMediaStoreVideoUri.
+        return MediaStoreUtil.isMediaStoreVideoUri(uri);
     }
 
-    public static class VideoThumbnailLoaderFactory implements o_2 {
+    public static class VideoThumbnailLoaderFactory implements ModelLoaderFactory {
         private final Context context;
 
         public VideoThumbnailLoaderFactory(Context context) {
@@ -59,8 +60,12 @@ public class VideoThumbnailUriLoader implements n_2 {
         }
 
         @Override
-        public n_2 c(r_2 multiFactory) {
+        public ModelLoader build(MultiModelLoaderFactory multiFactory) {
             return new VideoThumbnailUriLoader(context);
+        }
+
+        @Override
+        public void teardown() {
         }
     }
 }

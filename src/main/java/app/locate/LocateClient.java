@@ -78,9 +78,9 @@ public class LocateClient {
         }
 
         clientOption = new AMapLocationClientOption();
-        clientOption.G(false);
-        clientOption.J(true);
-        clientOption.K(true);
+        clientOption.setMockEnable(false); // G(false): a guess
+        clientOption.setOnceLocation(true); // J(true): a guess
+        clientOption.setOnceLocationLatest(true); // K(true): a guess
         clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
     }
 

@@ -15,6 +15,9 @@ import com.selveno.bdbase.entity.Version;
 import com.selveno.bdbase.view.NewVersionDialog;
 import com.selveno.bdconnector.entity.Result;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 public abstract class VersionChecker {
 
     public static VersionCallback listener;
@@ -38,8 +41,8 @@ public abstract class VersionChecker {
                 .getRetrofit(false, false)
                 .create(VersionService.class)//创建访问接口代理对象
                 .getVersion() //调用接口中的方法
-                .subscribeOn(yd.a_2.d())
-                .observeOn(yc.b.d())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(activity) {
                     @Override
                     public void onResult(Object resultObj) {

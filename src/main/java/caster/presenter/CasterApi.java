@@ -11,7 +11,7 @@ import com.selveno.bdlivepush.caster.entity.MultiPushStartParam;
 import com.selveno.bdlivepush.caster.entity.VideoResource;
 import com.selveno.bdlivepush.caster.entity.VideoSaveParam;
 
-import io.reactivex.rxjava3.core.e0_2;
+import io.reactivex.rxjava3.core.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -23,46 +23,46 @@ import retrofit2.http.Path;
  */
 public interface CasterApi {
     @POST("live/api/caster/live/video/list")
-    e0_2<Result<PageItem<VideoResource>>> listVideos(@Body CommonPageParam commonPageParam);
+    Observable<Result<PageItem<VideoResource>>> listVideos(@Body CommonPageParam commonPageParam);
     @POST("live/api/caster/live/video/save")
-    e0_2<Result> saveVideo(@Body VideoSaveParam videoSaveParam);
+    Observable<Result> saveVideo(@Body VideoSaveParam videoSaveParam);
     /**
      * The id goes in the URL path and no request body is sent.
      */
     @POST("live/api/caster/live/video/delete/{id}")
-    e0_2<Result> deleteVideo(@Path("id") String id);
+    Observable<Result> deleteVideo(@Path("id") String id);
 
     /**
      * The reply's CasterResult carries the pull domain as a JSON string that CasterPresenter
      * parses.
      */
     @POST("live/api/caster/start")
-    e0_2<Result<CasterResult>> startCaster(@Body MultiPushStartParam startParam);
+    Observable<Result<CasterResult>> startCaster(@Body MultiPushStartParam startParam);
 
     @POST("live/api/caster/changeCasterSceneConfig")
-    e0_2<Result> changeSceneConfig(@Body ChangeCasterSceneConfigParam param);
+    Observable<Result> changeSceneConfig(@Body ChangeCasterSceneConfigParam param);
 
     @POST("live/api/caster/layout/list")
-    e0_2<Result<PageItem<CasterItem>>> listLayouts(@Body CommonPageParam param);
+    Observable<Result<PageItem<CasterItem>>> listLayouts(@Body CommonPageParam param);
 
     @POST("live/api/caster/layout/delete/{id}")
-    e0_2<Result> deleteLayout(@Path("id")String id);
+    Observable<Result> deleteLayout(@Path("id")String id);
 
     /**
      * The whole layout object is serialised as the body; the reply is an untyped Result.
      */
     @POST("live/api/caster/layout/save")
-    e0_2<Result> saveLayout(@Body CasterItem item);
+    Observable<Result> saveLayout(@Body CasterItem item);
 
     @POST("live/api/caster/component/list")
-    e0_2<Result<PageItem<ComponentItem>>> listComponents(@Body CommonPageParam param);
+    Observable<Result<PageItem<ComponentItem>>> listComponents(@Body CommonPageParam param);
 
     @POST("live/api/caster/component/save")
-    e0_2<Result> saveComponent(@Body ComponentItem item);
+    Observable<Result> saveComponent(@Body ComponentItem item);
 
     /**
      * Same path-id, no-body form as the other delete calls.
      */
     @POST("live/api/caster/component/delete/{id}")
-    e0_2<Result> deleteComponent(@Path("id")String id);
+    Observable<Result> deleteComponent(@Path("id")String id);
 }

@@ -7,9 +7,11 @@ package com.autonavi.amap.mapcore2d;
 public interface b {
     void destroy();
 
-    void setLocationListener(a_2 listener);
+    // The minified a_2 and c_2 read as AMap's Inner_3dMap_locationListener and
+    // Inner_3dMap_locationOption: these five methods are those of Inner_3dMap_locationManagerBase.
+    void setLocationListener(Inner_3dMap_locationListener listener);
 
-    void setLocationOption(c_2 option);
+    void setLocationOption(Inner_3dMap_locationOption option);
 
     void startLocation();
 

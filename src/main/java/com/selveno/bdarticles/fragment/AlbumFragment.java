@@ -8,6 +8,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.adapter.AlbumAdapter;
 import com.selveno.bdbase.fragment.PageFragment;
@@ -25,13 +27,11 @@ import loader.AlbumLoader;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tb.f;
-
 /**
  * Lists albums for the ids passed in the fragment arguments, reloads them on pull-to-refresh, and
  * reports scrolling state to the presenter.
  */
-public class AlbumFragment extends PageFragment implements f {
+public class AlbumFragment extends PageFragment implements OnRefreshListener {
     public AlbumAdapter adapter;
     public AlbumLoader loader;
     public LoadingView loadingView;
@@ -96,8 +96,8 @@ public class AlbumFragment extends PageFragment implements f {
     }
 
     private void setupViews() {
-        this.refreshLayout.F(false);
-        this.refreshLayout.J(this);
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setOnRefreshListener(this);
         this.adapter = new AlbumAdapter(getActivity());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         this.recyclerView.setAdapter(this.adapter);
@@ -148,7 +148,7 @@ public class AlbumFragment extends PageFragment implements f {
                         }
                     });
                 }
-                AlbumFragment.this.refreshLayout.t();
+                AlbumFragment.this.refreshLayout.finishRefresh();
             }
 
             @Override
@@ -172,7 +172,7 @@ public class AlbumFragment extends PageFragment implements f {
     }
 
     @Override
-    public void d(rb.f layout) {
+    public void onRefresh(RefreshLayout layout) {
         // Pull-to-refresh reloads the same ids; if ids is null this passes null to the loader.
         this.loader.load(this.ids);
     }

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.MediaApi;
 
+import autodispose2.AutoDispose;
+import autodispose2.ObservableSubscribeProxy;
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
+
 import cache.MediaCache;
 
 import com.selveno.bdarticles.R;
@@ -29,6 +33,9 @@ import event.SubscribeEvent;
 import http.HttpClient;
 import http.ResultObserver;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -40,9 +47,6 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import y.c_2;
-import y.y_2;
 
 /**
  * Shows every media group header followed by its media in one list. Groups missing from MediaCache
@@ -148,7 +152,7 @@ public class AllMediaFragment extends BaseFragment {
      */
     public final void loadGroupMedia(boolean isArea, final String id) {
         if (isArea) {
-            ((y_2) HttpClient.getInstance(getActivity()).getRetrofit().create(MediaApi.class).getAreaMedia(id).subscribeOn(yd.a_2.d()).observeOn(yc.b.d()).to(c_2.b(autodispose2.androidx.lifecycle.b.i(this))))
+            ((ObservableSubscribeProxy) HttpClient.getInstance(getActivity()).getRetrofit().create(MediaApi.class).getAreaMedia(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))))
                     .subscribe(new ResultObserver(getActivity()) {
                         @Override
                         public void onSuccess(Object o) {
@@ -176,7 +180,7 @@ public class AllMediaFragment extends BaseFragment {
                         }
                     });
         } else {
-            ((y_2) HttpClient.getInstance(getActivity()).getRetrofit().create(MediaApi.class).getTypeMedia(id, 0, 1).subscribeOn(yd.a_2.d()).observeOn(yc.b.d()).to(c_2.b(autodispose2.androidx.lifecycle.b.i(this))))
+            ((ObservableSubscribeProxy) HttpClient.getInstance(getActivity()).getRetrofit().create(MediaApi.class).getTypeMedia(id, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))))
                     .subscribe(new ResultObserver(getActivity()) {
                         @Override
                         public void onSuccess(Object o) {

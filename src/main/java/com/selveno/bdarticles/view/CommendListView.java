@@ -9,22 +9,23 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.adapter.CommentAdapter;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import data.CommentLoader;
-import tb.e_2;
-import tb.f;
 import toast.ToastUtil;
 
 import java.util.List;
 
 /**
- * Paged comment list with pull to refresh and load more; f and e_2 are the refresh layout's
- * listener types.
+ * Paged comment list with pull to refresh and load more; OnRefreshListener and
+ * OnLoadMoreListener are the refresh layout's listener types.
  */
-public class CommendListView extends LinearLayout implements f, e_2 {
+public class CommendListView extends LinearLayout implements OnRefreshListener, OnLoadMoreListener {
 
     public String subject;
     public String columnId;
@@ -54,8 +55,8 @@ public class CommendListView extends LinearLayout implements f, e_2 {
         refreshLayout = findViewById(R.id.comment_refresh);
         recyclerView = findViewById(R.id.comment_list);
         noCommentView = findViewById(R.id.no_comment);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         commentAdapter = new CommentAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(commentAdapter);
@@ -77,18 +78,18 @@ public class CommendListView extends LinearLayout implements f, e_2 {
                 // they get true.
                 if (commentAdapter.getItemCount() == 0) {
                     noCommentView.setVisibility(VISIBLE);
-                    refreshLayout.F(false);
-                    refreshLayout.G(false);
+                    refreshLayout.setEnableLoadMore(false);
+                    refreshLayout.setEnableRefresh(false);
                 } else {
                     noCommentView.setVisibility(GONE);
-                    refreshLayout.F(true);
-                    refreshLayout.G(true);
+                    refreshLayout.setEnableLoadMore(true);
+                    refreshLayout.setEnableRefresh(true);
                 }
             }
             @Override
             public void finish() {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
             @Override
             public void error(int code, String message) {
@@ -98,13 +99,13 @@ public class CommendListView extends LinearLayout implements f, e_2 {
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         loader.load(page, pageSize, columnId, subject);
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loader.load(page, pageSize, columnId, subject);
     }
 }

@@ -21,7 +21,8 @@ import e1.SubscribeManager;
 
 import g6.ToastUtil;
 import g7.ImageLoader;
-import ke.EventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card for one channel: icon, name, a date and play-count line, and a subscribe toggle whose

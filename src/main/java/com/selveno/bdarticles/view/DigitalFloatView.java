@@ -112,7 +112,7 @@ public class DigitalFloatView extends RelativeLayout {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            APNGDrawable drawable = APNGDrawable.j(((File) apng).getAbsolutePath());
+                            APNGDrawable drawable = APNGDrawable.fromFile(((File) apng).getAbsolutePath());
                             imageView.setImageDrawable(drawable);
                         }
                     });
@@ -193,7 +193,7 @@ public class DigitalFloatView extends RelativeLayout {
             if (TextUtils.isEmpty(cachePath)) {
                 loadApng(url);
             } else {
-                APNGDrawable drawable = APNGDrawable.j(cachePath);
+                APNGDrawable drawable = APNGDrawable.fromFile(cachePath);
                 imageView.setImageDrawable(drawable);
             }
 

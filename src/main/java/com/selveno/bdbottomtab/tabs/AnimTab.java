@@ -115,7 +115,7 @@ public class AnimTab extends BottomTab {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                LottieResult<LottieComposition> composition = LottieCompositionFactory.l(getContext(), path);
+                LottieResult<LottieComposition> composition = LottieCompositionFactory.fromAssetSync(getContext(), path); // l(...) read as fromAssetSync: a guess (fromUrlSync also fits)
                 if (composition.getValue() != null) {
                     animView.setComposition(composition.getValue());
                 }

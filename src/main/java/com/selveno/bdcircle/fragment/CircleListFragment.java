@@ -16,6 +16,9 @@ import c2.ActionPresenter;
 import c2.CircleDetailLoader;
 import c2.ListLoader;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.fragment.CheckLoginFragment;
 import com.selveno.bdcircle.R;
 import com.selveno.bdcircle.activity.CircleArtDetailsActivity;
@@ -47,17 +50,11 @@ import g2.LoadCallback;
 import g6.ToastUtil;
 import g7.ImageLoader;
 
-import ke.EventBus;
-import ke.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import q5.DisplayUtils;
-
-import rb.RefreshLayout;
-
-import tb.OnLoadMoreListener;
-import tb.OnRefreshListener;
 
 import a3.IntegralReporter;
 

@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.selveno.bdintegral.entity.IntegralConfig;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the integral_config table. All reads return a deferred n_2 built from a Callable,
+ * Room DAO for the integral_config table. All reads return a deferred Maybe built from a Callable,
  * so the query runs only when that source executes, not when the method is called.
  */
 @SuppressWarnings("unchecked")
@@ -194,13 +194,13 @@ public final class IntegralConfigDaoImpl implements IntegralConfigDao {
     }
 
     @Override
-    public n_2 getAll() {
+    public Maybe getAll() {
         final String _sql = "SELECT * FROM integral_config";
         // The query takes zero arguments. The statement object is pooled and is given back in
         // finalize of the Callable, so it stays bound for as long as the returned source can be
         // run again.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return n_2.e(new Callable<List<IntegralConfig>>() {
+        return Maybe.fromCallable(new Callable<List<IntegralConfig>>() {
             @Override
             public List<IntegralConfig> call() {
                 // Runs on whatever thread the returned source is executed on; executing it on the
@@ -395,14 +395,14 @@ public final class IntegralConfigDaoImpl implements IntegralConfigDao {
     }
 
     @Override
-    public n_2 getById(long id) {
+    public Maybe getById(long id) {
         // id is expected to identify at most one row; only the first matching row is mapped.
         final String _sql = "SELECT * FROM integral_config where id = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // SQLite bind arguments are 1-based, so the single id goes to index 1.
         _statement.bindLong(_argIndex, id);
-        return n_2.e(new Callable<IntegralConfig>() {
+        return Maybe.fromCallable(new Callable<IntegralConfig>() {
             @Override
             public IntegralConfig call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -571,7 +571,7 @@ public final class IntegralConfigDaoImpl implements IntegralConfigDao {
     }
 
     @Override
-    public n_2 getByType(int type) {
+    public Maybe getByType(int type) {
         // May match many rows; an unknown type gives an empty list rather than null.
         final String _sql = "SELECT * FROM integral_config where type = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -579,7 +579,7 @@ public final class IntegralConfigDaoImpl implements IntegralConfigDao {
         // The int type is widened to long for binding; the stored column value is compared as an
         // integer.
         _statement.bindLong(_argIndex, type);
-        return n_2.e(new Callable<List<IntegralConfig>>() {
+        return Maybe.fromCallable(new Callable<List<IntegralConfig>>() {
             @Override
             public List<IntegralConfig> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

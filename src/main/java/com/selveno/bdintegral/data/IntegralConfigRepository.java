@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.selveno.bdintegral.entity.IntegralConfig;
 
-import io.reactivex.rxjava3.core.n_2;
+import io.reactivex.rxjava3.core.Maybe;
 
 import java.lang.ref.WeakReference;
 
@@ -36,15 +36,15 @@ public class IntegralConfigRepository {
         new InsertConfigsTask(new WeakReference<>(dao)).execute(configs);
     }
 
-    public n_2 getById(long id) {
+    public Maybe getById(long id) {
         return dao.getById(id);
     }
 
-    public n_2 getAll() {
+    public Maybe getAll() {
         return dao.getAll();
     }
 
-    public n_2 getByType(int type) {
+    public Maybe getByType(int type) {
         return dao.getByType(type);
     }
 

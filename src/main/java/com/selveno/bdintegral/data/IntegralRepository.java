@@ -4,6 +4,7 @@ import android.content.Context;
 
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -26,8 +27,8 @@ public class IntegralRepository {
      */
     public void loadList(int type, final ListCallback callback) {
         api.getByType(type)
-                .g(yd.a_2.d())
-                .a(new MaybeObserver<List>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new MaybeObserver<List>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -23,6 +23,7 @@ import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.loading.CenterLoadingDialog;
 import com.selveno.bdviews.pop.BottomSelectWidowButtonStyle;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.lowagie.text.DocumentException;
 import com.lowagie.text.Image;
 import com.lowagie.text.Rectangle;
@@ -32,8 +33,6 @@ import com.lowagie.text.pdf.PdfStamper;
 
 import download.DownloadCallback;
 import download.FileDownloader;
-
-import d9.f;
 
 import save.FileSaver;
 
@@ -490,21 +489,21 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
 
     public final void renderPdf(){
         pdfView.fromFile(new File(renderPath))
-                .h(true)
-                .g(true)
-                .a(true)
-                .f(true)
-                .b(currentPage)
-                .e(new f() {
+                .swipeHorizontal(true) // h(true): a guess
+                .pageSnap(true) // g(true): a guess
+                .autoSpacing(true) // a(true): a guess
+                .pageFling(true) // f(true): a guess
+                .defaultPage(currentPage)
+                .onPageChange(new OnPageChangeListener() {
                     @Override
-                    public void a(int page, int pageCount) {
+                    public void onPageChanged(int page, int pageCount) {
                         // Tracks the page the user is viewing so that later re-renders can restore
                         // it.
                         currentPage = page;
                     }
                 })
-                .c(true)
-                .d();
+                .enableSwipe(true) // c(true): a guess
+                .load();
     }
 
     public final void showPdfLoadingView() {

@@ -6,6 +6,9 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdprofile.R;
 import com.selveno.bdprofile.activity.FFUserActivity;
@@ -19,14 +22,11 @@ import java.util.List;
 
 import presenter.FansPresenter;
 
-import tb.e_2;
-import tb.f;
-
 /**
  * Paged list of fans for the user passed to newInstance; implements both refresh and load-more
  * callbacks.
  */
-public class FansFragment extends BaseFragment implements f, e_2 {
+public class FansFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     public CustomSmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -74,8 +74,8 @@ public class FansFragment extends BaseFragment implements f, e_2 {
     public void initData() {
         // Resets paging so a repeated initData starts again from the first page.
         page = 1;
-        refreshLayout.I(this);
-        refreshLayout.J(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         adapter = new FansAdapter(context);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -109,8 +109,8 @@ public class FansFragment extends BaseFragment implements f, e_2 {
             public void finish() {
                 // Both finish calls run after success and after error, so the header and footer
                 // indicators always stop.
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         presenter.getFansList(userId,page,pageSize);
@@ -123,7 +123,7 @@ public class FansFragment extends BaseFragment implements f, e_2 {
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh restarts at page 1, and the success callback then replaces the list
         // instead of appending.
         page = 1;
@@ -131,7 +131,7 @@ public class FansFragment extends BaseFragment implements f, e_2 {
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more uses the current page, which success has already moved past the last loaded
         // one.
         presenter.getFansList(userId,page,pageSize);

@@ -13,6 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdconnector.data.UserSave;
 import com.selveno.bdconnector.entity.User;
@@ -28,13 +31,10 @@ import java.util.List;
 
 import presenter.FollowPresenter;
 
-import tb.e_2;
-import tb.f;
-
 /**
  * Paged list of followed users, with an optional keyword search.
  */
-public class FollowFragment extends BaseFragment implements e_2, f {
+public class FollowFragment extends BaseFragment implements OnLoadMoreListener, OnRefreshListener {
 
 
     public RecyclerView recyclerView;
@@ -86,8 +86,8 @@ public class FollowFragment extends BaseFragment implements e_2, f {
             searchEdit.setVisibility(View.GONE);
         }
 
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter = new FollowAdapter(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
@@ -120,8 +120,8 @@ public class FollowFragment extends BaseFragment implements e_2, f {
             @Override
             public void finish() {
                 // Stops both the refresh and load-more indicators whatever the outcome.
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         // keyword is still null on the first load, so the full list is fetched.
@@ -164,14 +164,14 @@ public class FollowFragment extends BaseFragment implements e_2, f {
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         // Refresh keeps the current keyword, so a pull stays inside an active search.
         presenter.getFollowList(userId,page,pageSize,keyword);
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.getFollowList(userId,page,pageSize,keyword);
     }
 

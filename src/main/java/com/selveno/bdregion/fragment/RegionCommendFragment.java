@@ -17,11 +17,10 @@ import toast.ToastUtil;
 
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
 import event.FollowEvent2;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdregion.R;
 import com.selveno.bdregion.adapter.UserSearchAdapter;
@@ -20,15 +22,13 @@ import java.util.List;
 
 import g6.ToastUtil;
 import k2.GsonHolder;
-import ke.EventBus;
-import ke.Subscribe;
 import n1.FollowEvent;
-import rb.RefreshLayout;
 import tb.BaseActivityCallbacks;
-import tb.OnRefreshListener;
 import v4.SearchHelper;
 import v4.SearchRequest;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

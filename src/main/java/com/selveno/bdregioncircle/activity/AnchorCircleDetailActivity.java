@@ -38,7 +38,7 @@ import com.selveno.bdregioncircle.entity.CircleSearchItem;
 import com.selveno.bdregioncircle.views.TypeChooseDialog;
 import com.selveno.bdreport.views.ReportDialog;
 import com.selveno.bdviews.image.BaseImageView;
-import com.google.gson.n_2;
+import com.google.gson.JsonSyntaxException;
 
 import account.AccountManager;
 import app.config.CircleModule;
@@ -57,9 +57,8 @@ import tracker.PageTracker;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
-
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class AnchorCircleDetailActivity extends BaseActivity {
@@ -285,7 +284,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
                         CircleItem circleItem = GsonHolder.getInstance().getGson().fromJson(item.getObjInfo(), CircleItem.class);
                         circleItem.setVideoCover(item.getPhoto());
                         list.add(circleItem);
-                    } catch (n_2 jsonSyntaxException) {
+                    } catch (JsonSyntaxException jsonSyntaxException) {
                         continue;
                     }
 

@@ -131,7 +131,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
                 for (int i = 0; i < titles.length; i++){
                     // Each child is cast to TextView. This holds only while the tab strip uses
                     // plain text tab views.
-                    View child = tabLayout.f(i);
+                    View child = tabLayout.getTabAt(i);
                     if (i == tab) {
                         ((TextView) child).setTextColor(darkSelectedColor);
                         ((TextView) child).setTypeface(Typeface.DEFAULT_BOLD);
@@ -155,7 +155,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
                 backButton.setImageResource(lightBackIcon);
                 searchButton.setImageResource(lightSearchIcon);
                 for (int i = 0; i < titles.length; i++){
-                    View child = tabLayout.f(i);
+                    View child = tabLayout.getTabAt(i);
                     if (i == tab) {
                         ((TextView) child).setTextColor(lightSelectedColor);
                         ((TextView) child).setTypeface(Typeface.DEFAULT_BOLD);

@@ -11,6 +11,8 @@ import android.widget.LinearLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdregion.activity.CircleSearchActivity;
 import com.selveno.bdregion.entity.RegionItem;
@@ -34,15 +36,13 @@ import loader.MoreAnchorLoader;
 
 import tab.TabAdapter;
 
-import tb.f;
-
 import toast.ToastUtil;
 
 /**
  * This screen lists regions. A fixed recommend page is followed by one page per top-level region,
  * with a vertical tab strip kept in sync with a ViewPager2.
  */
-public class CircleRegionAllActivity extends BaseActivity implements f {
+public class CircleRegionAllActivity extends BaseActivity implements OnRefreshListener {
 
     public BaseImageView backButton;
     public EditText searchInput;
@@ -97,7 +97,7 @@ public class CircleRegionAllActivity extends BaseActivity implements f {
 
             @Override
             public void finish() {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
         // The first load starts at page 1. A pull refresh repeats the same request.
@@ -105,8 +105,8 @@ public class CircleRegionAllActivity extends BaseActivity implements f {
 
         // Only this flag and the listener are set here. The same activity also receives the
         // refresh callback below.
-        refreshLayout.F(false);
-        refreshLayout.J(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class CircleRegionAllActivity extends BaseActivity implements f {
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // A refresh reloads page 1. The result replaces all tabs and pages instead of adding to
         // them.
         regionPresenter.load(1, null, -1);

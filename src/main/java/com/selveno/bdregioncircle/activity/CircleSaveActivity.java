@@ -167,7 +167,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
         }
 
         @Override
-        public void b(int requestCode, List<String> perms) {
+        public void onPermissionsDenied(int requestCode, List<String> perms) {
             // Handles denied permissions reported through EasyPermissions, marking the flag that
             // requestLocationPermission reads.
             PermissionUtil.setFlag("LOCATION_PERMISSION_KEY", CircleSaveActivity.this);
@@ -175,7 +175,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
         }
 
         @Override
-        public void l(int requestCode, List<String> perms) {
+        public void onPermissionsGranted(int requestCode, List<String> perms) {
             requestLocation();
         }
     };

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdbase.entity.CustomLocation;
 import com.selveno.bdbase.entity.CustomPoiItem;
@@ -32,16 +34,12 @@ import service.PoiSearchManager;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import rb.f;
-
-import tb.e_2;
-
 /**
  * Picks a nearby or keyword-matched place and returns it to the caller via setResult. Searches
  * page through results with load-more.
  */
 public class LocationListActivity extends BaseActivity implements View.OnClickListener,
-        PoiSearchManager.PoiSearchListener, e_2, EasyPermissions.PermissionCallbacks {
+        PoiSearchManager.PoiSearchListener, OnLoadMoreListener, EasyPermissions.PermissionCallbacks {
     public BaseImageView backButton;
     public EditText searchInput;
     /**
@@ -72,9 +70,9 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
     public void initView() {
         backButton.setOnClickListener(this);
         // Load-more stays off until the first page arrives; onPoiSearched re-enables it.
-        refreshLayout.G(false);
-        refreshLayout.I(this);
-        refreshLayout.F(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(false);
         locationClient = PoiSearchManager.getInstance().getSearcher();
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -215,7 +213,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onPoiSearched(List<CustomPoiItem> pois, int total) {
-        refreshLayout.o();
+        refreshLayout.finishLoadMore();
         // Page 1 replaces the list and later pages append. pageNum then points to the next page to
         // fetch.
         if (pageNum == 1) {
@@ -224,11 +222,11 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
             locationAdapter.appendItems(pois);
         }
         pageNum++;
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
-    public void k(f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         if (TextUtils.isEmpty(keyword)) {
             searchPois(latitude, longitude);
         } else {

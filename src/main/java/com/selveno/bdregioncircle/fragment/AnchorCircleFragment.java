@@ -175,8 +175,8 @@ public class AnchorCircleFragment extends BaseFragment implements
 
             @Override
             public void finish() {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         }, this, getActivity());
         // Example: with page 1 and pageSize 12 this requests rows 1 to 12; after a non-empty
@@ -217,7 +217,7 @@ public class AnchorCircleFragment extends BaseFragment implements
         // Lists with a status other than 1 auto-refresh each time they resume, so changes made
         // elsewhere show up.
         if (refreshLayout!=null&&status!=1) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         }
     }
 

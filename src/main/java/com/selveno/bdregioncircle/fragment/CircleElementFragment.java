@@ -87,7 +87,7 @@ public class CircleElementFragment extends ElementBaseFragment implements
 
                     @Override
                     public void finish() {
-                        refreshLayout.t();
+                        refreshLayout.finishRefresh();
 
                         if (loadingView.getVisibility() == View.VISIBLE) {
                             loadingView.hide();
@@ -112,7 +112,7 @@ public class CircleElementFragment extends ElementBaseFragment implements
 
         // Pull-to-refresh is enabled here, but load-more is not; paging belongs to the child tab
         // lists.
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
     }
 
@@ -257,7 +257,7 @@ public class CircleElementFragment extends ElementBaseFragment implements
         container.setFocusable(true);
         container.setFocusableInTouchMode(true);
         container.requestFocus();
-        refreshLayout.w(true);
+        refreshLayout.finishRefresh(true); // w(true) read as finishRefresh(boolean): a guess
     }
 
 

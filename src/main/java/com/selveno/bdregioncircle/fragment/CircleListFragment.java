@@ -110,8 +110,8 @@ public class CircleListFragment extends BaseFragment implements
 
             @Override
             public void finish() {
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
 
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.hide();
@@ -163,7 +163,7 @@ public class CircleListFragment extends BaseFragment implements
         // An empty store triggers an auto-refresh. Otherwise the cached rows are shown at once and
         // the loading overlay fades out over 500 ms.
         if (dataSource.getCount(type) == 0) {
-            refreshLayout.m();
+            refreshLayout.autoRefresh();
         } else {
             adapter.notifyDataSetChanged();
             if (loadingView.getVisibility() == View.VISIBLE) {
@@ -197,7 +197,7 @@ public class CircleListFragment extends BaseFragment implements
     public void requestLocationPermission() {
         // The request is only made when permission is missing and PermissionPrefs still allows
         // asking; when it was granted before, the location is read at once.
-        if (!EasyPermissions.a(activity, PermissionPrefs.locationPermissions)) {
+        if (!EasyPermissions.hasPermissions(activity, PermissionPrefs.locationPermissions)) {
             if (PermissionPrefs.shouldRequest("LOCATION_PERMISSION_KEY", activity)) {
                 // 69633 is the request code; this request is handled by the callbacks below.
                 EasyPermissions.requestPermissions(this, "需要获取您的定位权限",
@@ -223,12 +223,12 @@ public class CircleListFragment extends BaseFragment implements
 
 
     @Override
-    public void l(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         updateLocation();
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Recording the denial lets PermissionPrefs.shouldRequest decide later whether to ask
         // again.
         PermissionPrefs.markDenied("LOCATION_PERMISSION_KEY", activity);

@@ -9,6 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdregion.entity.circle.CircleItem;
 import com.selveno.bdregion.view.SearchNoData;
@@ -17,18 +20,16 @@ import com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity;
 import com.selveno.bdregioncircle.adapter.CircleListAdapter2;
 import com.selveno.bdregioncircle.entity.CircleSearchItem;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
-import com.google.gson.n_2;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import json.GsonHolder;
 import display.DisplayUtils;
-import tb.e_2;
-import tb.f;
 import toast.ToastUtil;
 
-public class CircleSearchFragment extends BaseFragment implements f, e_2 {
+public class CircleSearchFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
     public CustomSmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -76,8 +77,8 @@ public class CircleSearchFragment extends BaseFragment implements f, e_2 {
         if (bundle != null) {
             keyword = bundle.getString("text");
         }
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         adapter = new CircleListAdapter2(getActivity(), new CircleListAdapter2.OnItemClickListener() {
             @Override
@@ -113,7 +114,7 @@ public class CircleSearchFragment extends BaseFragment implements f, e_2 {
                 // the search result itself.
                 for (CircleSearchItem item : list) {
                     try {
-                        CircleItem video = GsonHolder.getInstance().getGson().j(item.getObjInfo(),
+                        CircleItem video = GsonHolder.getInstance().getGson().fromJson(item.getObjInfo(),
                                 CircleItem.class);
                         if (video == null) {
                             continue;
@@ -121,7 +122,7 @@ public class CircleSearchFragment extends BaseFragment implements f, e_2 {
                         video.setVideoCover(item.getPhoto());
                         video.setTitle(item.getObjTitle());
                         circleItemList.add(video);
-                    } catch (n_2 e) {
+                    } catch (JsonSyntaxException e) {
                         // items whose info cannot be parsed are skipped
                     }
                 }
@@ -155,22 +156,22 @@ public class CircleSearchFragment extends BaseFragment implements f, e_2 {
             public void finish() {
                 // Both refresh and load-more indicators are stopped once any request ends,
                 // whichever one started it.
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
         presenter.search(pageIndex, pageSize, keyword, 0);
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh starts again from page index 0, so the result replaces the current list.
         pageIndex = 0;
         presenter.search(pageIndex, pageSize, keyword, 0);
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         presenter.search(pageIndex, pageSize, keyword, 0);
     }
 

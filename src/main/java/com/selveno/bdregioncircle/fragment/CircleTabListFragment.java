@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.activity.CircleTabDetailActivity;
@@ -27,8 +28,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import poll.PollTask;
 
 import display.DisplayUtils;
-
-import refresh.RefreshLayout;
 
 import callback.BaseActivityCallbacks;
 

@@ -8,6 +8,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity;
@@ -23,9 +26,6 @@ import display.DisplayUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import tb.e_2;
-import tb.f;
-
 import event.DeleteEvent;
 
 /**
@@ -33,7 +33,7 @@ import event.DeleteEvent;
  * callbacks.
  */
 public class UserCircleFragment extends BaseFragment
-        implements f, e_2 {
+        implements OnRefreshListener, OnLoadMoreListener {
     private CustomSmartRefreshLayout refreshLayout;
 
     private RecyclerView recyclerView;
@@ -68,8 +68,8 @@ public class UserCircleFragment extends BaseFragment
         // With gap handling off, invalidateSpanAssignments on scroll lets items re-flow across
         // spans, so the staggered columns are recomputed instead of leaving gaps.
         mStaggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(mStaggeredGridLayoutManager);
         adapter=new UserCircleAdapter(getActivity(), new UserCircleAdapter.OnItemClickListener() {
             @Override
@@ -124,8 +124,8 @@ public class UserCircleFragment extends BaseFragment
             public void finish() {
                 // Ends both the refresh and load-more indicators, whichever one started, on
                 // success or error.
-                refreshLayout.o();
-                refreshLayout.t();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         },this,getActivity());
         // userId comes from the "id" argument and may be null if none was given.
@@ -150,13 +150,13 @@ public class UserCircleFragment extends BaseFragment
      * Pull-to-refresh restarts from page 1, which makes onLoaded replace the list.
      */
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         page=1;
         loader.loadUserPage(userId,page,pageSize);
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loader.loadUserPage(userId,page,pageSize);
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.selveno.bdprofile.adapter.CommendUserAdapter;
 import com.selveno.bdregioncircle.R;
 import com.selveno.bdviews.life.LifeLinearLayout;
@@ -19,8 +20,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import recommend.CommendUserLoader;
-
-import refresh.RefreshLayout;
 
 import callbacks.BaseActivityCallbacks;
 

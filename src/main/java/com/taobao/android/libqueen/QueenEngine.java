@@ -3,7 +3,7 @@ package com.taobao.android.libqueen;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.taobao.android.libqueen.exception.InitializationException;
+import com.taobao.android.pixelai.common.InitializationException;
 import com.taobao.android.libqueen.license.LicenseHelper;
 import com.taobao.android.libqueen.util.ContextManager;
 import com.taobao.android.libqueen.util.StorageUtils;

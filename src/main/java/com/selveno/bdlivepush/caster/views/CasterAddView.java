@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdlivepush.R;
 import com.selveno.bdlivepush.caster.entity.CasterItem;
 import com.selveno.bdlivepush.caster.entity.VideoResource;
@@ -38,7 +40,7 @@ import java.util.List;
  * Full-screen dialog for choosing a layout, its video sources by channel, and a small-window
  * position, handing the result to OnSelectListener.
  */
-public class CasterAddView extends BaseDialog implements tb.f {
+public class CasterAddView extends BaseDialog implements OnRefreshListener {
     
     public Context                    context;
     
@@ -137,8 +139,8 @@ public class CasterAddView extends BaseDialog implements tb.f {
         this.smallPositionList.addItemDecoration(new SpaceItemDecoration(12));
         // Disables the second refresh-layout direction; the listener set next reloads on the
         // first.
-        this.refreshLayout.F(false);
-        this.refreshLayout.J(this);
+        this.refreshLayout.setEnableLoadMore(false);
+        this.refreshLayout.setOnRefreshListener(this);
         this.completeButton.setOnClickListener(v -> {
             // Exactly maxSources channels are needed; with 3 needed and 1 chosen the toast asks
             // for 2 more.
@@ -191,7 +193,7 @@ public class CasterAddView extends BaseDialog implements tb.f {
             @Override
             public void finish() {
                 // Ends the refresh animation whether loading succeeded or failed.
-                CasterAddView.this.refreshLayout.t();
+                CasterAddView.this.refreshLayout.finishRefresh();
             }
             
             @Override
@@ -235,7 +237,7 @@ public class CasterAddView extends BaseDialog implements tb.f {
             this.positionAdapter.notifyDataSetChanged();
         }
         // Triggers a refresh, which reloads sources and prunes the just-bound channels.
-        this.refreshLayout.m();
+        this.refreshLayout.autoRefresh();
     }
     
     public void setSelectListener(OnSelectListener selectListener) {
@@ -278,7 +280,7 @@ public class CasterAddView extends BaseDialog implements tb.f {
     }
     
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.sourceLoader.loadVideos(1, 6);
     }
     

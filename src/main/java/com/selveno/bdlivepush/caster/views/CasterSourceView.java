@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdlivepush.R;
 import com.selveno.bdlivepush.caster.entity.VideoResource;
@@ -34,13 +36,12 @@ import toast.ToastUtil;
 import image.ImageLoader;
 import display.DisplayUtils;
 import dialog.DialogUtils;
-import tb.f;
 
 /**
  * 片源分发器源管理View
  */
 public class CasterSourceView extends LinearLayout
-        implements f{
+        implements OnRefreshListener{
 
     /**
      * 源列表
@@ -169,9 +170,9 @@ public class CasterSourceView extends LinearLayout
             }
         });
 
-        // Refresh is pull-only and handled by d(). Each pull reloads page 1 with maxCount entries.
-        refreshLayout.F(false);
-        refreshLayout.J(this);
+        // Refresh is pull-only and handled by onRefresh(). Each pull reloads page 1 with maxCount entries.
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
 
         initAnimators();
         resourceManager = new VideoPresenter(context, new VideoPresenter.VideoCallback() {
@@ -206,7 +207,7 @@ public class CasterSourceView extends LinearLayout
             @Override
             public void finish() {
                 // Ends the pull-to-refresh indicator whether the load succeeded or failed.
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
         resourceManager.loadVideos(1, maxCount);
@@ -554,7 +555,7 @@ public class CasterSourceView extends LinearLayout
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         resourceManager.loadVideos(1, maxCount);
     }
 

@@ -17,6 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdfiles.entity.Files;
 import com.selveno.bdlivepush.R;
@@ -31,7 +33,6 @@ import dialog.DialogListeners;
 import display.DisplayUtils;
 import image.ImageLoader;
 import caster.presenter.ComponentPresenter;
-import tb.f;
 import toast.ToastUtil;
 import app.files.FileUploader;
 
@@ -43,7 +44,7 @@ import java.util.List;
  * Side panel listing a caster's components (text or image), letting the user add, edit, delete
  * them and pick which ids are current.
  */
-public class ComponentView extends LinearLayout implements View.OnClickListener, f {
+public class ComponentView extends LinearLayout implements View.OnClickListener, OnRefreshListener {
 
     public Context context;
     public CustomSmartRefreshLayout refreshLayout;
@@ -110,8 +111,8 @@ public class ComponentView extends LinearLayout implements View.OnClickListener,
         addButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         emptyView.setOnClickListener(this);
-        refreshLayout.J(this);
-        refreshLayout.F(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         items = new ArrayList();
         currents = new ArrayList();
@@ -169,7 +170,7 @@ public class ComponentView extends LinearLayout implements View.OnClickListener,
 
             @Override
             public void finish() {
-                refreshLayout.t();
+                refreshLayout.finishRefresh();
             }
         });
         loader.loadComponents(startIndex, maxCount);
@@ -209,7 +210,7 @@ public class ComponentView extends LinearLayout implements View.OnClickListener,
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loader.loadComponents(startIndex, maxCount);
     }
 

@@ -15,6 +15,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdconnector.data.UserSave;
 import com.selveno.bdconnector.entity.User;
 import com.selveno.bdfiles.entity.FileItem;
@@ -41,7 +44,7 @@ import app.files.FileListLoader;
  * Dialog that lists local or online files in a 4-column grid, loads them page by page, and lets
  * the user pick one.
  */
-public class SelectFromAlbumView extends BaseDialog implements View.OnClickListener, tb.f, tb.e_2 {
+public class SelectFromAlbumView extends BaseDialog implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     public Context context;
     public AlbumAdapter2 adapter;
     public TextView cancelView, viewButton, completeView, backView;
@@ -79,8 +82,8 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
         cancelView.setOnClickListener(this);
         viewButton.setOnClickListener(this);
         completeView.setOnClickListener(this);
-        refreshLayout.J(this);
-        refreshLayout.I(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         items = new ArrayList<>();
         adapter = new AlbumAdapter2();
@@ -131,8 +134,8 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.t();
-                        refreshLayout.o();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
                 });
             }
@@ -184,14 +187,14 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
     }
 
     @Override
-    public void d(rb.f refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull to refresh reloads from page 1, while load more asks for the current pageNo.
         pageNo = 1;
         loadPage();
     }
 
     @Override
-    public void k(rb.f refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         loadPage();
     }
 

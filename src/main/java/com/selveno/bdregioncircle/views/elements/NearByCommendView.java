@@ -37,7 +37,7 @@ import loader.ImageLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import listener.WidthChangeListener;
 

@@ -14,6 +14,9 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.selveno.bdintegral.data.IntegralRepository;
 import com.selveno.bdintegral.entity.IntegralConfig;
 import com.selveno.bdregion.entity.circle.CircleItem;
@@ -27,21 +30,18 @@ import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import account.AccountManager;
 import event.CircleCommentEvent;
-import ke.c_2;
+import org.greenrobot.eventbus.EventBus;
 import router.LinkRouter;
 import share.SocialShareHelper;
 import toast.ToastUtil;
 
 import java.util.List;
 
-import tb.e_2;
-import tb.f;
-
 /**
  * Bottom sheet comment dialog for one circle item, holding paging state, the input dialog and the
  * scroll offset used while replying.
  */
-public class CommentView extends AppCompatDialog implements View.OnClickListener, f, e_2 {
+public class CommentView extends AppCompatDialog implements View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public TextView remarkText;
@@ -144,8 +144,8 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(commentAdapter);
-        refreshLayout.I(this);
-        refreshLayout.J(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setOnRefreshListener(this);
         pager = new CircleCommentRequest(hostContext, this, new CircleCommentRequest.CommentListener() {
             @Override
             public void error(int code, String msg) {
@@ -184,7 +184,7 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
                 if (listener != null) {
                     listener.onCommentSent();
                 }
-                c_2.c().l(new CircleCommentEvent(circleItem.getId()));
+                EventBus.getDefault().post(new CircleCommentEvent(circleItem.getId()));
             }
 
             @Override
@@ -214,8 +214,8 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
 
             @Override
             public void onRepliesRequestStart() {
-                refreshLayout.t();
-                refreshLayout.o();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
         pager.loadReplies(circleItem.getId(), circleItem.getDivcol(), pageNumber, pageSize);
@@ -313,14 +313,14 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
     }
 
     @Override
-    public void d(rb.f layout) {
+    public void onRefresh(RefreshLayout layout) {
         // Refresh resets to the first page, so the reply callback replaces the list.
         pageNumber = 1;
         pager.loadReplies(circleItem.getId(), circleItem.getDivcol(), pageNumber, pageSize);
     }
 
     @Override
-    public void k(rb.f layout) {
+    public void onLoadMore(RefreshLayout layout) {
         pager.loadReplies(circleItem.getId(), circleItem.getDivcol(), pageNumber, pageSize);
     }
 

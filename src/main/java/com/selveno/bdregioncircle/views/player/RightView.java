@@ -29,7 +29,7 @@ import com.selveno.bdviews.life.LifeLinearLayout;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import userevent.FollowEvent;
 
