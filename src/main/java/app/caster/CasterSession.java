@@ -7,7 +7,7 @@ import com.selveno.bdlivepush.caster.entity.MultiPushStartParam;
 
 import java.util.List;
 
-import app.message.MessageHelper;
+import toast.ToastUtil;
 import caster.presenter.CasterPresenter;
 
 /**
@@ -97,7 +97,7 @@ public class CasterSession {
             @Override
             public void error(int code, String msg) {
                 // Presenter errors are only shown as a message; sceneEnabled is left as it was.
-                MessageHelper.show(msg);
+                ToastUtil.show(msg);
             }
 
         });

@@ -11,13 +11,13 @@ import com.selveno.bdregion.entity.FollowParam;
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
 import interaction.InteractionApi;
 import io.reactivex.rxjava3.core.Observable;
-import mainthread.MainSchedulers;
-import message.ToastUtil;
+import mainthread.MainThreadSchedulers;
+import toast.ToastUtil;
 import network.ApiClient;
 import network.ResultObserver;
 import scope.ScopeConverters;
 import scope.SubscribeProxy;
-import threading.WorkerSchedulers;
+import schedulers.BackgroundSchedulers;
 
 /**
  * Helper that coordinates approve and follow actions with request debouncing.
@@ -109,8 +109,8 @@ public class CircleActionHelper {
 
     /** Subscription pipeline used when no lifecycle owner is set. */
     public final void subscribeDirect(Observable request, ActionType type, String id, int value) {
-        request.subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+        request.subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
                     public void onFinish() {
@@ -120,7 +120,7 @@ public class CircleActionHelper {
                     }
 
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         // Only code 200 counts as success; any other code goes to error with the
                         // server message.
                         if (result.getCode() == 200) {
@@ -151,8 +151,8 @@ public class CircleActionHelper {
 
     /** Subscription bound to the lifecycle owner. */
     public final void subscribeWithLifecycle(Observable request, ActionType type, String id, int value) {
-        ((SubscribeProxy) request.subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+        ((SubscribeProxy) request.subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner))))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
@@ -161,7 +161,7 @@ public class CircleActionHelper {
                     }
 
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         if (result.getCode() == 200) {
                             deliverSuccess(type, id, value);
                         }else {

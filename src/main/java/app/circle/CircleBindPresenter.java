@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import network.BaseObserver;
-import network.RetrofitHelper;
+import network.ApiClient;
 
-import utils.ToastUtil;
+import toast.ToastUtil;
 
 public class CircleBindPresenter {
     public CircleBindCallback callback;
@@ -38,15 +38,15 @@ public class CircleBindPresenter {
      * request.
      */
     public void bindCircle(BindParam param,String circleId){
-        CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
+        CircleApi api = ApiClient.get(context).retrofit(false,false).create(CircleApi.class);
         api.bindTheme(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
-            public void onResponse(Object s) {
+            public void onResult(Object s) {
                 handleResult((Result) s);
             }
             @Override
-            public void onRequestEnd(){
+            public void onFinish(){
 
             }
             public void handleResult(Result data) {

@@ -12,11 +12,11 @@ import com.selveno.bdregioncircle.entity.CommentItem;
 import java.util.List;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-import mainthread.MainSchedulers;
+import mainthread.MainThreadSchedulers;
 import network.ApiClient;
 import network.ResultObserver;
 import scope.ScopeConverters;
-import threading.WorkerSchedulers;
+import schedulers.BackgroundSchedulers;
 
 /**
  * Loads, adds and deletes circle comments and reports the results to a listener.
@@ -50,8 +50,8 @@ public class CircleCommentRequest {
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .postDeleteComment(commentItem.getId(), commentItem.getDivcol())
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
@@ -60,7 +60,7 @@ public class CircleCommentRequest {
 
 
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         // Only code 200 counts as success; any other code goes to error with the
                         // server message.
                         if (result.getCode() == 200) {
@@ -80,12 +80,12 @@ public class CircleCommentRequest {
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .listChildComments(id, divcol, page, size)
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         // The data must be a PageItem; only its records reach the listener,
                         // together with the requested page and id.
                         if (result.getCode() == 200 && result.getData() != null) {
@@ -114,8 +114,8 @@ public class CircleCommentRequest {
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .postComment(commentItem)
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
@@ -124,7 +124,7 @@ public class CircleCommentRequest {
 
 
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         if (result.getCode() == 200) {
                             // On success the response data is cast to CircleComment and may be
                             // null if the server sends no body.
@@ -144,12 +144,12 @@ public class CircleCommentRequest {
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .listThemeComments(divcol, id, page, size)
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         if (result.getCode() == 200 && result.getData() != null) {
                             if(listener != null)
                                 listener.onRepliesLoaded(((PageItem) result

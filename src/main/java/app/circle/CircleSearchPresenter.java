@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 import java.util.List;
 
 import network.BaseObserver;
-import network.RetrofitHelper;
+import network.ApiClient;
 
 /**
  * 动态模块搜索
@@ -55,15 +55,15 @@ public class CircleSearchPresenter {
     }
 
     public void requestSearch(CircleSearchParam param,int type){
-        CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
+        CircleApi api = ApiClient.get(context).retrofit(false,false).create(CircleApi.class);
         api.searchGlobal(param).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
-            public void onResponse(Object s) {
+            public void onResult(Object s) {
                 handleResult((Result<SearchResult<CircleSearchItem>>) s);
             }
             @Override
-            public void onRequestEnd(){
+            public void onFinish(){
                 // Called after either onResult or error, so the caller can close any loading state
                 // here.
                 if(callback!=null) callback.finish();

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-import mainthread.MainSchedulers;
+import mainthread.MainThreadSchedulers;
 import network.ApiClient;
 import network.ResultObserver;
 import scope.ScopeConverters;
-import threading.WorkerSchedulers;
+import schedulers.BackgroundSchedulers;
 
 /**
  * Helper that submits circle review status changes to the backend.
@@ -45,12 +45,12 @@ public class CircleStatusChecker {
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .examineCircle(param)
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
 
                         // On success the status reported is the one that was sent, not one read
                         // from the response.

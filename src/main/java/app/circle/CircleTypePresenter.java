@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
-import network.RetrofitHelper;
+import network.ApiClient;
 
 import presenter.BasePresenter;
 
@@ -50,7 +50,7 @@ public class CircleTypePresenter extends BasePresenter {
      * The result arrives through onResult. Finish and timeout are not passed on to the callback.
      */
     public void loadTypes(){
-        CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
+        CircleApi api = ApiClient.get(context).retrofit(false,false).create(CircleApi.class);
         Observable<Result<List<CircleType>>> disposable = api.listCircleTypes();
         this.request(disposable);
     }

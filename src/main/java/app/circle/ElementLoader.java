@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import network.BaseObserver;
-import network.RetrofitHelper;
+import network.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,16 +46,16 @@ public class ElementLoader {
      * reporting the list through onElementsLoaded.
      */
     public void loadElements(int pageId){
-        ElementApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(ElementApi.class);
+        ElementApi api = ApiClient.get(context).retrofit(false,false).create(ElementApi.class);
         api.getElements(pageId,this.type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
-            public void onResponse(Object s) {
+            public void onResult(Object s) {
                 handleResult((Result<List<Element>>) s);
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onFinish() {
                 // While banner requests are still pending, finish is left to the banner path so it
                 // follows onElementsLoaded.
                 if(pendingCount == 0&&ElementLoader.this.callback!=null) ElementLoader.this.callback.finish();
@@ -120,16 +120,16 @@ public class ElementLoader {
             }
             return;
         }
-        ElementApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(ElementApi.class);
+        ElementApi api = ApiClient.get(context).retrofit(false,false).create(ElementApi.class);
         api.getBanners(bannerId,region).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).subscribe(new BaseObserver(context) {
             @Override
-            public void onResponse(Object s) {
+            public void onResult(Object s) {
                 handleResult((Result<List<Banner>>) s);
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onFinish() {
                 // Runs after handleResult has decremented the count, so only the last banner
                 // request ends the load.
                 if(pendingCount == 0&&ElementLoader.this.callback!=null) ElementLoader.this.callback.finish();

@@ -9,7 +9,7 @@ import com.selveno.bdfiles.entity.Files;
 
 import io.reactivex.rxjava3.core.Observable;
 
-import network.RetrofitHelper;
+import network.ApiClient;
 
 import presenter.BasePresenter;
 
@@ -57,7 +57,7 @@ public class FileLoader extends BasePresenter {
     }
 
     public void loadFile(String fileId,String divcol){
-        CircleApi api = RetrofitHelper.getInstance(context).getRetrofit(false,false).create(CircleApi.class);
+        CircleApi api = ApiClient.get(context).retrofit(false,false).create(CircleApi.class);
         Observable<Result<Files>> disposable = api.getFile(fileId,divcol);
         request(disposable);
     }

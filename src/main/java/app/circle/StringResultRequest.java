@@ -7,11 +7,11 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-import mainthread.MainSchedulers;
+import mainthread.MainThreadSchedulers;
 import network.ApiClient;
 import network.ResultObserver;
 import scope.ScopeConverters;
-import threading.WorkerSchedulers;
+import schedulers.BackgroundSchedulers;
 
 /**
  * Sends a delete request and reports the requested id to the listener on success.
@@ -39,12 +39,12 @@ public class StringResultRequest {
                 .retrofit(false, false)
                 .create(CircleApi.class)
                 .deleteTheme(id, divcol)
-                .subscribeOn(WorkerSchedulers.worker())
-                .observeOn(MainSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new ResultObserver<Result>(context) {
                     @Override
-                    public void onResult(Result result) {
+                    public void onSuccess(Result result) {
                         // Only code 200 counts as success; any other code goes to error with the
                         // server message.
                         if (result.getCode() == 200) {

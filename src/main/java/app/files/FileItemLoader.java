@@ -5,8 +5,8 @@ import android.content.Context;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdfiles.entity.FileItem;
 
-import app.network.BaseObserver;
-import app.network.RetrofitClient;
+import network.BaseObserver;
+import network.ApiClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -27,15 +27,15 @@ public class FileItemLoader {
      * Arguments go straight to the query string; no checks are made here.
      */
     public void loadFileItem(String id, String divcol){
-        RetrofitClient.getInstance(context)
-                .getRetrofit()
+        ApiClient.get(context)
+                .retrofit(false, false)
                 .create(FileApi.class)
                 .getFileOne(id, divcol)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new  BaseObserver(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onResult(Object o) {
                         handleResult((Result) o);
                     }
 

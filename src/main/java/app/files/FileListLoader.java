@@ -7,8 +7,8 @@ import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdfiles.entity.FileListParam;
 
-import app.network.BaseObserver;
-import app.network.RetrofitClient;
+import network.BaseObserver;
+import network.ApiClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -51,15 +51,15 @@ public class FileListLoader {
     public void requestFiles(FileListParam param) {
         // The request is built on every call, so concurrent calls can deliver their pages to the
         // listener in any order.
-        RetrofitClient.getInstance(context)
-                .getRetrofit()
+        ApiClient.get(context)
+                .retrofit(false, false)
                 .create(FileApi.class)
                 .listFiles(param)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new  BaseObserver(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onResult(Object o) {
                         handleResult((Result) o);
                     }
 

@@ -9,9 +9,9 @@ import android.os.Environment;
 import com.selveno.bdconnector.entity.Result;
 
 import app.fileutils.FileBytesUtils;
-import app.imageutils.ImageBlurUtils;
-import app.network.BaseObserver;
-import app.network.RetrofitClient;
+import tools.ImageBlurUtils;
+import network.BaseObserver;
+import network.ApiClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -55,15 +55,15 @@ public abstract class FileUploader {
      * a non-200 reply, which passes the server code and message.
      */
     public static void uploadPart(int liveType, int shows, MultipartBody.Part file, Context context, UploadCallback callback){
-        RetrofitClient.getInstance(context)
-                .getUploadRetrofit(true, true)
+        ApiClient.get(context)
+                .retrofit(true, true)
                 .create(FileApi.class)
                 .uploadFile(liveType, shows, null, null, file)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver(context) {
                     @Override
-                    public void onSuccess(Object o) {
+                    public void onResult(Object o) {
                         handleResult((Result<com.selveno.bdfiles.entity.Files>) o);
                     }
 

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -28,6 +29,84 @@ public abstract class ImageLoader {
             Glide.with(context.getApplicationContext())
                     .load(url)
                     .apply(requestOptions)
+                    .into(imageView);
+        } catch (Exception ignore) {
+        }
+    }
+
+    /**
+     * The same as the three-argument {@code load}; the name is in use.
+     */
+    public static void display(Context context, Object url, ImageView imageView) {
+        load(context, url, imageView);
+    }
+
+    /**
+     * Loads without a placeholder; a failed load leaves the view as it was.
+     */
+    public static void load(Context context, Object url, ImageView imageView) {
+        into(context, url, imageView, new RequestOptions());
+    }
+
+    /**
+     * The resource shows while loading and stays when the load fails.
+     */
+    public static void load(Context context, Object url, ImageView imageView, int placeholder) {
+        into(context, url, imageView, new RequestOptions().placeholder(placeholder).error(placeholder));
+    }
+
+    public static void load(Context context, Object url, ImageView imageView, int placeholder, int error) {
+        into(context, url, imageView, new RequestOptions().placeholder(placeholder).error(error));
+    }
+
+    /**
+     * The same as the five-argument {@code load}; the name is in use.
+     */
+    public static void loadWithPlaceholder(Context context, Object url, ImageView imageView, int placeholder, int error) {
+        load(context, url, imageView, placeholder, error);
+    }
+
+    /**
+     * The same as the five-argument {@code load}; the name is in use.
+     */
+    public static void loadImage(Context context, Object url, ImageView imageView, int placeholder, int error) {
+        load(context, url, imageView, placeholder, error);
+    }
+
+    /**
+     * Crops the picture to a circle, as for avatars.
+     */
+    public static void loadCircle(Context context, Object url, ImageView imageView, int placeholder, int error) {
+        into(context, url, imageView, RequestOptions.circleCropTransform().placeholder(placeholder).error(error));
+    }
+
+    /**
+     * Rounds the chosen corners by radiusDp; the others stay square.
+     */
+    public static void loadRoundCorner(Context context, Object url, ImageView imageView, int placeholder, int radiusDp,
+                                       boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight) {
+        if (context == null) {
+            return;
+        }
+        float radius = radiusDp * context.getResources().getDisplayMetrics().density;
+        into(context, url, imageView, new RequestOptions()
+                .transform(new GranularRoundedCorners(topLeft ? radius : 0, topRight ? radius : 0,
+                        bottomRight ? radius : 0, bottomLeft ? radius : 0))
+                .placeholder(placeholder).error(placeholder));
+    }
+
+    /**
+     * The common path of the load methods: the same cache settings and failure handling as
+     * {@link #display(Context, Object, ImageView, int)}.
+     */
+    private static void into(Context context, Object url, ImageView imageView, RequestOptions options) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        try {
+            Glide.with(context.getApplicationContext())
+                    .load(url)
+                    .apply(options.timeout(5000).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(imageView);
         } catch (Exception ignore) {
         }

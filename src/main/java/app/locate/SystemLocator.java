@@ -5,7 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import app.permission.PermissionUtils;
+import permission.PermissionUtils;
 
 import com.selveno.bdlocate.entity.NativeLocation;
 

@@ -7,8 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.api.VersionService;
-import app.net.ApiClient;
-import app.net.ResultObserver;
+import network.ApiClient;
+import network.ResultObserver;
 import app.util.AppInfoUtil;
 
 import com.selveno.bdbase.entity.Version;
@@ -37,15 +37,15 @@ public abstract class VersionChecker {
         // Read before the request so the callback compares against the installed build's version
         // code.
         long versionCode = AppInfoUtil.getVersionCode(activity);
-        ApiClient.getInstance(activity)
-                .getRetrofit(false, false)
+        ApiClient.get(activity)
+                .retrofit(false, false)
                 .create(VersionService.class)//创建访问接口代理对象
                 .getVersion() //调用接口中的方法
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver(activity) {
                     @Override
-                    public void onResult(Object resultObj) {
+                    public void onSuccess(Object resultObj) {
                         handleResult((Result) resultObj);
                     }
 

@@ -28,7 +28,7 @@ public class CasterPresenter {
     }
 
     public void startCaster(MultiPushStartParam param){
-        CasterApi api = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi api = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         api.startCaster(param)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -78,7 +78,7 @@ public class CasterPresenter {
     }
 
     public void changeSceneConfig(ChangeCasterSceneConfigParam param){
-        CasterApi api = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi api = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         api.changeSceneConfig(param)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -29,7 +29,7 @@ public class ComponentPresenter {
     }
 
     public void loadComponents(int pageIndex, int pageSize){
-        CasterApi api = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi api = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         CommonPageParam param = new CommonPageParam();
         param.setPageNum(pageIndex);
         param.setPageSize(pageSize);
@@ -73,7 +73,7 @@ public class ComponentPresenter {
     }
 
     public void saveComponent(ComponentItem item){
-        CasterApi api = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi api = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         api.saveComponent(item)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class ComponentPresenter {
      * The id is placed in the URL path; Retrofit percent-encodes it as a path segment.
      */
     public void deleteComponent(String id){
-        CasterApi api = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi api = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         api.deleteComponent(id)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -38,7 +38,7 @@ public class LayoutPresenter {
      */
     public void loadLayouts(int pageIndex, int pageSize){
         // A new CasterApi proxy is created on every call rather than kept in a field.
-        CasterApi casterApi = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi casterApi = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
 
         CommonPageParam commonPageParam = new CommonPageParam();
         commonPageParam.setPageNum(pageIndex);
@@ -85,7 +85,7 @@ public class LayoutPresenter {
     }
 
     public void deleteLayout(String id){
-        CasterApi casterApi = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi casterApi = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         casterApi.deleteLayout(id)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -118,7 +118,7 @@ public class LayoutPresenter {
     }
 
     public void saveLayout(CasterItem layout){
-        CasterApi casterApi = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi casterApi = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         casterApi.saveLayout(layout)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -34,7 +34,7 @@ public class VideoPresenter {
     }
 
     public void loadVideos(int pageIndex, int pageSize){
-        CasterApi casterApi = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi casterApi = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         CommonPageParam commonPageParam = new CommonPageParam();
         commonPageParam.setPageNum(pageIndex);
         commonPageParam.setPageSize(pageSize);
@@ -78,7 +78,7 @@ public class VideoPresenter {
     }
 
     public void saveVideo(VideoSaveParam param){
-        CasterApi casterApi = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi casterApi = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         casterApi.saveVideo(param)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
@@ -112,7 +112,7 @@ public class VideoPresenter {
     }
 
     public void deleteVideo(String id){
-        CasterApi casterApi = ApiClient.getInstance(context).getRetrofit(false, false).create(CasterApi.class);
+        CasterApi casterApi = ApiClient.get(context).retrofit(false, false).create(CasterApi.class);
         casterApi.deleteVideo(id)
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())

@@ -12,7 +12,7 @@ import com.selveno.bdregionlive.entity.AnchorListParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.HttpClient;
+import network.ApiClient;
 
 // 直播列表请求
 public class AnchorListRequest extends request.BaseRequest {
@@ -28,7 +28,7 @@ public class AnchorListRequest extends request.BaseRequest {
     }
 
     @Override
-    public void onClose() {
+    public void onFinish() {
         if (this.listener != null) {
             this.listener.finish();
         }
@@ -59,7 +59,7 @@ public class AnchorListRequest extends request.BaseRequest {
 
     // 加载直播列表
     public void fetch(AnchorListParam param) {
-        this.execute(HttpClient.getInstance(context).getRetrofit(false, false).create(LiveService.class).listAnchors(param));
+        this.execute(ApiClient.get(context).retrofit(false, false).create(LiveService.class).listAnchors(param));
     }
 
     // 按区域加载直播列表

@@ -8,8 +8,8 @@ import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregionlive.entity.ChangeLiveGoodsParam;
 import com.selveno.bdshop.entity.Goods;
 
-import network.HttpClient;
-import util.GsonHolder;
+import network.ApiClient;
+import json.GsonHolder;
 
 // 修改讲解商品请求
 public class ChangeGoodsRequest extends request.BaseRequest {
@@ -24,7 +24,7 @@ public class ChangeGoodsRequest extends request.BaseRequest {
     }
 
     @Override
-    public void onClose() {
+    public void onFinish() {
 
     }
 
@@ -42,7 +42,7 @@ public class ChangeGoodsRequest extends request.BaseRequest {
 
     // 发起请求
     public void submit(ChangeLiveGoodsParam param) {
-        this.execute(HttpClient.getInstance(context).getRetrofit(false, false).create(LiveService.class).speakShop(param));
+        this.execute(ApiClient.get(context).retrofit(false, false).create(LiveService.class).speakShop(param));
     }
 
     // 修改讲解商品

@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-import background.IoThread;
-import dispose.ScopeBinder;
-import dispose.SubscribeProxy;
-import foreground.MainThread;
-import network.HttpClient;
+import schedulers.BackgroundSchedulers;
+import scope.ScopeConverters;
+import scope.SubscribeProxy;
+import mainthread.MainThreadSchedulers;
+import network.ApiClient;
 import network.ResultObserver;
 
 // 自定义元素
@@ -43,7 +43,7 @@ public class ElementLoader {
 
     // 加载
     public void loadElements(int pageId) {
-        ((SubscribeProxy) HttpClient.getInstance(this.context).getRetrofit(false, false).create(ElementApi.class).getPageElements(Integer.valueOf(pageId), Integer.valueOf(this.pageId)).subscribeOn(IoThread.scheduler()).observeOn(MainThread.scheduler()).to(ScopeBinder.bind(AndroidLifecycleScopeProvider.from(this.owner)))).subscribe(new ResultObserver(this.context) {
+        ((SubscribeProxy) ApiClient.get(this.context).retrofit(false, false).create(ElementApi.class).getPageElements(Integer.valueOf(pageId), Integer.valueOf(this.pageId)).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(this.owner)))).subscribe(new ResultObserver(this.context) {
             @Override
             public void onFinish() {
                 // With pending banner loads, finish is deferred to the banner path so it is not
@@ -54,13 +54,13 @@ public class ElementLoader {
             }
 
             @Override
-            public void onData(Object d) {
+            public void onSuccess(Object d) {
                 handleResult((Result) d);
             }
 
             @Override
-            public void onBegin() {
-                super.onBegin();
+            public void onStart() {
+                super.onStart();
                 if (ElementLoader.this.callback != null) {
                     ElementLoader.this.callback.onStart();
                 }
@@ -128,7 +128,7 @@ public class ElementLoader {
             }
             return;
         }
-        ((SubscribeProxy) HttpClient.getInstance(this.context).getRetrofit(false, false).create(ElementApi.class).getBanners(banners, region).subscribeOn(IoThread.scheduler()).observeOn(MainThread.scheduler()).to(ScopeBinder.bind(AndroidLifecycleScopeProvider.from(this.owner)))).subscribe(new ResultObserver(this.context) {
+        ((SubscribeProxy) ApiClient.get(this.context).retrofit(false, false).create(ElementApi.class).getBanners(banners, region).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(this.owner)))).subscribe(new ResultObserver(this.context) {
             @Override
             public void onFinish() {
                 if (ElementLoader.this.pendingCount == 0 && ElementLoader.this.callback != null) {
@@ -137,7 +137,7 @@ public class ElementLoader {
             }
 
             @Override
-            public void onData(Object d) {
+            public void onSuccess(Object d) {
                 handleResult((Result) d);
             }
 

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.selveno.bdconnector.entity.Result;
 
-import net.ResultObserver;
-import net.RetrofitManager;
+import network.ResultObserver;
+import network.ApiClient;
 
 /**
  * Presenter for feedback and likes; every callback is null-checked, so a null view makes requests
@@ -35,7 +35,7 @@ public class InteractionPresenter {
      * On success the view gets back the type and content it sent, not data from the server.
      */
     public void submitFeedback(String activityId, String content, int type){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 submitFeedback(activityId,content,type).
                 subscribeOn(Schedulers.io()).
@@ -66,7 +66,7 @@ public class InteractionPresenter {
      * which one it now is.
      */
     public void toggleLike(String activityId){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 toggleLike(activityId).
                 subscribeOn(Schedulers.io()).

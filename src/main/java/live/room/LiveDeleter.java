@@ -11,11 +11,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider;
-import background.IoThread;
-import dispose.ScopeBinder;
-import dispose.SubscribeProxy;
-import foreground.MainThread;
-import network.HttpClient;
+import schedulers.BackgroundSchedulers;
+import scope.ScopeConverters;
+import scope.SubscribeProxy;
+import mainthread.MainThreadSchedulers;
+import network.ApiClient;
 import network.ResultObserver;
 
 // 删除日志
@@ -44,13 +44,13 @@ public class LiveDeleter {
     public void deleteIds(List ids) {
         LivePreDeleteParam param = new LivePreDeleteParam();
         param.setIds(ids);
-        ((SubscribeProxy) HttpClient.getInstance(this.context).getRetrofit(false, false).create(LiveService.class).deleteLog(param).subscribeOn(IoThread.scheduler()).observeOn(MainThread.scheduler()).to(ScopeBinder.bind(AndroidLifecycleScopeProvider.from(this.owner)))).subscribe(new ResultObserver(this.context) {
+        ((SubscribeProxy) ApiClient.get(this.context).retrofit(false, false).create(LiveService.class).deleteLog(param).subscribeOn(BackgroundSchedulers.background()).observeOn(MainThreadSchedulers.mainThread()).to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(this.owner)))).subscribe(new ResultObserver(this.context) {
             @Override
             public void onFinish() {
             }
 
             @Override
-            public void onData(Object d) {
+            public void onSuccess(Object d) {
                 handleResult((Result) d);
             }
 

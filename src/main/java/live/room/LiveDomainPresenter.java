@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregionlive.entity.LiveApplyParam;
 import com.selveno.bdregionlive.entity.LiveDomain;
 
-import net.RetrofitManager;
+import network.ApiClient;
 
 /**
  * Request wiring comes from BasePresenter; this class only builds the call and reads the result in
@@ -26,7 +26,7 @@ public class LiveDomainPresenter extends BasePresenter {
     }
 
     public void applyLive(LiveApplyParam param) {
-        request(RetrofitManager.getInstance(context).getRetrofit(false, false).
+        request(ApiClient.get(context).retrofit(false, false).
                 create(LiveService.class).
                 applyLive(param));
     }
@@ -46,7 +46,7 @@ public class LiveDomainPresenter extends BasePresenter {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregionlive.entity.LiveGoodsParam;
 
-import network.HttpClient;
+import network.ApiClient;
 
 // 更新直播商品
 public class LiveGoodsRequest extends request.BaseRequest {
@@ -22,7 +22,7 @@ public class LiveGoodsRequest extends request.BaseRequest {
     }
 
     @Override
-    public void onClose() {
+    public void onFinish() {
 
     }
 
@@ -40,7 +40,7 @@ public class LiveGoodsRequest extends request.BaseRequest {
 
     // 更新直播商品
     public void save(LiveGoodsParam param) {
-        this.execute(HttpClient.getInstance(context).getRetrofit(false, false).create(LiveService.class).saveLiveShop(param));
+        this.execute(ApiClient.get(context).retrofit(false, false).create(LiveService.class).saveLiveShop(param));
     }
 
     // 更新直播商品

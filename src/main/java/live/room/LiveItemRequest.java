@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregion.entity.LiveItem;
 
-import network.HttpClient;
+import network.ApiClient;
 
 // 获取一个直播
 public class LiveItemRequest extends request.BaseRequest {
@@ -25,7 +25,7 @@ public class LiveItemRequest extends request.BaseRequest {
      * Nothing to release or report when the request ends.
      */
     @Override
-    public void onClose() {
+    public void onFinish() {
 
     }
 
@@ -45,7 +45,7 @@ public class LiveItemRequest extends request.BaseRequest {
      * The key is placed in the URL path of the single-anchor lookup.
      */
     public void fetch(String pk) {
-        this.execute(HttpClient.getInstance(context).getRetrofit(false, false).create(LiveService.class).getOneAnchor(pk));
+        this.execute(ApiClient.get(context).retrofit(false, false).create(LiveService.class).getOneAnchor(pk));
     }
 
     public interface LiveItemCallback {

@@ -9,7 +9,7 @@ import com.selveno.bdconnector.entity.Result;
 
 import java.util.List;
 
-import network.HttpClient;
+import network.ApiClient;
 
 // 请求直播列表
 public class LiveLogRequest extends request.BaseRequest {
@@ -21,7 +21,7 @@ public class LiveLogRequest extends request.BaseRequest {
     }
 
     @Override
-    public void onClose() {
+    public void onFinish() {
         if (this.listener != null) {
             this.listener.finish();
         }
@@ -61,7 +61,7 @@ public class LiveLogRequest extends request.BaseRequest {
 
     // 加载
     public void loadPage(int pageNum, int pageSize, String regionId, int type, String starTime, String endTime, int recommendType, int orderType) {
-        this.execute(HttpClient.getInstance(context).getRetrofit(false, false).create(LiveService.class).newLogList(pageNum, pageSize, regionId, type, starTime, endTime, recommendType, orderType));
+        this.execute(ApiClient.get(context).retrofit(false, false).create(LiveService.class).newLogList(pageNum, pageSize, regionId, type, starTime, endTime, recommendType, orderType));
     }
 
     public interface LogCallback {

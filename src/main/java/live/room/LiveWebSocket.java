@@ -45,7 +45,7 @@ public class LiveWebSocket {
     public void open(WsListener listener) {
         // Every open builds a new client for the current jsp code and replaces the previous socket
         // and listener without closing the old one.
-        this.socket = new network.SocketClient(this.path + com.selveno.bdconnector.data.AppConfig.getJspCode(this.context));
+        this.socket = new network.SocketClient(this.path + config.AppConfig.getJspCode(this.context));
         this.listener = listener;
     }
 
@@ -57,11 +57,11 @@ public class LiveWebSocket {
 
     // 长连接回调监听
     public void listen() {
-        com.selveno.bdconnector.data.AppConfig.isDebug(this.context);
+        config.AppConfig.isDebug(this.context);
         this.socket.connect(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str = LiveWebSocket.this.tag;
                 }
                 if (LiveWebSocket.this.listener != null) {
@@ -71,7 +71,7 @@ public class LiveWebSocket {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str = LiveWebSocket.this.tag;
                 }
                 if (LiveWebSocket.this.listener != null) {
@@ -81,7 +81,7 @@ public class LiveWebSocket {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str = LiveWebSocket.this.tag;
                     bytes.toString();
                 }
@@ -91,7 +91,7 @@ public class LiveWebSocket {
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str = LiveWebSocket.this.tag;
                 }
                 if (LiveWebSocket.this.listener != null) {
@@ -101,7 +101,7 @@ public class LiveWebSocket {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str = LiveWebSocket.this.tag;
                 }
                 if (LiveWebSocket.this.listener != null) {
@@ -111,11 +111,11 @@ public class LiveWebSocket {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str = LiveWebSocket.this.tag;
                     Objects.toString(response);
                 }
-                if (com.selveno.bdconnector.data.AppConfig.isDebug(LiveWebSocket.this.context)) {
+                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
                     String str2 = LiveWebSocket.this.tag;
                     Objects.toString(t);
                 }

@@ -15,8 +15,8 @@ import com.selveno.bdconnector.entity.Result;
 
 import java.util.List;
 
-import net.ResultObserver;
-import net.RetrofitManager;
+import network.ResultObserver;
+import network.ApiClient;
 
 /**
  * Presenter that allows one request at a time; the loading flag is shared by both load methods, so
@@ -44,7 +44,7 @@ public class LoadMorePresenter {
     public void loadFirstPage(int pageNum, int pageSize){
         if (loading) return;
         loading = true;
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 getFirstPage(pageNum,pageSize,3).
                 subscribeOn(Schedulers.io()).
@@ -85,7 +85,7 @@ public class LoadMorePresenter {
     public void loadSearchPage(int pageNum, int pageSize,String subjectName, int type){
         if (loading) return;
         loading = true;
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 getSearchPage(pageNum,pageSize,subjectName).
                 subscribeOn(Schedulers.io()).

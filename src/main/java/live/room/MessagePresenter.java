@@ -17,8 +17,8 @@ import com.selveno.bdregionlive.entity.SendMessageParam;
 
 import java.util.List;
 
-import net.ResultObserver;
-import net.RetrofitManager;
+import network.ResultObserver;
+import network.ApiClient;
 
 /**
  * Presenter for room messages; unlike the other presenters, callback is called without a null
@@ -48,7 +48,7 @@ public class MessagePresenter {
         // Messages are requested newest first ("desc"), so a later page holds older messages.
         param.setOrders("desc");
         if (endTimeString != null) param.setEndTimeString(endTimeString);
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 getMessages(param).
                 subscribeOn(Schedulers.io()).
@@ -87,7 +87,7 @@ public class MessagePresenter {
         param.setActivityId(activityId);
         param.setContent(content);
         param.setMsgType(msgType);
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 sendMessage(param).
                 subscribeOn(Schedulers.io()).
@@ -116,7 +116,7 @@ public class MessagePresenter {
      * minutes is passed as given, with no range check on this side.
      */
     public void banUser(String userId, int minutes){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 banUser(userId, minutes).
                 subscribeOn(Schedulers.io()).
@@ -140,7 +140,7 @@ public class MessagePresenter {
     }
 
     public void updateMessage(String id, String content){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 updateMessage(id, content).
                 subscribeOn(Schedulers.io()).

@@ -15,8 +15,8 @@ import com.selveno.bdconnector.entity.Result;
 
 import java.util.List;
 
-import net.ResultObserver;
-import net.RetrofitManager;
+import network.ResultObserver;
+import network.ApiClient;
 
 /**
  * Presenter for paged list requests; results go to PageListView on the thread chosen by observeOn,
@@ -51,7 +51,7 @@ public class PageListPresenter {
                                  String startTime, String endTime, int type, int status){
         // The constant 1 is sent in the request alongside the subject name; it is fixed for every
         // call from this presenter.
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 getPageFiltered(pageNum,pageSize,subjectName, 1, startTime, endTime, type, status).
                 subscribeOn(Schedulers.io()).
@@ -87,7 +87,7 @@ public class PageListPresenter {
      * through onPageLoaded, not onMoreLoaded.
      */
     public void searchPage(String token, String subjectName, String searchText, int pageNum, int pageSize){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 searchPage(token, 1, subjectName, searchText, pageNum, pageSize).
                 subscribeOn(Schedulers.io()).

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import base.BasePresenter;
+import presenter.BasePresenter;
 
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregion.entity.LiveItem;
 import com.selveno.bdregionlive.entity.PositionParam;
 
-import net.RetrofitManager;
+import network.ApiClient;
 
 /**
  * 现场定位 Presenter
@@ -31,7 +31,7 @@ public class PositionPresenter extends BasePresenter {
 
     public void requestPosition(PositionParam param, boolean follow) {
         this.follow = follow;
-        request(RetrofitManager.getInstance(context).getRetrofit(false, false).
+        request(ApiClient.get(context).retrofit(false, false).
                 create(LiveService.class).
                 getPosition(param));
     }
@@ -61,7 +61,7 @@ public class PositionPresenter extends BasePresenter {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
 
     }
 

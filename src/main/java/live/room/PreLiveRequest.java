@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdregion.entity.PreLiveItem;
 
-import network.HttpClient;
+import network.ApiClient;
 
 // 加载一个回播
 public class PreLiveRequest extends request.BaseRequest {
@@ -22,7 +22,7 @@ public class PreLiveRequest extends request.BaseRequest {
     }
 
     @Override
-    public void onClose() {
+    public void onFinish() {
 
     }
 
@@ -42,7 +42,7 @@ public class PreLiveRequest extends request.BaseRequest {
      * The key is placed in the URL path of the replay lookup.
      */
     public void fetch(String pk) {
-        this.execute(HttpClient.getInstance(context).getRetrofit(false, false).create(LiveService.class).getOneBack(pk));
+        this.execute(ApiClient.get(context).retrofit(false, false).create(LiveService.class).getOneBack(pk));
     }
 
     public interface PreLiveCallback {

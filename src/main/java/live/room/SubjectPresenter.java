@@ -17,8 +17,8 @@ import com.selveno.bdregionlive.entity.SubjectParam;
 
 import java.util.List;
 
-import net.ResultObserver;
-import net.RetrofitManager;
+import network.ResultObserver;
+import network.ApiClient;
 
 /**
  * Presenter for subject detail and subject pages; only the list request calls finish().
@@ -36,7 +36,7 @@ public class SubjectPresenter {
     }
 
     public void loadSubject(String subjectID){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 getSubject(subjectID).
                 subscribeOn(Schedulers.io()).
@@ -70,7 +70,7 @@ public class SubjectPresenter {
      * Records from the PageItem go to onListLoaded; a null data field is reported through error.
      */
     public void loadSubjectList(SubjectParam param){
-        RetrofitManager.getInstance(context).getRetrofit(false,false).
+        ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
                 getSubjectList(param).
                 subscribeOn(Schedulers.io()).

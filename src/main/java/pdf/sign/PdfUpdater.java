@@ -5,10 +5,10 @@ import android.content.Context;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdpdf.entity.PdfData;
 
-import background.BackgroundScheduler;
-import mainthread.MainThreadScheduler;
-import net.ApiClient;
-import net.ResultObserver;
+import schedulers.BackgroundSchedulers;
+import mainthread.MainThreadSchedulers;
+import network.ApiClient;
+import network.ResultObserver;
 
 /**
  * Sends edited PDF data to the server and reports the outcome through UpdateCallback.
@@ -28,11 +28,11 @@ public class PdfUpdater {
      * callback may touch views.
      */
     public void updateData(PdfData data) {
-        ApiClient.with(context).retrofit(false, false)
+        ApiClient.get(context).retrofit(false, false)
                 .create(UpdateDataApi.class)
                 .updateData(data)
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new ResultObserver(context) {
                     @Override
                     public void onFinish() {
@@ -43,7 +43,7 @@ public class PdfUpdater {
                      * 加载成功
                      * */
                     @Override
-                    public void onResult(Object obj) {
+                    public void onSuccess(Object obj) {
                         Result result = (Result) obj;
                         handleResult(result);
                     }

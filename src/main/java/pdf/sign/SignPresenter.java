@@ -6,10 +6,10 @@ import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdpdf.entity.CheckParam;
 import com.selveno.bdpdf.entity.SignData;
 
-import background.BackgroundScheduler;
-import mainthread.MainThreadScheduler;
-import net.ApiClient;
-import net.ResultObserver;
+import schedulers.BackgroundSchedulers;
+import mainthread.MainThreadSchedulers;
+import network.ApiClient;
+import network.ResultObserver;
 
 /**
  * 业务逻辑类
@@ -29,11 +29,11 @@ public class SignPresenter {
      * error gets the code and message.
      */
     public void getSign() {
-        ApiClient.with(context).retrofit(false, false)
+        ApiClient.get(context).retrofit(false, false)
                 .create(SignApi.class)
                 .getSign()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new ResultObserver(context) {
                     @Override
                     public void onFinish() {
@@ -44,7 +44,7 @@ public class SignPresenter {
                      * 加载成功
                      * */
                     @Override
-                    public void onResult(Object obj) {
+                    public void onSuccess(Object obj) {
                        Result result= (Result) obj;
 
                        handleResult(result);
@@ -73,11 +73,11 @@ public class SignPresenter {
      * read.
      */
     public void checkSign(CheckParam param) {
-        ApiClient.with(context).retrofit(false, false)
+        ApiClient.get(context).retrofit(false, false)
                 .create(SignApi.class)
                 .approve(param)
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(BackgroundSchedulers.background())
+                .observeOn(MainThreadSchedulers.mainThread())
                 .subscribe(new ResultObserver(context) {
                     @Override
                     public void onFinish() {
@@ -88,7 +88,7 @@ public class SignPresenter {
                      * 加载成功
                      * */
                     @Override
-                    public void onResult(Object obj) {
+                    public void onSuccess(Object obj) {
                         Result result= (Result) obj;
                         handleCheckResult(result);
                     }

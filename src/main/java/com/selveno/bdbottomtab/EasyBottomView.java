@@ -39,14 +39,12 @@ public class EasyBottomView extends BottomView {
     }
 
     /**
-     * Does nothing when tabData is null. Otherwise the child views are replaced, but the tabs list
-     * is never cleared.
+     * Does nothing when tabData is null. Otherwise the child views and the tabs list are replaced.
      */
     public final void buildTabs() {
         if (tabData != null) {
-            // Rebuilding leaves the old tabs in the tabs list, so setSelect will also change those
-            // detached views.
             removeAllViews();
+            tabs.clear();
             for (BottomTabData tab : tabData) {
                 ResourceScope imageType = tab.getImageType();
                 ResourceType textType = tab.getTextType();

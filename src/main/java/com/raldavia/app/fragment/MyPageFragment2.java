@@ -34,10 +34,10 @@ import com.raldavia.app.activity.MySettingActivity;
 
 import callback.LoadCallback;
 import toast.ToastUtil;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import statusbar.StatusBarUtil;
 import account.AccountManager;
-import density.DensityUtils;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,14 +169,14 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         // width-to-height ratio. Integer division truncates at each step. For example, a
         // 1080px-wide screen at density 3 gives (1080 - 120) / 2 = 480, then 480 * 100 / 335 =
         // 143px.
-        bannerHeight = (DensityUtils.screenWidth(activity) - DensityUtils.dp2px(activity, 40)) / 2 * 100 / 335;
+        bannerHeight = (DisplayUtils.getScreenWidth(activity) - DisplayUtils.dp2px(activity, 40)) / 2 * 100 / 335;
         // Shrinks the header by topHeight dp and moves the user info down by the rest of a 45dp
         // allowance. A topHeight above 45 gives a negative top padding.
         if (topHeight > 0) {
             ViewGroup.LayoutParams params = headerLayout.getLayoutParams();
-            params.height -= DensityUtils.dp2px(activity, topHeight);
+            params.height -= DisplayUtils.dp2px(activity, topHeight);
             headerLayout.setLayoutParams(params);
-            userInfoLayout.setPadding(0, DensityUtils.dp2px(activity, 45 - topHeight), 0, 0);
+            userInfoLayout.setPadding(0, DisplayUtils.dp2px(activity, 45 - topHeight), 0, 0);
         }
         settingsEntry.setVisibility(View.GONE);
         postLayout.setVisibility(View.GONE);
@@ -331,7 +331,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
                         // fails only at click time and is just logged.
                         bannerImage.setOnClickListener(v -> {
                             try {
-                                LinkRouter.openLink(img1.getString("url"), activity);
+                                LinkRouter.route(img1.getString("url"), activity);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -344,7 +344,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
                                 @Override
                                 public void onClick(View v) {
                                     try {
-                                        LinkRouter.openLink(img2.getString("url"), activity);
+                                        LinkRouter.route(img2.getString("url"), activity);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -430,7 +430,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         // Reports "not scrolling" once more than 2000 ms have passed since the last scroll event.
         // It then repeats that report every second until the next scroll.
         if (System.currentTimeMillis() - lastScrollTime > 2000) {
-            scrollListener.onScrollState(false, this);
+            pollTask.poll(false, this);
         }
     }
 
@@ -458,7 +458,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         User user = UserSave.getUser(activity);
         currentUser = user;
         // 账号信息存在状态才可用
-        if (user != null && AccountManager.get(activity).isLoggedIn()) {
+        if (user != null && AccountManager.getInstance(activity).isLogin()) {
             showLoggedInUi();
         } else {
             showLoggedOutUi();
@@ -471,7 +471,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
      */
     public final void showLoggedInUi() {
         // 登录后才加载
-        if (!AccountManager.get(activity).isLoggedIn()) return;
+        if (!AccountManager.getInstance(activity).isLogin()) return;
         helpLayout.setVisibility(View.GONE);
         // Anchor and counts load only after login, and each refresh reloads them.
         loadAnchor();
@@ -525,8 +525,8 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         }
         // Every scroll event resets the idle timer that refreshIfStale checks.
         lastScrollTime = System.currentTimeMillis(); // 更新时间戳
-        if (scrollListener != null) {
-            scrollListener.onScrollState(true, this);
+        if (pollTask != null) {
+            pollTask.poll(true, this);
         }
     }
 
@@ -572,7 +572,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         } else if (v == pubLayout) {
             openProfile();
         } else if (v == linkLayout) {
-            LinkRouter.openLink(linkUrl, activity);
+            LinkRouter.route(linkUrl, activity);
         } else if (v == rewardLayout) {
 
         } else if (v == helpLayout) {
@@ -609,7 +609,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         if (currentUser == null) {
             LinkRouter.toLogin(this);
         } else {
-            LinkRouter.openUserHome(activity, currentUser.getId());
+            LinkRouter.openUserPage(activity, currentUser.getId());
         }
     }
 
@@ -673,7 +673,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
             // name current at that moment.
             if (countItem == null) return;
             if (popupWindow == null) {
-                popupWindow = new SharePopup(activity, DensityUtils.dp2px(activity, 190), DensityUtils.dp2px(activity, 163), countItem.getLike(), currentUser.getName());
+                popupWindow = new SharePopup(activity, DisplayUtils.dp2px(activity, 190), DisplayUtils.dp2px(activity, 163), countItem.getLike(), currentUser.getName());
                 popupWindow.setOnDismissListener(this::restoreWindowAlpha);
             }
             // The window is dimmed to 0.6 alpha while the popup shows. restoreWindowAlpha sets it

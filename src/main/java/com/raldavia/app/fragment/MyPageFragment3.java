@@ -33,7 +33,7 @@ import config.AppConfig;
 
 import callback.LoadCallback;
 import toast.ToastUtil;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import statusbar.StatusBarUtil;
 
@@ -195,7 +195,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		// Guards against registering twice when views are initialised again; onDestroy unregisters
 		// with the same check.
 		if (!EventBus.getDefault().isRegistered(this)) {
@@ -230,7 +230,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 				// scheduler thread, not the UI thread, and repeats every second while idle, so
 				// notifyScroll(false) is sent again on each tick until scrolling resumes.
 				if (System.currentTimeMillis() - lastScrollTime > 2000) {
-					scrollHandler.notifyScroll(false, MyPageFragment3.this);
+					pollTask.poll(false, MyPageFragment3.this);
 				}
 			}
 		}, 1, 1, TimeUnit.SECONDS);
@@ -256,8 +256,8 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 				// Every scroll event pushes back the idle timer read by the scheduled task, so the
 				// idle notice comes only after the view has been still for over two seconds.
 				lastScrollTime = System.currentTimeMillis();
-				if (scrollHandler != null) {
-					scrollHandler.notifyScroll(true, MyPageFragment3.this);
+				if (pollTask != null) {
+					pollTask.poll(true, MyPageFragment3.this);
 				}
 			}
 		});
@@ -287,12 +287,12 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 	}
 
 	@Override
-	public void initArgs(Bundle savedInstanceState) {
+	public void initBundle(Bundle savedInstanceState) {
 
 	}
 
 	@Override
-	public void bindViews(View bindView) {
+	public void findViews(View bindView) {
 		scrollView = (NestedScrollView) bindView.findViewById(2131297955);
 		settingsIcon = (BaseImageView) bindView.findViewById(2131298028);
 
@@ -363,7 +363,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 			public void onClick(View v) {
 				// Reads currentUser when tapped, so the id used is from the latest refreshUserInfo
 				// rather than from when the listener was set.
-				LinkRouter.openUserCenter(activity, currentUser.getId());
+				LinkRouter.openUserPage(activity, currentUser.getId());
 			}
 		});
 		nameView.setText(currentUser.getName());
@@ -535,16 +535,16 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void onLoginChanged() {
+		super.onLoginChanged();
 		refreshUserInfo();
 	}
 
 	@Override
-	public void loadData() {
-		// Initial loading goes through onShow so the first load and each later show refresh the
+	public void initData() {
+		// Initial loading goes through onLoginChanged so the first load and each later show refresh the
 		// user header the same way.
-		this.onShow();
+		this.onLoginChanged();
 	}
 
 	public void updateStatusBarStyle2() {

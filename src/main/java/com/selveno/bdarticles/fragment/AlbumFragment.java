@@ -53,8 +53,8 @@ public class AlbumFragment extends PageFragment implements OnRefreshListener {
     }
 
     @Override
-    public void initArgs(Bundle bundle) {
-        super.initArgs(bundle);
+    public void initBundle(Bundle bundle) {
+        super.initBundle(bundle);
         // arguments is parsed as JSON text; a missing or malformed "ids" key leaves ids null,
         // which loadData treats as nothing to load.
         if (this.arguments != null) {
@@ -67,7 +67,7 @@ public class AlbumFragment extends PageFragment implements OnRefreshListener {
     }
 
     @Override
-    public void onFirstVisible() {
+    public void initView() {
     }
 
     @Override
@@ -89,7 +89,7 @@ public class AlbumFragment extends PageFragment implements OnRefreshListener {
     }
 
     @Override
-    public void initViews(View view) {
+    public void findViews(View view) {
         this.recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
         this.loadingView = (LoadingView) view.findViewById(R.id.loading);
         this.refreshLayout = (CustomSmartRefreshLayout) view.findViewById(R.id.refresh);
@@ -112,8 +112,8 @@ public class AlbumFragment extends PageFragment implements OnRefreshListener {
             public void run() {
                 // Runs on the executor thread every second; lastActiveTime is written from the UI
                 // thread, so the idle report can lag by up to about one tick.
-                if (System.currentTimeMillis() - AlbumFragment.this.lastActiveTime > 2000 && AlbumFragment.this.presenter != null) {
-                    AlbumFragment.this.presenter.setScrolling(false, AlbumFragment.this);
+                if (System.currentTimeMillis() - AlbumFragment.this.lastActiveTime > 2000 && AlbumFragment.this.pollTask != null) {
+                    AlbumFragment.this.pollTask.poll(false, AlbumFragment.this);
                 }
             }
         }, 1, 1, TimeUnit.SECONDS);
@@ -124,8 +124,8 @@ public class AlbumFragment extends PageFragment implements OnRefreshListener {
                 // Each scroll event refreshes the timestamp; the idle task reports false only
                 // after 2000 ms with no scrolling.
                 AlbumFragment.this.lastActiveTime = System.currentTimeMillis();
-                if (AlbumFragment.this.presenter != null) {
-                    AlbumFragment.this.presenter.setScrolling(true, AlbumFragment.this);
+                if (AlbumFragment.this.pollTask != null) {
+                    AlbumFragment.this.pollTask.poll(true, AlbumFragment.this);
                 }
             }
         });

@@ -30,8 +30,8 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import event.SubscribeEvent;
 
-import http.HttpClient;
-import http.ResultObserver;
+import network.ApiClient;
+import network.ResultObserver;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -100,8 +100,8 @@ public class AllMediaFragment extends BaseFragment {
         this.executor.scheduleWithFixedDelay(new Runnable() {
             @Override
             public void run() {
-                if (System.currentTimeMillis() - AllMediaFragment.this.lastActiveTime > 2000 && AllMediaFragment.this.presenter != null) {
-                    AllMediaFragment.this.presenter.setScrolling(false, AllMediaFragment.this);
+                if (System.currentTimeMillis() - AllMediaFragment.this.lastActiveTime > 2000 && AllMediaFragment.this.pollTask != null) {
+                    AllMediaFragment.this.pollTask.poll(false, AllMediaFragment.this);
                 }
             }
         }, 1, 1, TimeUnit.SECONDS);
@@ -139,8 +139,8 @@ public class AllMediaFragment extends BaseFragment {
                 AllMediaFragment.this.firstVisiblePosition = first;
                 AllMediaFragment.this.lastVisiblePosition = last;
                 AllMediaFragment.this.lastActiveTime = System.currentTimeMillis();
-                if (AllMediaFragment.this.presenter != null) {
-                    AllMediaFragment.this.presenter.setScrolling(true, AllMediaFragment.this);
+                if (AllMediaFragment.this.pollTask != null) {
+                    AllMediaFragment.this.pollTask.poll(true, AllMediaFragment.this);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class AllMediaFragment extends BaseFragment {
      */
     public final void loadGroupMedia(boolean isArea, final String id) {
         if (isArea) {
-            ((ObservableSubscribeProxy) HttpClient.getInstance(getActivity()).getRetrofit().create(MediaApi.class).getAreaMedia(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))))
+            ((ObservableSubscribeProxy) ApiClient.get(getActivity()).retrofit(false, false).create(MediaApi.class).getAreaMedia(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))))
                     .subscribe(new ResultObserver(getActivity()) {
                         @Override
                         public void onSuccess(Object o) {
@@ -180,7 +180,7 @@ public class AllMediaFragment extends BaseFragment {
                         }
                     });
         } else {
-            ((ObservableSubscribeProxy) HttpClient.getInstance(getActivity()).getRetrofit().create(MediaApi.class).getTypeMedia(id, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))))
+            ((ObservableSubscribeProxy) ApiClient.get(getActivity()).retrofit(false, false).create(MediaApi.class).getTypeMedia(id, 0, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))))
                     .subscribe(new ResultObserver(getActivity()) {
                         @Override
                         public void onSuccess(Object o) {
@@ -233,7 +233,7 @@ public class AllMediaFragment extends BaseFragment {
     }
 
     @Override
-    public void initArgs(Bundle bundle) {
+    public void initBundle(Bundle bundle) {
         if (bundle != null) {
             this.groups = bundle.getParcelableArrayList("groups");
             this.isArea = bundle.getBoolean("isArea", true);
@@ -241,12 +241,12 @@ public class AllMediaFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void findViews(View view) {
         this.recyclerView = (ChildrenRecyclerView) view.findViewById(R.id.list);
     }
 
     @Override
-    public void onFirstVisible() {
+    public void initView() {
     }
 
     @Override

@@ -373,7 +373,7 @@ public class CityFragment extends PageFragment implements EasyPermissions.Permis
     }
 
     @Override
-    public void initViews(View view) {
+    public void findViews(View view) {
         this.articleList = view.findViewById(R.id.artlist);
         this.loadingView = view.findViewById(R.id.loading);
         this.refreshLayout = view.findViewById(R.id.swipe_refresh_layout);

@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import element.ElementViewBuilder;
 
@@ -114,8 +114,8 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void onCreateData(Bundle savedInstanceState) {
-        super.onCreateData(savedInstanceState);
+    public void initBundle(Bundle savedInstanceState) {
+        super.initBundle(savedInstanceState);
         // config is a JSON array of channel objects. Entries without "channelid" are skipped. A
         // parse error keeps the channels read so far, or null if the array itself failed to parse.
         if (config != null) {
@@ -143,10 +143,10 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void initData() {
-        super.initData();
-        if (!EventHub.getInstance().isSubscribed(this)) {
-            EventHub.getInstance().subscribe(this);
+    public void initView() {
+        super.initView();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         lastScrollTime = System.currentTimeMillis();
         scheduler = Executors.newScheduledThreadPool(1);
@@ -195,7 +195,7 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
             }
             View header = ElementViewBuilder.buildHeader(e, activity);
 
-            View content = viewBuilder.buildView(e, activity, container);
+            View content = elementFactory.createView(e, activity, container);
             View footer = ElementViewBuilder.buildFooter(e, activity);
 
             if (content == null) {
@@ -218,8 +218,8 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void onLoadFinished() {
-        super.onLoadFinished();
+    public void initData() {
+        super.initData();
         if (refreshLayout != null) {
             refreshLayout.autoRefresh();
         }
@@ -268,7 +268,7 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
             ArticleWithElementFragment fragment = new ArticleWithElementFragment();
             fragment.setArguments(intent);
             fragment.setPollTask(pollTask);
-            fragment.setViewBuilder(getViewBuilder());
+            fragment.setElementFactory(getElementFactory());
             fragments.add(fragment);
         }
         QuickFragmentPageAdapter fragmentPageAdapter = new QuickFragmentPageAdapter(getChildFragmentManager(), fragments, columnNames);
@@ -283,8 +283,8 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
      */
     @Override
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        if (viewBuilder != null) {
-            viewBuilder.getScrollHelper().reset();
+        if (elementFactory != null) {
+            elementFactory.getMediaHelper().onScroll();
         }
         lastScrollTime = System.currentTimeMillis();
         if (pollTask != null) {
@@ -315,8 +315,8 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventHub.getInstance().isSubscribed(this)) {
-            EventHub.getInstance().unsubscribe(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (scheduler != null) {
             scheduler.shutdown();
@@ -353,7 +353,7 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     }
 
     @Override
-    public void initViews(View view) {
+    public void findViews(View view) {
         this.container = view.findViewById(R.id.container);
         this.refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         this.tabLayout = view.findViewById(R.id.tab);

@@ -20,7 +20,7 @@ import com.selveno.bdviews.text.FontTextView;
 
 import callback.ListCallback;
 import data.ChannelLoader;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import router.LinkRouter;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.selveno.bdviews.text.FontTextView;
 
 import data.SimilarArticleLoader;
 import display.DisplayUtils;
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.selveno.bdarticles.view;
 
-import a7.ClipboardHelper;
+import helper.ClipboardHelper;
 import a7.DateFormatter;
 
 import android.content.Context;
@@ -19,8 +19,8 @@ import com.selveno.bdviews.life.LifeLinearLayout;
 
 import e1.SubscribeManager;
 
-import g6.ToastUtil;
-import g7.ImageLoader;
+import toast.ToastUtil;
+import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -100,7 +100,7 @@ public class ContentChannelView extends LifeLinearLayout implements View.OnClick
         this.channelId = channelId;
         this.channelType = channelType;
         nameView.setText(channelName);
-        ImageLoader.displayWithPlaceholder(getContext(), iconUrl, icon, com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);
+        ImageLoader.loadWithPlaceholder(getContext(), iconUrl, icon, com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);
         if (playCount == null) {
             playCount = 0L;
         }

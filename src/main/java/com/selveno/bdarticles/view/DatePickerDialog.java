@@ -38,10 +38,10 @@ public class DatePickerDialog extends BaseDialog implements View.OnClickListener
         setLayout(true, Gravity.BOTTOM);
         // The start date string is parsed as "yyyy-MM-dd", so the configured value has to use that
         // pattern.
-        picker.setStartDate(new DateFormatter(ArticleSdkConfig.getInstance().getStartDate(), "yyyy-MM-dd").getDate());
+        picker.setStartDate(new DateFormatter(ArticleSdkConfig.getInstance().getStartDate(), "yyyy-MM-dd").toCalendar());
         // The end date is fixed when the dialog is built, so a dialog kept open or reused past
         // midnight does not move to the new day.
-        picker.setEndDate(new DateFormatter().getDate());
+        picker.setEndDate(new DateFormatter().toCalendar());
         submitBtn.setOnClickListener(this);
         cancelBtn.setOnClickListener(this);
     }

@@ -25,15 +25,15 @@ import d7.FileDownloader;
 
 import f7.CacheUtils;
 
-import g7.ImageLoader;
+import app.image.ImageLoader;
 
 import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import k7.DensityUtils;
+import display.DisplayUtils;
 
-import p1.LinkRouter;
+import router.LinkRouter;
 
 /**
  * Floating image (static, APNG or SVGA) that opens its link on tap and can be closed; once closed
@@ -169,12 +169,12 @@ public class DigitalFloatView extends RelativeLayout {
             // sets it after layout.
             animate().setInterpolator(new DecelerateInterpolator())
                     .setDuration(500)
-                    .x(maxWidth - getWidth() - DensityUtils.dp2px(context, 15.0F))
+                    .x(maxWidth - getWidth() - DisplayUtils.dp2px(context, 15.0F))
                     .start();
         } else if (side == Side.LEFT) {
             animate().setInterpolator(new DecelerateInterpolator())
                     .setDuration(500)
-                    .x(DensityUtils.dp2px(context, 15.0F))
+                    .x(DisplayUtils.dp2px(context, 15.0F))
                     .start();
         }
         docked = false;

@@ -16,9 +16,9 @@ import com.selveno.bdviews.text.FontTextView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import g7.ImageLoader;
+import app.image.ImageLoader;
 
-import p1.LinkRouter;
+import router.LinkRouter;
 
 /**
  * Shows up to five linked entries from a JSON array; layouts with fewer than five hide the middle

@@ -1,6 +1,6 @@
 package com.selveno.bdarticles.view;
 
-import dateutil.DateFormatter;
+import a7.DateFormatter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -33,7 +33,7 @@ import loader.DateLoader;
 
 import callback.DataCallback;
 import toast.ToastUtil;
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.selveno.bdarticles.view;
 
-import dateutil.DateFormatter;
+import a7.DateFormatter;
 
 import android.content.Context;
 import android.view.Gravity;
@@ -23,7 +23,7 @@ import loader.ProgramLoader;
 
 import callback.DataCallback;
 import toast.ToastUtil;
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

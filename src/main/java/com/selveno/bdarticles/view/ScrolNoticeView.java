@@ -19,7 +19,7 @@ import com.selveno.bdarticles.entity.ScrollNotice;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.text.FontTextView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ import loader.ChannelLoader;
 
 import router.LinkRouter;
 
-import theme.ThemeUtils;
+import app.image.ThemeUtils;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * Vertical notice ticker: an icon beside a ViewFlipper whose pages each stack up to show_count
@@ -224,12 +224,12 @@ public class ScrolNoticeView extends LinearLayout {
         int childCount = notice.getTotal_count();
         // Page height is fixed at 44dp whatever show_count is, so more titles per page means
         // shorter rows.
-        itemHeight = DensityUtils.dp2px(context, 44);
+        itemHeight = DisplayUtils.dp2px(context, 44);
         ViewGroup.LayoutParams iconLP = icon.getLayoutParams();
-        iconLP.width = DensityUtils.dp2px(context, picWidth);
+        iconLP.width = DisplayUtils.dp2px(context, picWidth);
 
         if (notice.getPic() != null) {
-            ImageLoader.loadWithStyle(context, notice.getPic(), icon, R.drawable.bg_gray, 3);
+            ImageLoader.load(context, notice.getPic(), icon, R.drawable.bg_gray); // the style argument 3 of the first commit is unknown
         }
 
         // Placeholder pages are sized from total_count, not from the real article count, so the

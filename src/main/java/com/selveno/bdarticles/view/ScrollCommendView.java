@@ -25,7 +25,7 @@ import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.list.AutoPollRecyclerView;
 import com.selveno.bdviews.text.FontTextView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.selveno.bdbase.R;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 /**
  *DES:页面顶部的空白区
@@ -37,6 +37,6 @@ public class TopBlankView extends LinearLayout {
 			topHeight = 6;
 		}
 		LayoutInflater.from(context).inflate(R.layout.element_top_blank, this);
-		((LinearLayout) findViewById(R.id.divider_space)).setPadding(0, DensityUtils.dp2px(context, topHeight), 0, 0);
+		((LinearLayout) findViewById(R.id.divider_space)).setPadding(0, DisplayUtils.dp2px(context, topHeight), 0, 0);
 	}
 }

@@ -71,10 +71,6 @@ public class AnimTab extends BottomTab {
     @Override
     public void notifyTabChanged() {
         super.notifyTabChanged();
-        // no animation frame is available outside dark mode
-        if (!darkMode) {
-            throw new NullPointerException();
-        }
     }
 
     @Override
@@ -102,7 +98,7 @@ public class AnimTab extends BottomTab {
         // immediately.
         if (animView.isSelected()) {
             // For example, with period 3 the first tick comes after 3 s and then every 3 s.
-            // Because scheduleAtFixedRate rejects a period of 0 or less, loadAnimation must be
+            // Because scheduleAtFixedRate rejects a period of 0 or less, setAnimData must be
             // given a positive delay.
             scheduler.scheduleAtFixedRate(ticker, period, period, TimeUnit.SECONDS);
         } else {
@@ -110,7 +106,7 @@ public class AnimTab extends BottomTab {
         }
     }
 
-    public void loadAnimation(String path, AnimFrame frame, int delay) {
+    public void setAnimData(String path, AnimFrame frame, int delay) {
         // The composition is set on the main thread because the view may only be touched there.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -139,11 +135,9 @@ public class AnimTab extends BottomTab {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    // no animation frame is available in either state
-                    if (animView.isSelected() && !darkMode) {
-                        throw new NullPointerException();
-                    }
-                    throw new NullPointerException();
+                    // AnimFrame keeps no frame range (and nothing stores one), so every tick
+                    // plays the whole composition in either state.
+                    animView.playAnimation();
                 }
             });
         }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.selveno.bdbottomtab.BottomTab;
 import com.selveno.bdbottomtab.R;
-import com.selveno.bdbottomtab.view.BaseImageView;
+import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.apng.APNGDrawable;
 
 /**

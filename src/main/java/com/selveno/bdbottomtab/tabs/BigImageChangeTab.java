@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.selveno.bdbottomtab.BottomTab;
 import com.selveno.bdbottomtab.R;
-import com.selveno.bdbottomtab.view.BaseImageView;
+import com.selveno.bdviews.image.BaseImageView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
@@ -96,7 +96,7 @@ public class BigImageChangeTab extends BottomTab {
         bigImage.setVisibility(View.GONE);
     }
 
-    public void setThemeImage(@AttrRes int smallRes, String text) {
+    public void setViewData(@AttrRes int smallRes, String text) {
         TypedValue value = new TypedValue();
         // The attribute is resolved against the current theme, so the same attribute can give
         // different drawables per theme. Both images receive that drawable.
@@ -106,7 +106,7 @@ public class BigImageChangeTab extends BottomTab {
         label.setText(text);
     }
 
-    public void setImage(@DrawableRes int smallRes, String text) {
+    public void setViewDataDrawable(@DrawableRes int smallRes, String text) {
         smallImage.setImageResource(smallRes);
         bigImage.setImageResource(smallRes);
         label.setText(text);
@@ -115,7 +115,7 @@ public class BigImageChangeTab extends BottomTab {
     /**
      * The small and big images load independently, each with its own placeholder.
      */
-    public void loadImages(String bigUrl, String smallUrl, String text, int placeBig, int placeSmall) {
+    public void setNetViewData(String bigUrl, String smallUrl, String text, int placeBig, int placeSmall) {
         ImageLoader.load(getContext(), smallUrl, smallImage, placeSmall);
         ImageLoader.load(getContext(), bigUrl, bigImage, placeBig);
         label.setText(text);

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.selveno.bdbottomtab.BottomTab;
 import com.selveno.bdbottomtab.R;
-import com.selveno.bdbottomtab.view.BaseImageView;
+import com.selveno.bdviews.image.BaseImageView;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
 import app.image.ImageLoader;
 
 /**
- * Single big image tab. Once setImages has run, the image is reloaded from a URL on every
+ * Single big image tab. Once setNetViewData has run, the image is reloaded from a URL on every
  * selection change.
  */
 public class BigImageTab extends BottomTab {
@@ -27,8 +27,8 @@ public class BigImageTab extends BottomTab {
     public String normalUrl, selectedUrl;
     public int normalRes, selectedRes;
     /**
-     * Stays false until setImages runs, so tabs filled from resources are never reloaded from a
-     * URL.
+     * Stays false until setNetViewData runs, so tabs filled from resources are never reloaded from
+     * a URL.
      */
     public boolean loaded = false;
 
@@ -91,7 +91,7 @@ public class BigImageTab extends BottomTab {
      * The URL for the first image is loaded at once, and the other one is preloaded so that
      * switching does not wait on the network.
      */
-    public void setImages(String url, String sUrl, int lastImage, int currentImage) {
+    public void setNetViewData(String url, String sUrl, int lastImage, int currentImage) {
         normalUrl = url;
         selectedUrl = sUrl;
         normalRes = lastImage;

@@ -47,14 +47,14 @@ import java.util.concurrent.TimeUnit;
 import g2.ListLoadCallback;
 import g2.LoadCallback;
 
-import g6.ToastUtil;
-import g7.ImageLoader;
+import toast.ToastUtil;
+import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 import a3.IntegralReporter;
 
@@ -105,7 +105,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	}
 
 	@Override
-	public void parseArguments(Bundle bundle) {
+	public void initBundle(Bundle bundle) {
 		if (bundle != null) {
 			listId = bundle.getString(ARG_ID);
 			listType = bundle.getInt(ARG_TYPE, 0);
@@ -115,7 +115,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	}
 
 	@Override
-	public void bindViews(View parent) {
+	public void findViews(View parent) {
 		refreshLayout = parent.findViewById(R.id.circle_refresh);
 		recyclerView = parent.findViewById(R.id.circle_list);
 		coverImage = parent.findViewById(R.id.circle_cover);
@@ -124,7 +124,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	}
 
 	@Override
-	public void initListeners() {
+	public void initView() {
 
 	}
 
@@ -449,18 +449,19 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 		}
 	}
 
+	// Renamed from onStatusBarChanged; that it is the large-screen hook is a guess.
 	@Override
-	public void onStatusBarChanged() {
+	public void onLargeScreen() {
 		if (themeAdapter != null && activity != null) {
 			int height = DisplayUtils.getStatusBarHeight(activity);
 			// The status bar height is passed to setWidth here, the same method that
-			// onWidthChanged uses for the screen width.
+			// onNormalScreen uses for the screen width.
 			themeAdapter.setWidth(height);
 		}
 	}
 
 	@Override
-	public void onWidthChanged() {
+	public void onNormalScreen() {
 		if (themeAdapter != null && activity != null) {
 			int width = DisplayUtils.getScreenWidth(activity);
 			themeAdapter.setWidth(width);
@@ -468,8 +469,8 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	}
 
 	@Override
-	public void onVisible() {
-		super.onVisible();
+	public void onLoginChanged() {
+		super.onLoginChanged();
 		// Each time the fragment becomes visible it reloads without resetting pageIndex when a
 		// cover is shown, so that path requests the next page rather than page 1.
 		if (showCover) {

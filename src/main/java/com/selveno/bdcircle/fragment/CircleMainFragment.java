@@ -1,6 +1,6 @@
 package com.selveno.bdcircle.fragment;
 
-import a2.AppConfig;
+import config.AppConfig;
 
 import android.os.Bundle;
 import android.view.View;
@@ -24,9 +24,9 @@ import com.selveno.bdviews.others.NestedScrollLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.reflect.TypeToken;
 
-import g6.ToastUtil;
+import toast.ToastUtil;
 
-import h6.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import k2.GsonHolder;
+import json.GsonHolder;
 
 import m1.ElementViewFactory;
 import m1.FragmentFactory;
@@ -43,7 +43,7 @@ import m1.FragmentFactory;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CircleMainFragment extends BaseFragment implements NestedScrollLayout.OnScrollListener {
+public class CircleMainFragment extends BaseFragment implements NestedScrollLayout.OnScrollChangeListener {
 	private NestedScrollLayout scrollLayout;
 	private CircleTitleView titleView;
 	private TabLayout tabLayout;
@@ -69,14 +69,14 @@ public class CircleMainFragment extends BaseFragment implements NestedScrollLayo
 	}
 
 	@Override
-	public void parseArguments(Bundle bundle) {
+	public void initBundle(Bundle bundle) {
 
 	}
 
 	@Override
-	public void bindViews(View parent) {
+	public void findViews(View parent) {
 		StatusBarUtil.setStatusBarColor(activity, com.selveno.bdviews.R.color.trans_0);
-		StatusBarUtil.setLightStatusBar(activity);
+		StatusBarUtil.setDarkText(activity);
 		elementsContainer = parent.findViewById(R.id.elements);
 		tabLayout = parent.findViewById(R.id.tab);
 		loadingView = parent.findViewById(R.id.loading);
@@ -86,7 +86,7 @@ public class CircleMainFragment extends BaseFragment implements NestedScrollLayo
 	}
 
 	@Override
-	public void initListeners() {
+	public void initView() {
 
 	}
 

@@ -21,7 +21,7 @@ import statusbar.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import density.DensityUtils;
+import display.DisplayUtils;
 
 import adapter.MoreChannelAdapter;
 import adapter.MyChannelAdapter;
@@ -160,7 +160,7 @@ public class ChannelEditActivity extends BaseActivity {
         setContentView(R.layout.activity_channel_edit);
 
         // 状态栏
-        StatusBarUtil.setupStatusBar(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
 
         editButton = findViewById(R.id.edit_btn);
@@ -298,7 +298,7 @@ public class ChannelEditActivity extends BaseActivity {
         if (modItems != 0) {
             lines = lines + 1;
         }
-        params.height = lines * DensityUtils.dpToPx(this, 62);
+        params.height = lines * DisplayUtils.dpToPx(this, 62);
         moreChannelGrid.setLayoutParams(params);
     }
 

@@ -80,7 +80,7 @@ public class FictionAnchorActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initLayout() {
         // 状态栏
-        StatusBarUtil.prepareStatusBar(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
 
         // 设置布局

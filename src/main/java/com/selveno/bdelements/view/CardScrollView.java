@@ -20,8 +20,8 @@ import com.selveno.bdviews.text.FontTextView;
 import java.util.Collections;
 import java.util.List;
 
-import image.ImageLoader;
-import link.LinkRouter;
+import app.image.ImageLoader;
+import router.LinkRouter;
 
 /**
  * Description：循环无限滑动的卡片

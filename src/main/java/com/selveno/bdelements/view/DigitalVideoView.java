@@ -21,7 +21,7 @@ import com.selveno.bdplayer.view.VideoView;
 
 import media.PlayerManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import orientation.OrientationChangeHandler;
 

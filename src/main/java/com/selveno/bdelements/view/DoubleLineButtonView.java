@@ -22,8 +22,8 @@ import com.selveno.bdviews.list.NoScrollListview;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
-import link.LinkRouter;
+import app.image.ImageLoader;
+import router.LinkRouter;
 
 /**
  * 双排按钮区

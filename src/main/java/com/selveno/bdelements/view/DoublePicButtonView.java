@@ -19,9 +19,9 @@ import com.selveno.bdviews.image.CornerImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
-import link.LinkRouter;
-import util.DisplayUtils;
+import app.image.ImageLoader;
+import router.LinkRouter;
+import display.DisplayUtils;
 
 /**
  * 双排按钮区

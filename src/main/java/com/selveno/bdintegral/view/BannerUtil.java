@@ -22,8 +22,8 @@ import com.selveno.bdintegral.entity.Banner;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 
-import image.ImageLoader;
-import util.DensityUtils;
+import app.image.ImageLoader;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,9 +115,9 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
             // points
             BaseImageView dotView = new BaseImageView(getContext());
             dotView.setBackgroundResource(R.drawable.selector_banner_point);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, dotWidth), DensityUtils.dp2px(context, dotHeight));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(context, dotWidth), DisplayUtils.dp2px(context, dotHeight));
             if (i != 0) {
-                layoutParams.leftMargin = DensityUtils.dp2px(getContext(), dotWidth / 2);
+                layoutParams.leftMargin = DisplayUtils.dp2px(getContext(), dotWidth / 2);
                 dotView.setEnabled(false);
             }
             dotView.setLayoutParams(layoutParams);
@@ -132,7 +132,7 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
         // onPageSelected.
         titleView.setText(items.get(0).getTitle());
         pointLayout.getChildAt(0).setEnabled(true);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), activeDotWidth), DensityUtils.dp2px(getContext(), dotHeight));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getContext(), activeDotWidth), DisplayUtils.dp2px(getContext(), dotHeight));
         pointLayout.getChildAt(0).setLayoutParams(layoutParams); //显示选中
     }
 
@@ -193,7 +193,7 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
      */
     public void alignPointsBottom() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 12));
+                RelativeLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(context, 12));
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         pointLayout.setLayoutParams(layoutParams);
@@ -241,15 +241,15 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
         pointLayout.getChildAt(newPosition).setEnabled(true);
         pointLayout.getChildAt(currentIndex).setEnabled(false);
 
-        LinearLayout.LayoutParams activeLayout = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), activeDotWidth), DensityUtils.dp2px(getContext(), dotHeight));
-        LinearLayout.LayoutParams disableLayout = new LinearLayout.LayoutParams(DensityUtils.dp2px(getContext(), dotWidth), DensityUtils.dp2px(getContext(), dotHeight));
+        LinearLayout.LayoutParams activeLayout = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getContext(), activeDotWidth), DisplayUtils.dp2px(getContext(), dotHeight));
+        LinearLayout.LayoutParams disableLayout = new LinearLayout.LayoutParams(DisplayUtils.dp2px(getContext(), dotWidth), DisplayUtils.dp2px(getContext(), dotHeight));
         // New params are created on each change, so the left margin has to be reapplied to every
         // dot except the first, or the dot spacing shifts.
         if (newPosition != 0) {
-            activeLayout.leftMargin = DensityUtils.dp2px(getContext(), dotWidth / 2);
+            activeLayout.leftMargin = DisplayUtils.dp2px(getContext(), dotWidth / 2);
         }
         if (currentIndex != 0) {
-            disableLayout.leftMargin = DensityUtils.dp2px(getContext(), dotWidth / 2);
+            disableLayout.leftMargin = DisplayUtils.dp2px(getContext(), dotWidth / 2);
         }
         pointLayout.getChildAt(newPosition).setLayoutParams(activeLayout); //显示选中
         pointLayout.getChildAt(currentIndex).setLayoutParams(disableLayout); //显示不选中

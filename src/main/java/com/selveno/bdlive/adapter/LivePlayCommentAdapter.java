@@ -18,7 +18,7 @@ import com.selveno.bdviews.image.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Chat list adapter that picks one of two row layouts per message by comparing the sender id with
@@ -53,7 +53,7 @@ public class LivePlayCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public LivePlayCommentAdapter(Context context) {
         this.context = context;
         this.messages = new ArrayList();
-        User user = UserSave.b(context);
+        User user = UserSave.getUser(context);
         if(user != null){
             this.selfUserId= user.getId();
         }

@@ -18,8 +18,8 @@ import com.selveno.bdviews.image.CornerImageView;
 
 import java.util.List;
 
-import imageutil.ImageLoader;
-import apngloader.AssetImageSource;
+import app.image.ImageLoader;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 /**
  * Lists domains, highlighting the one whose id matches selectedDomainId with an animated playing

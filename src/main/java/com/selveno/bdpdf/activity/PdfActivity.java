@@ -52,7 +52,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import popup.SelectPopup;
+import adapters.SelectItemAdapter;
 
 import app.files.FileItemLoader;
 import app.files.FileUploader;
@@ -470,7 +470,7 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
         options.add("保存原文件到手机");
         if (saveOptionsWindow == null) {
             saveOptionsWindow = new BottomSelectWidowButtonStyle(this, options);
-            saveOptionsWindow.setOnItemClickListener(new SelectPopup.OnDialogItemClickListener() {
+            saveOptionsWindow.setOnItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
                 @Override
                 public void onClick(int which) {
                     boolean result = false;

@@ -16,7 +16,7 @@ import com.selveno.bdprofile.adapter.FansAdapter;
 import com.selveno.bdviews.adapter.decoration.DividerLine;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     @Override
-    public void initParams(Bundle bundle) {
+    public void initBundle(Bundle bundle) {
         // The Bundle passed in is ignored; userId always comes from the fragment arguments.
         bundle = this.getArguments();
         if (bundle != null) {
@@ -66,7 +66,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
 
     }
 
@@ -117,7 +117,7 @@ public class FansFragment extends BaseFragment implements OnRefreshListener, OnL
     }
 
     @Override
-    public void initView(View view) {
+    public void findViews(View view) {
         recyclerView = view.findViewById(R.id.fans_list);
         refreshLayout = view.findViewById(R.id.fans_refresh);
     }

@@ -25,7 +25,7 @@ import com.selveno.bdprofile.adapter.FollowAdapter;
 import com.selveno.bdviews.adapter.decoration.DividerLine;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class FollowFragment extends BaseFragment implements OnLoadMoreListener, 
     }
 
     @Override
-    public void initParams(Bundle bundle) {
+    public void initBundle(Bundle bundle) {
         bundle = this.getArguments();
         if (bundle != null) {
             userId = bundle.getString("id");
@@ -71,7 +71,7 @@ public class FollowFragment extends BaseFragment implements OnLoadMoreListener, 
     }
 
     @Override
-    public void initListener() {
+    public void initView() {
 
     }
 
@@ -157,7 +157,7 @@ public class FollowFragment extends BaseFragment implements OnLoadMoreListener, 
     }
 
     @Override
-    public void initView(View view) {
+    public void findViews(View view) {
         recyclerView = view.findViewById(R.id.follow_list);
         refreshLayout = view.findViewById(R.id.follow_refresh);
         searchEdit = view.findViewById(R.id.follow_search);

@@ -1,6 +1,6 @@
 package com.selveno.bdregion.adapter;
 
-import util.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -17,7 +17,7 @@ import com.selveno.bdviews.image.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import router.LinkRouter;
 
 /**

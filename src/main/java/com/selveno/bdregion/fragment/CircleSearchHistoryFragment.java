@@ -127,7 +127,7 @@ public class CircleSearchHistoryFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void initEvents() {
+    public void initView() {
 
     }
 
@@ -277,7 +277,7 @@ public class CircleSearchHistoryFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void initView(View rootView) {
+    public void findViews(View rootView) {
         clearHistoryView = rootView.findViewById(R.id.clear_history);
         historyLayout = rootView.findViewById(R.id.history_search);
         tabLayout = rootView.findViewById(R.id.tablayout);

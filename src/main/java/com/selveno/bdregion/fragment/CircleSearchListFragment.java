@@ -34,7 +34,7 @@ public class CircleSearchListFragment extends BaseFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void initView() {
 
     }
 
@@ -96,7 +96,7 @@ public class CircleSearchListFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void findViews(View rootView) {
         tabLayout = rootView.findViewById(R.id.tab);
         viewPager = rootView.findViewById(R.id.view_pager);
     }

@@ -46,7 +46,7 @@ public class RegionCommendFragment extends BaseFragment {
     }
 
     @Override
-    public void initEvents() {
+    public void initView() {
 
     }
 
@@ -160,7 +160,7 @@ public class RegionCommendFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void findViews(View rootView) {
          recyclerView = rootView.findViewById(R.id.region_list);
         linePicView = rootView.findViewById(R.id.top_image);
     }

@@ -20,8 +20,8 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import g6.ToastUtil;
-import k2.GsonHolder;
+import toast.ToastUtil;
+import json.GsonHolder;
 import n1.FollowEvent;
 import tb.BaseActivityCallbacks;
 import v4.SearchHelper;
@@ -58,7 +58,7 @@ public class UserSearchFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         // On first creation there is no saved state, so keyword stays null until onKeywordChanged
         // supplies one.
         if (savedInstanceState != null){
@@ -167,7 +167,7 @@ public class UserSearchFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The trailing 3 is passed unchanged on every load, so all three load paths send the same
         // request shape.
         searchRequest.load(page, pageSize, keyword, 3);

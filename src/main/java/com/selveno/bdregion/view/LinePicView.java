@@ -11,9 +11,9 @@ import com.selveno.bdregion.R;
 import com.selveno.bdregion.entity.LinePic;
 import com.selveno.bdviews.image.BaseImageView;
 
-import g7.ImageLoader;
-import p1.LinkRouter;
-import q5.DisplayUtils;
+import app.image.ImageLoader;
+import router.LinkRouter;
+import display.DisplayUtils;
 
 /**
  * Full-width picture whose height follows the picture's aspect ratio. It links out when the
@@ -62,7 +62,7 @@ public class LinePicView extends LinearLayout {
                 // 1008px gives about 504px, depending on rounding.
                 layoutParams.height = DisplayUtils.dp2px(context,
                         (float) (DisplayUtils.px2dp(context, width * 1.0f) * linePic.getRatio()));
-                ImageLoader.display(context, linePic.getPic(), picView, R.drawable.bg_gray, R.drawable.bg_gray);
+                ImageLoader.load(context, linePic.getPic(), picView, R.drawable.bg_gray, R.drawable.bg_gray);
             }
         });
 

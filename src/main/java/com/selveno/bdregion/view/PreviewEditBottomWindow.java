@@ -16,7 +16,7 @@ import com.selveno.bdviews.dialog.InputTextMsgDialog;
 import com.selveno.bdviews.pickerviw.DateTimePickerView;
 
 import a7.DateFormatter;
-import g6.ToastUtil;
+import toast.ToastUtil;
 import v4.EditRequest;
 
 import java.util.Calendar;

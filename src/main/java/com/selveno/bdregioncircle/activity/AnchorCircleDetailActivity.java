@@ -7,7 +7,7 @@ import app.circle.CircleSearchPresenter;
 import app.circle.CircleStatusChecker;
 import app.circle.StringResultRequest;
 
-import clipboard.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import com.google.gson.JsonSyntaxException;
 import account.AccountManager;
 import app.config.CircleModule;
 import display.DisplayUtils;
-import env.AppConfig;
+import config.AppConfig;
 import event.ApproveEvent;
 import event.AuditEvent;
 import event.DeleteEvent;
@@ -367,7 +367,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
 
     @Override
     public void initLayout() {
-        PageTracker.getInstance().add(this);
+        PageTracker.getInstance().track(this);
         setContentView(R.layout.activity_anchor_circle_detail);
         StatusBarUtil.setTranslucent(this);
         StatusBarUtil.setColor(this, com.selveno.bdviews.R.color.trans_0);
@@ -592,7 +592,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
         List<ShareItem> items = new ArrayList<>();
         // Sharing to friends or moments is offered only when a login token exists. Copy is always
         // offered.
-        if(!TextUtils.isEmpty(AccountManager.get(this).getToken())) {
+        if(!TextUtils.isEmpty(AccountManager.getInstance(this).getToken())) {
             items.add(new ShareItem(com.selveno.bdbase.R.mipmap.share_icon_wechat, "转发给朋友", 1));
             items.add(new ShareItem(com.selveno.bdbase.R.mipmap.share_icon_pengyouquan, "分享到朋友圈", 2));
         }
@@ -645,7 +645,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
                         openActionMenu(item);
                         break;
                     case 5:
-                        if (ClipboardHelper.copyText(shareUrl, AnchorCircleDetailActivity.this)) {
+                        if (ClipboardHelper.copy(shareUrl, AnchorCircleDetailActivity.this)) {
                             ToastUtil.show("复制成功");
                         }
                         break;

@@ -21,7 +21,7 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.viewpager.CustomViewPager;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import display.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import event.ApproveEvent;
 import event.CommentEvent;
@@ -124,7 +124,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void applyDarkStyle() {
                 topContainer.setBackground(null);
-                StatusBarUtil.useDarkStatusIcons(CircleDetailActivity.this);
+                StatusBarUtil.setDarkText(CircleDetailActivity.this);
                 tabLayout.setSelectedIndicatorColors(darkSelectedColor);
                 backButton.setImageResource(darkBackIcon);
                 searchButton.setImageResource(darkSearchIcon);
@@ -150,7 +150,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void applyLightStyle() {
                 topContainer.setBackground(titleShadowBackground);
-                StatusBarUtil.useLightStatusIcons(CircleDetailActivity.this);
+                StatusBarUtil.setLightStatusText(CircleDetailActivity.this);
                 tabLayout.setSelectedIndicatorColors(lightSelectedColor);
                 backButton.setImageResource(lightBackIcon);
                 searchButton.setImageResource(lightSearchIcon);
@@ -224,7 +224,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void unlockOrientation() {
+    public void onFolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 

@@ -11,7 +11,7 @@ import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.fragment.CirclePlayerFragment;
 import com.selveno.bdviews.image.BaseImageView;
 
-import display.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 /**
  * This is a single-player screen. It hosts one CirclePlayerFragment with no tabs and no theme
@@ -62,7 +62,7 @@ public class CirclePlayActivity extends BaseActivity {
         getWindow().setNavigationBarColor(0xFF000000);
         // Light status icons fit the dark player background, together with the black navigation
         // bar below.
-        StatusBarUtil.useLightStatusIcons(this);
+        StatusBarUtil.setLightStatusText(this);
         StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
         backButton = findViewById(R.id.back_btn);
         topContainer = findViewById(R.id.top_container);
@@ -74,7 +74,7 @@ public class CirclePlayActivity extends BaseActivity {
     }
 
     @Override
-    public void unlockOrientation() {
+    public void onFolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 

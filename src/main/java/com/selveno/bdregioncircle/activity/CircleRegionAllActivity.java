@@ -26,8 +26,8 @@ import com.selveno.bdviews.verticaltab.VerticalTabLayout;
 import com.selveno.bdviews.verticaltab.widget.TabItem;
 import com.selveno.bdviews.verticaltab.widget.TabView;
 
-import display.ThemeUtil;
-import display.StatusBarUtil;
+import app.image.ThemeUtils;
+import statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class CircleRegionAllActivity extends BaseActivity implements OnRefreshLi
 
     @Override
     public void initLayout() {
-        StatusBarUtil.useDarkStatusIcons(this);
+        StatusBarUtil.setDarkText(this);
         StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
         setContentView(R.layout.activity_circle_region_all);
         backButton = findViewById(R.id.back);
@@ -128,7 +128,7 @@ public class CircleRegionAllActivity extends BaseActivity implements OnRefreshLi
     }
 
     @Override
-    public void unlockOrientation() {
+    public void onFolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 
@@ -155,7 +155,7 @@ public class CircleRegionAllActivity extends BaseActivity implements OnRefreshLi
         }
         // In dark mode the selected colour switches to a gray shade, so the tab stays readable on
         // a dark background.
-        selectedTabColor = ResourcesCompat.getColor(getResources(), ThemeUtil.isDarkMode(this) ? com.selveno.bdviews.R.color.gray_10 : R.color.regionTabSelect, getTheme());
+        selectedTabColor = ResourcesCompat.getColor(getResources(), ThemeUtils.isNightMode(this) ? com.selveno.bdviews.R.color.gray_10 : R.color.regionTabSelect, getTheme());
         unselectedTabColor = ResourcesCompat.getColor(getResources(), com.selveno.bdviews.R.color.gray_3, getTheme());
         tabTextSize = 15;
         // A new adapter is built on every load, so pages from earlier loads are not reused.

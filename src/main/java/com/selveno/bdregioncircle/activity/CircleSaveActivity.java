@@ -62,12 +62,12 @@ import com.google.gson.Gson;
 import popup.ImagePopup;
 
 import toast.ToastUtil;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import statusbar.StatusBarUtil;
 import url.UrlUtil;
 
-import permission.PermissionUtil;
+import permission.PermissionUtils;
 
 import json.GsonHolder;
 
@@ -170,7 +170,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
         public void onPermissionsDenied(int requestCode, List<String> perms) {
             // Handles denied permissions reported through EasyPermissions, marking the flag that
             // requestLocationPermission reads.
-            PermissionUtil.setFlag("LOCATION_PERMISSION_KEY", CircleSaveActivity.this);
+            PermissionUtils.markDenied("LOCATION_PERMISSION_KEY", CircleSaveActivity.this);
             disableLocation();
         }
 
@@ -564,7 +564,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
     public final void requestLocationPermission() {
         // The flag is set after a denial; when it is set, the rationale dialog may be shown and
         // permission is requested again, and when it is not set, location is turned off.
-        if (PermissionUtil.getFlag("LOCATION_PERMISSION_KEY", this)) {
+        if (PermissionUtils.shouldRequest("LOCATION_PERMISSION_KEY", this)) {
             boolean storageRationale = shouldShowRequestPermissionRationale(
                     Manifest.permission.ACCESS_FINE_LOCATION);
             locationPermissionGranted = PreferenceStore.getBoolean(this,
@@ -597,7 +597,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
                     // Request code 152489 must match the check in onRequestPermissionsResult,
                     // which dismisses the dialog and either locates or disables location.
                     ActivityCompat.requestPermissions(CircleSaveActivity.this,
-                            PermissionUtil.locationPermissions,
+                            PermissionUtils.LOCATION_PERMISSIONS,
                             152489);
                 }
             });
@@ -647,7 +647,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
     }
 
     public void ensureLocationPermission() {
-        if (!EasyPermissions.hasPermissions(this, PermissionUtil.locationPermissions)) {
+        if (!EasyPermissions.hasPermissions(this, PermissionUtils.LOCATION_PERMISSIONS)) {
             requestLocationPermission();
         } else {
             requestLocation();
@@ -1071,7 +1071,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
             }
 
             // A denial sets the flag and disables location, just as the denied callback does.
-            PermissionUtil.setFlag("LOCATION_PERMISSION_KEY", CircleSaveActivity.this);
+            PermissionUtils.markDenied("LOCATION_PERMISSION_KEY", CircleSaveActivity.this);
             disableLocation();
         }
     }

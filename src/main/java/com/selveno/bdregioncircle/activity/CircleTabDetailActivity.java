@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-import service.LinkRouter;
+import router.LinkRouter;
 
 /**
  * Pager screen with two player tabs. The title bar switches between a dark-on-light style and a
@@ -94,7 +94,7 @@ public class CircleTabDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onLoadStart() {
                 topContainer.setBackground(null);
-                StatusBarUtil.setDarkStatusText(CircleTabDetailActivity.this);
+                StatusBarUtil.setDarkText(CircleTabDetailActivity.this);
                 tabLayout.setSelectedIndicatorColors(gray3Color);
                 backButton.setImageResource(navBackNormal);
                 searchButton.setImageResource(searchIconBlack);

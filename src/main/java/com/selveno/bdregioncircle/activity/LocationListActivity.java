@@ -26,7 +26,7 @@ import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import statusbar.StatusBarUtil;
 
-import permission.PermissionPrefs;
+import permission.PermissionUtils;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_location_list);
-        StatusBarUtil.setDarkStatusText(this);
+        StatusBarUtil.setDarkText(this);
         StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
         backButton = (BaseImageView) findViewById(R.id.back);
         searchInput = (EditText) findViewById(R.id.search);
@@ -175,12 +175,12 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void req() {
-        if (!EasyPermissions.hasPermissions(LocationListActivity.this, PermissionPrefs.permissions)) {
+        if (!EasyPermissions.hasPermissions(LocationListActivity.this, PermissionUtils.LOCATION_PERMISSIONS)) {
             // Asks only while PermissionPrefs still allows it. After one denial, markRequested may
             // stop further prompts, and no location search then happens.
-            if (PermissionPrefs.shouldRequest("LOCATION_PERMISSION_KEY", LocationListActivity.this)) {
+            if (PermissionUtils.shouldRequest("LOCATION_PERMISSION_KEY", LocationListActivity.this)) {
                 EasyPermissions.requestPermissions(LocationListActivity.this,
-                        "需要获取您的定位权限", 69633, PermissionPrefs.permissions);
+                        "需要获取您的定位权限", 69633, PermissionUtils.LOCATION_PERMISSIONS);
             }
         } else {
             this.requestLocation();
@@ -194,7 +194,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        PermissionPrefs.markRequested("LOCATION_PERMISSION_KEY", LocationListActivity.this);
+        PermissionUtils.markDenied("LOCATION_PERMISSION_KEY", LocationListActivity.this);
     }
 
     public final void returnSelectedPoi(CustomPoiItem poiItem) {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import g7.ImageLoader;
-import q5.DisplayUtils;
+import app.image.ImageLoader;
+import display.DisplayUtils;
 
 //主播视频列表
 public class AnchorCircleAdapter extends RecyclerView.Adapter<AnchorCircleAdapter.AnchorViewHolder>{
@@ -113,7 +113,7 @@ public class AnchorCircleAdapter extends RecyclerView.Adapter<AnchorCircleAdapte
             holder.location.setText("#" + item.getLocationName());
         }
         holder.userName.setText(item.getUserName());
-        ImageLoader.loadAvatar(context,item.getPhoto(),holder.headPic);
+        ImageLoader.load(context,item.getPhoto(),holder.headPic);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,8 +24,8 @@ import com.selveno.bdviews.image.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g7.ImageLoader;
-import p1.LinkRouter;
+import app.image.ImageLoader;
+import router.LinkRouter;
 
 //子评论列表
 public class ChildrenCommentAdapter extends RecyclerView.Adapter<ChildrenCommentAdapter.ViewHolder> {
@@ -49,7 +49,7 @@ public class ChildrenCommentAdapter extends RecyclerView.Adapter<ChildrenComment
         this.listener = listener;
         this.ownerId = ownerId;
         this.reporter = new ReportDialog(context, 6, "1663225440690");
-        User user = UserSave.b(context);
+        User user = UserSave.getUser(context);
         if (user  != null) {
             this.currentUserId = user .getId();
         }
@@ -73,7 +73,7 @@ public class ChildrenCommentAdapter extends RecyclerView.Adapter<ChildrenComment
         holder.headPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkRouter.openUserProfile(context,comment.getUserId());
+                LinkRouter.openUserPage(context,comment.getUserId());
             }
         });
 

@@ -1,6 +1,6 @@
 package com.selveno.bdregioncircle.adapter;
 
-import a7.ClipboardHelper;
+import helper.ClipboardHelper;
 import a7.DateFormatter;
 
 import android.content.Context;
@@ -28,8 +28,8 @@ import com.selveno.bdviews.list.NoScrollListview;
 import java.util.ArrayList;
 import java.util.List;
 
-import g7.ImageLoader;
-import p1.LinkRouter;
+import app.image.ImageLoader;
+import router.LinkRouter;
 
 //评论列表
 public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdapter.ViewHolder>{
@@ -104,7 +104,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
         this.comments = new ArrayList<>();
         this.ownerId = ownerId;
         this.reporter = new ReportDialog(context, 6, "1663225440690");
-        User user = UserSave.b(context);
+        User user = UserSave.getUser(context);
         if (user != null) {
             this.currentUserId = user.getId();
         }
@@ -126,7 +126,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
         holder.headPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkRouter.openUserProfile(context,comment.getUserId());
+                LinkRouter.openUserPage(context,comment.getUserId());
             }
         });
 

@@ -1,6 +1,6 @@
 package com.selveno.bdregioncircle.adapter;
 
-import a7.ClipboardHelper;
+import helper.ClipboardHelper;
 import a7.DistanceCalculator;
 
 import android.app.Activity;
@@ -26,9 +26,9 @@ import com.selveno.bdviews.image.CornerImageView;
 
 import java.util.List;
 
-import g7.ImageLoader;
-import p1.LinkRouter;
-import q5.DisplayUtils;
+import app.image.ImageLoader;
+import router.LinkRouter;
+import display.DisplayUtils;
 
 //视频信息流列表
 public class CircleListAdapter extends RecyclerView.Adapter<CircleListAdapter.CircleViewHolder> {
@@ -95,20 +95,20 @@ public class CircleListAdapter extends RecyclerView.Adapter<CircleListAdapter.Ci
         params.height = itemHeight;
 
         holder.userName.setText(item.getUserName());
-        ImageLoader.loadAvatar(context,item.getPhoto(),holder.headPic);
+        ImageLoader.load(context,item.getPhoto(),holder.headPic);
         ImageLoader.loadImage(context,item.getVideoCover(),holder.cover,com.selveno.bdbase.R.mipmap.pic_loading,com.selveno.bdbase.R.mipmap.pic_loading);
-        holder.playNum.setText(ClipboardHelper.formatPlayCount(item.getClick().longValue()));
+        holder.playNum.setText(ClipboardHelper.formatCount(item.getClick().longValue()));
         if (TextUtils.isEmpty(item.getRegionName())){
             holder.location.setText("");
             // The listener is cleared so a recycled row with no region does not open the previous
             // item's region.
             holder.location.setOnClickListener(null);
         }else {
-            holder.location.setText("#"+ClipboardHelper.formatRegionName(item.getRegionName()));
+            holder.location.setText("#"+ClipboardHelper.formatText(item.getRegionName()));
             holder.location.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkRouter.openRegionCircle(context,item.getRegionId());
+                    LinkRouter.openRegion(context,item.getRegionId());
                 }
             });
 
@@ -137,14 +137,14 @@ public class CircleListAdapter extends RecyclerView.Adapter<CircleListAdapter.Ci
         holder.headPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkRouter.openUserProfile(context,item.getUserId());
+                LinkRouter.openUserPage(context,item.getUserId());
             }
         });
 
         holder.userName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinkRouter.openUserProfile(context,item.getUserId());
+                LinkRouter.openUserPage(context,item.getUserId());
             }
         });
     }

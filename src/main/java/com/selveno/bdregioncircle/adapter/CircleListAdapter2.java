@@ -26,7 +26,7 @@ import router.LinkRouter;
 
 import display.DisplayUtils;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Two-column grid of circle items; every cover gets the same width and height, computed once here
@@ -90,7 +90,7 @@ public class CircleListAdapter2 extends RecyclerView.Adapter<CircleListAdapter2.
         coverLayout.width = itemWidth;
         coverLayout.height = itemHeight;
         holder.userName.setText(item.getUserName());
-        ImageLoader.loadImage(context, item.getPhoto(), holder.headPic);
+        ImageLoader.load(context, item.getPhoto(), holder.headPic);
         ImageLoader.loadWithPlaceholder(context, item.getVideoCover(), holder.coverImage, com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);
         //区域名称
         if (TextUtils.isEmpty(item.getRegionName())){

@@ -17,7 +17,7 @@ import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.entity.ThemeArtItem;
 import com.selveno.bdviews.image.CircleImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity;
 import com.selveno.bdviews.image.CornerImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public class CircleRegionThemeAdapter extends RecyclerView.Adapter<CircleRegionT
     public void onBindViewHolder(final CircleRegionThemeAdapter.ThemeViewHolder holder, int position) {
         final CircleItem item = items.get(position);
 
-        ImageLoader.loadImage(context, item.getVideoCover(), holder.coverImage);
+        ImageLoader.load(context, item.getVideoCover(), holder.coverImage);
         // The title is set only when the region name is present; otherwise a recycled holder keeps
         // the previous title.
         if (item.getRegionName() != null){

@@ -26,7 +26,7 @@ import router.LinkRouter;
 
 import display.DisplayUtils;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Two-column grid for one tab, keyed by tabId; each whole cell is sized from the screen width.
@@ -96,7 +96,7 @@ public class CircleTabListAdapter extends RecyclerView.Adapter<CircleTabListAdap
         coverLayout.height = itemHeight;
 
         holder.userName.setText(item.getUserName());
-        ImageLoader.loadImage(context, item.getPhoto(), holder.headPic);
+        ImageLoader.load(context, item.getPhoto(), holder.headPic);
         ImageLoader.loadWithPlaceholder(context, item.getVideoCover(), holder.coverImage, com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);
         holder.playCount.setText(ClipboardHelper.formatCount(item.getClick()));
         //区域名称
@@ -108,7 +108,7 @@ public class CircleTabListAdapter extends RecyclerView.Adapter<CircleTabListAdap
             holder.location.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LinkRouter.openRegionPage(context, item.getRegionId());
+                    LinkRouter.openRegion(context, item.getRegionId());
                 }
             });
         }

@@ -12,7 +12,7 @@ import com.selveno.bdprofile.entity.CommendUser;
 import com.selveno.bdregioncircle.R;
 import com.selveno.bdviews.image.CircleImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class DialogCommendUserAdapter extends RecyclerView.Adapter<DialogCommend
     @Override
     public void onBindViewHolder(CommendUserViewHolder holder, int position) {
         final CommendUser user = items.get(position);
-        ImageLoader.loadImage(context, user.getPhoto(), holder.headPic);
+        ImageLoader.load(context, user.getPhoto(), holder.headPic);
         holder.userName.setText(user.getName());
         holder.description.setText(user.getMsg());
 

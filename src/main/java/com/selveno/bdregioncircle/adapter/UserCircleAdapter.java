@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import imageload.ImageLoader;
-import screen.DensityUtils;
+import app.image.ImageLoader;
+import display.DisplayUtils;
 
 /**
  * Grid adapter showing circle item covers three per row. Cell size is computed in pixels from a
@@ -39,9 +39,9 @@ public class UserCircleAdapter extends RecyclerView.Adapter<UserCircleAdapter.Us
         this.context = activity;
         this.listener = listener;
         items = new ArrayList<>();
-        padding = DensityUtils.dp2px(activity, 1.5f);
+        padding = DisplayUtils.dp2px(activity, 1.5f);
         // 每行三列，封面宽高比 248:320
-        itemWidth = (DensityUtils.getScreenWidth(activity) - padding * 2) / 3;
+        itemWidth = (DisplayUtils.getScreenWidth(activity) - padding * 2) / 3;
         // Height keeps the 248:320 cover ratio. Multiplying before dividing keeps precision: 357 *
         // 320 / 248 = 460.
         itemHeight = itemWidth * 320 / 248;

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import util.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Paged, two-column list of circles for one circle id filtered by status; a status of 1 is the
@@ -76,7 +76,7 @@ public class AnchorCircleFragment extends BaseFragment implements
     }
 
     @Override
-    public void init() {
+    public void initView() {
         // Without arguments the field defaults stay: status 1, not checkable, null circle id.
         if (getArguments() != null) {
             circleId = getArguments().getString("id");
@@ -125,7 +125,7 @@ public class AnchorCircleFragment extends BaseFragment implements
 
 
     @Override
-    public void initView(View v) {
+    public void findViews(View v) {
         refreshLayout = (CustomSmartRefreshLayout) v.findViewById(R.id.refresh);
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
     }
@@ -187,14 +187,14 @@ public class AnchorCircleFragment extends BaseFragment implements
     @Override
     public void onNormalScreen() {
         if (adapter != null && activity != null) {
-            adapter.updateItemSize(DisplayUtils.getNormalItemSize(activity));
+            adapter.updateItemSize(DisplayUtils.getWindowWidth(activity));
         }
     }
 
     @Override
     public void onLargeScreen() {
         if (adapter != null && activity != null) {
-            adapter.updateItemSize(DisplayUtils.getLargeItemSize(activity));
+            adapter.updateItemSize(DisplayUtils.getWindowWidth(activity));
         }
     }
 

@@ -50,7 +50,7 @@ public class CircleCheckFragment extends BaseFragment {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         if (getArguments() != null) {
             circleId = getArguments().getString("id");
         }
@@ -70,7 +70,7 @@ public class CircleCheckFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View v) {
+    public void findViews(View v) {
         tabLayout = (TabLayout) v.findViewById(R.id.check_tab);
         viewPager = (ViewPager) v.findViewById(R.id.check_viewpager);
     }

@@ -63,8 +63,8 @@ public class CircleElementFragment extends ElementBaseFragment implements
     }
 
     @Override
-    public void init() {
-        super.init();
+    public void initView() {
+        super.initView();
         // The callback clears the container before rendering; renderElements clears it again, so a
         // reload never stacks old views.
         elementLoader = new ElementLoader(0,
@@ -117,7 +117,7 @@ public class CircleElementFragment extends ElementBaseFragment implements
     }
 
     @Override
-    public void initView(View v) {
+    public void findViews(View v) {
         refreshLayout = (CustomSmartRefreshLayout) v.findViewById(R.id.refresh);
         appBarLayout = (AppBarLayout) v.findViewById(R.id.appbar);
         loadingView = (LoadingView) v.findViewById(R.id.loading);
@@ -175,17 +175,17 @@ public class CircleElementFragment extends ElementBaseFragment implements
                 if (LivePluginRegistry.getInstance().getLivePlugin() != null) {
                     BaseFragment baseFragment = LivePluginRegistry.getInstance().getLivePlugin().createFragment(new Bundle());
                     // Each child shares this fragment's scroll listener and starts with the same
-                    // visibility; setVisibleToUser keeps them in sync after that.
-                    baseFragment.setScrollStateListener(scrollStateListener);
-                    baseFragment.setVisibleToUser(isVisibleToUser());
+                    // visibility; onVisibilityChanged keeps them in sync after that.
+                    baseFragment.setPollTask(pollTask);
+                    baseFragment.onVisibilityChanged(isVisibleToUser());
                     fragments.add(baseFragment);
                 } else {
                     fragments.add(new BlankFragment());
                 }
             } else {
                 CircleTabListFragment fragment = CircleTabListFragment.newInstance(typeId);
-                fragment.setScrollStateListener(scrollStateListener);
-                fragment.setVisibleToUser(isVisibleToUser());
+                fragment.setPollTask(pollTask);
+                fragment.onVisibilityChanged(isVisibleToUser());
                 fragments.add(fragment);
             }
 
@@ -216,13 +216,13 @@ public class CircleElementFragment extends ElementBaseFragment implements
     }
 
     @Override
-    public void setVisibleToUser(boolean visible) {
-        super.setVisibleToUser(visible);
+    public void onVisibilityChanged(boolean visible) {
+        super.onVisibilityChanged(visible);
         // Fragments stays null until the types load, and visibility changes before then only reach
         // this fragment.
         if (fragments!=null) {
             for (BaseFragment fragment : fragments) {
-                fragment.setVisibleToUser(visible);
+                fragment.onVisibilityChanged(visible);
             }
         }
     }
@@ -237,7 +237,7 @@ public class CircleElementFragment extends ElementBaseFragment implements
                 continue;
             }
             View topView = ElementViewHelper.createTopView(element, activity);
-            View contentView = elementViewBuilder.createContentView(element, activity, container);
+            View contentView = elementFactory.createView(element, activity, container);
             View bottomView = ElementViewHelper.createBottomView(element, activity);
             if (contentView == null) {
                 continue;

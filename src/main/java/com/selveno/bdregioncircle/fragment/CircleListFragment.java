@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.PermissionPrefs;
+import permission.PermissionUtils;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Two-column circle feed. The page numbers live in the shared CircleListStore for each list type,
@@ -80,7 +80,7 @@ public class CircleListFragment extends BaseFragment implements
 
 
     @Override
-    public void init() {
+    public void initView() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -131,7 +131,7 @@ public class CircleListFragment extends BaseFragment implements
         adapter = new CircleListAdapter(getActivity(),type);
         recyclerView.setAdapter(adapter);
         lastScrollTime = System.currentTimeMillis();
-        // This runs on a background thread, so scrollStateListener.onScrolling(false) is called
+        // This runs on a background thread, so pollTask.poll(false) is called
         // off the main thread, about once a second after scrolling has stopped.
         scheduler = Executors.newScheduledThreadPool(1);
         // 停止滚动超过2秒后通知
@@ -141,8 +141,8 @@ public class CircleListFragment extends BaseFragment implements
                 // Example: when the last scroll was at t and a check runs at t + 2.5 s, the 2000
                 // ms limit is passed and the listener is told scrolling stopped.
                 if (System.currentTimeMillis() - lastScrollTime > 2000
-                        && scrollStateListener != null) {
-                    scrollStateListener.onScrolling(false, CircleListFragment.this);
+                        && pollTask != null) {
+                    pollTask.poll(false, CircleListFragment.this);
                 }
             }
         }, 1, 1, TimeUnit.SECONDS);
@@ -154,8 +154,8 @@ public class CircleListFragment extends BaseFragment implements
                 layoutManager.invalidateSpanAssignments();
                 // Every scroll state change restarts the 2-second idle timer.
                 lastScrollTime = System.currentTimeMillis();
-                if (scrollStateListener != null) {
-                    scrollStateListener.onScrolling(true, CircleListFragment.this);
+                if (pollTask != null) {
+                    pollTask.poll(true, CircleListFragment.this);
                 }
             }
         });
@@ -178,7 +178,7 @@ public class CircleListFragment extends BaseFragment implements
     }
 
     @Override
-    public void initView(View v) {
+    public void findViews(View v) {
         refreshLayout = (CustomSmartRefreshLayout) v.findViewById(R.id.refresh);
         recyclerView = (RecyclerView) v.findViewById(R.id.list);
         loadingView = (LoadingView) v.findViewById(R.id.loading);
@@ -197,11 +197,11 @@ public class CircleListFragment extends BaseFragment implements
     public void requestLocationPermission() {
         // The request is only made when permission is missing and PermissionPrefs still allows
         // asking; when it was granted before, the location is read at once.
-        if (!EasyPermissions.hasPermissions(activity, PermissionPrefs.locationPermissions)) {
-            if (PermissionPrefs.shouldRequest("LOCATION_PERMISSION_KEY", activity)) {
+        if (!EasyPermissions.hasPermissions(activity, PermissionUtils.LOCATION_PERMISSIONS)) {
+            if (PermissionUtils.shouldRequest("LOCATION_PERMISSION_KEY", activity)) {
                 // 69633 is the request code; this request is handled by the callbacks below.
                 EasyPermissions.requestPermissions(this, "需要获取您的定位权限",
-                        69633, PermissionPrefs.locationPermissions);
+                        69633, PermissionUtils.LOCATION_PERMISSIONS);
             }
         } else {
             updateLocation();
@@ -231,20 +231,20 @@ public class CircleListFragment extends BaseFragment implements
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // Recording the denial lets PermissionPrefs.shouldRequest decide later whether to ask
         // again.
-        PermissionPrefs.markDenied("LOCATION_PERMISSION_KEY", activity);
+        PermissionUtils.markDenied("LOCATION_PERMISSION_KEY", activity);
     }
 
     @Override
     public void onNormalScreen() {
         if (adapter != null && activity != null) {
-            adapter.updateItemSize(DisplayUtils.getNormalItemSize(activity));
+            adapter.updateItemSize(DisplayUtils.getWindowWidth(activity));
         }
     }
 
     @Override
     public void onLargeScreen() {
         if (adapter != null && activity != null) {
-            adapter.updateItemSize(DisplayUtils.getLargeItemSize(activity));
+            adapter.updateItemSize(DisplayUtils.getWindowWidth(activity));
         }
     }
 

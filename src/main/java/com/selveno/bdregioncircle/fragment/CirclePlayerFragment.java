@@ -5,7 +5,7 @@ import app.circle.StringResultRequest;
 import app.circle2.CircleListStore;
 import app.config.CircleModule;
 
-import clipboard.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -30,7 +30,7 @@ import com.selveno.bdregioncircle.views.UnLoginView;
 import com.selveno.bdreport.views.ReportDialog;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 
-import settings.AppConfig;
+import config.AppConfig;
 import toast.ToastUtil;
 import account.AccountManager;
 import tracker.PageTracker;
@@ -72,7 +72,7 @@ public class CirclePlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
+    public void initBundle(Bundle arguments) {
         if (arguments == null) return;
         // -1 means no starting position was passed; setupPager and the page callback skip their
         // positioning work while it is negative.
@@ -96,14 +96,14 @@ public class CirclePlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
+    public void findViews(View view) {
         viewPager = view.findViewById(R.id.view_pager);
         unLoginView = view.findViewById(R.id.unlogin_view);
         noDataView = view.findViewById(R.id.no_data_view);
     }
 
     @Override
-    public void setupListeners() {
+    public void initView() {
 
 
     }
@@ -181,7 +181,7 @@ public class CirclePlayerFragment extends BaseFragment {
         setupPager();
 
         // A logged-out user on the follow list sees the login view and no request is made.
-        if (loadType == CircleListStore.ListType.FOLLOW && !AccountManager.getInstance(activity).isLoggedIn()) {
+        if (loadType == CircleListStore.ListType.FOLLOW && !AccountManager.getInstance(activity).isLogin()) {
             showUnLogin();
             return;
         }
@@ -244,7 +244,7 @@ public class CirclePlayerFragment extends BaseFragment {
                     // does not pause and restart the players.
                     if (position != pos) {
                         if (loadType == CircleListStore.ListType.FOLLOW &&
-                                !AccountManager.getInstance(activity).isLoggedIn()) {
+                                !AccountManager.getInstance(activity).isLogin()) {
                             return;
                         }
                         // reached the last item: load the next page
@@ -307,7 +307,7 @@ public class CirclePlayerFragment extends BaseFragment {
                 showContent();
             }
         } else if (loadType == CircleListStore.ListType.FOLLOW) {
-            if (!AccountManager.getInstance(activity).isLoggedIn()) {
+            if (!AccountManager.getInstance(activity).isLogin()) {
                 showUnLogin();
                 return;
             } else {
@@ -423,7 +423,7 @@ public class CirclePlayerFragment extends BaseFragment {
                 "&divcol=" + item.getDivcol();
         List<ShareItem> list = new ArrayList<>();
         // WeChat entries are offered only when the account has a WeChat id.
-        if (!TextUtils.isEmpty(AccountManager.getInstance(activity).getWechatId())) {
+        if (!TextUtils.isEmpty(AccountManager.getInstance(activity).getWechatAppId())) {
             list.add(new ShareItem(com.selveno.bdbase.R.mipmap.share_icon_wechat, "转发给朋友", 1));
             list.add(new ShareItem(com.selveno.bdbase.R.mipmap.share_icon_pengyouquan, "分享到朋友圈", 2));
         }

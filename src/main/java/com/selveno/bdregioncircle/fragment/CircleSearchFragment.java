@@ -56,19 +56,19 @@ public class CircleSearchFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void parseArguments(Bundle arguments) {
+    public void initBundle(Bundle arguments) {
 
     }
 
     @Override
-    public void initViews(View view) {
+    public void findViews(View view) {
         recyclerView = view.findViewById(R.id.search_list);
         refreshLayout = view.findViewById(R.id.refresh);
         emptyView = view.findViewById(R.id.no_data);
     }
 
     @Override
-    public void setupListeners() {
+    public void initView() {
     }
 
     @Override
@@ -176,7 +176,7 @@ public class CircleSearchFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void onConfigChanged() {
+    public void onLargeScreen() {
         if (adapter != null && activity != null) {
             // A configuration change uses the window width, while a window resize uses the screen
             // width.
@@ -185,7 +185,7 @@ public class CircleSearchFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public void onWindowResize() {
+    public void onNormalScreen() {
         if (adapter != null && activity != null) {
             adapter.updateItemSize(DisplayUtils.getScreenWidth(activity));
         }

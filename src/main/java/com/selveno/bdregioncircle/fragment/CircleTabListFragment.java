@@ -62,7 +62,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
     }
 
     @Override
-    public void readArguments(Bundle arguments) {
+    public void initBundle(Bundle arguments) {
         if (arguments != null) {
             typeId = arguments.getString("typeId");
         }
@@ -76,7 +76,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
 
 
     @Override
-    public void onFirstVisible() {
+    public void initData() {
 
     }
 
@@ -84,7 +84,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
     long lastScrollTime;
 
     @Override
-    public void setupContent() {
+    public void initView() {
         // Every setup starts over from the first page, which replaces rather than appends the
         // adapter items.
         page = 1;
@@ -148,7 +148,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
                         // when a poll task exists; lastScrollTime is read here without
                         // synchronization.
                         if (System.currentTimeMillis() - lastScrollTime > 2000 && pollTask != null) {
-                            pollTask.updateScrolling(false, CircleTabListFragment.this);
+                            pollTask.poll(false, CircleTabListFragment.this);
                         }
                     }
                 },
@@ -168,7 +168,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
                 // the scheduler reports idle after two quiet seconds.
                 lastScrollTime = System.currentTimeMillis();
                 if (pollTask != null) {
-                    pollTask.updateScrolling(true, CircleTabListFragment.this);
+                    pollTask.poll(true, CircleTabListFragment.this);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops the idle checker; the scheduler only exists once setupContent has run.
+        // Stops the idle checker; the scheduler only exists once initView has run.
         if (scheduler != null) {
             scheduler.shutdown();
         }
@@ -199,24 +199,25 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
 
 
     @Override
-    public void bindViews(View rootView) {
+    public void findViews(View rootView) {
         recyclerView = rootView.findViewById(R.id.theme_list);
         refreshLayout = rootView.findViewById(R.id.theme_refresh);
     }
 
+    // Renamed from reloadCachedList; that the cached-list size is the large-screen one is a guess.
     @Override
-    public void reloadCachedList() {
+    public void onLargeScreen() {
         // Item sizes are only updated once the adapter exists and a loading dialog is present to
         // size from.
-        if (adapter != null && loadingDialog != null) {
-            adapter.updateItemSize(DisplayUtils.getSizeForCachedList(loadingDialog));
+        if (adapter != null && activity != null) {
+            adapter.updateItemSize(DisplayUtils.getSizeForCachedList(activity));
         }
     }
 
     @Override
-    public void reloadLocalList() {
-        if (adapter != null && loadingDialog != null) {
-            adapter.updateItemSize(DisplayUtils.getSizeForLocalList(loadingDialog));
+    public void onNormalScreen() {
+        if (adapter != null && activity != null) {
+            adapter.updateItemSize(DisplayUtils.getSizeForLocalList(activity));
         }
     }
 

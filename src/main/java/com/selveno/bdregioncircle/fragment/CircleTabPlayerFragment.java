@@ -3,7 +3,7 @@ package com.selveno.bdregioncircle.fragment;
 import app.circle.CircleListRequest;
 import app.circle.StringResultRequest;
 
-import clipboard.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -110,7 +110,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View v) {
+    public void findViews(View v) {
         viewPager=v.findViewById(R.id.view_pager);
         unLoginView=v.findViewById(R.id.unlogin_view);
         noDataView=v.findViewById(R.id.no_data_view);
@@ -203,7 +203,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
 
         // Only the followed feed needs a login; if items were passed in through the arguments,
         // they are shown without a request.
-        if(type==null&&!AccountManager.getInstance(activity).isLoggedIn()){
+        if(type==null&&!AccountManager.getInstance(activity).isLogin()){
             showUnLogin();
         } else {
             if(adapter.getItemCount()==0){
@@ -216,7 +216,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void initArguments(Bundle b) {
+    public void initBundle(Bundle b) {
         if(b!=null){
             // A default of -1 means no start page; ensureFirstPosition later turns that into 0.
             position=b.getInt("position",-1);
@@ -267,7 +267,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
                 // Skips the first callback that setCurrentItem fires for the page already set, and
                 // does nothing while position is -1.
                 if(CircleTabPlayerFragment.this.position>=0&&CircleTabPlayerFragment.this.position!=position){
-                    if(type!=null||AccountManager.getInstance(activity).isLoggedIn()){
+                    if(type!=null||AccountManager.getInstance(activity).isLogin()){
                         // Reaching the last item requests the next page ahead of time; the loading
                         // flag prevents duplicate requests.
                         if(position==adapter.getItemCount()-1){
@@ -383,7 +383,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
 
 
     @Override
-    public void initListeners() {
+    public void initView() {
 
     }
 
@@ -392,14 +392,14 @@ public class CircleTabPlayerFragment extends BaseFragment {
     }
 
     @Override
-    public void onWindowSizeChanged() {
+    public void onLargeScreen() {
         if(adapter!=null&&activity!=null){
             adapter.setWidth(DisplayUtils.getWindowWidth(activity));
         }
     }
 
     @Override
-    public void onWindowSizeRestored() {
+    public void onNormalScreen() {
         if(adapter!=null&&activity!=null){
             adapter.setWidth(DisplayUtils.getScreenWidth(activity));
         }
@@ -422,7 +422,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
                     showContent();
                 }
             } else {
-                if(!AccountManager.getInstance(activity).isLoggedIn()){
+                if(!AccountManager.getInstance(activity).isLogin()){
                     showUnLogin();
                     return;
                 } else {
@@ -549,7 +549,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
         List<ShareItem> list = new ArrayList<>();
         // WeChat entries appear only when an app id is configured; tags 1 and 2 select the share
         // target below.
-        if(!TextUtils.isEmpty(AccountManager.getInstance(activity).getWxAppId())) {
+        if(!TextUtils.isEmpty(AccountManager.getInstance(activity).getWechatAppId())) {
             list.add(new ShareItem(com.selveno.bdbase.R.mipmap.share_icon_wechat, "转发给朋友", 1));
             list.add(new ShareItem(com.selveno.bdbase.R.mipmap.share_icon_pengyouquan, "分享到朋友圈", 2));
         }

@@ -53,7 +53,7 @@ public class UserCircleFragment extends BaseFragment
     }
 
     @Override
-    public void initView(View v) {
+    public void findViews(View v) {
         refreshLayout=v.findViewById(R.id.refresh);
         recyclerView=v.findViewById(R.id.list);
     }
@@ -93,7 +93,7 @@ public class UserCircleFragment extends BaseFragment
     }
 
     @Override
-    public void initListeners() {
+    public void initView() {
 
     }
 
@@ -133,14 +133,14 @@ public class UserCircleFragment extends BaseFragment
     }
 
     @Override
-    public void onWindowSizeChanged() {
+    public void onLargeScreen() {
         if(adapter!=null&&activity!=null){
             adapter.updateItemSize(DisplayUtils.getWindowWidth(activity));
         }
     }
 
     @Override
-    public void onWindowSizeRestored() {
+    public void onNormalScreen() {
         if(adapter!=null&&activity!=null){
             adapter.updateItemSize(DisplayUtils.getScreenWidth(activity));
         }
@@ -169,7 +169,7 @@ public class UserCircleFragment extends BaseFragment
     }
 
     @Override
-    public void initArguments(Bundle b) {
+    public void initBundle(Bundle b) {
         if(b!=null){
             userId=b.getString("id");
         }

@@ -41,7 +41,7 @@ public class UnLoginView extends LinearLayout {
         loginButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                LinkRouter.goLogin(getContext());
+                LinkRouter.openLogin(getContext());
             }
         });
     }

@@ -65,7 +65,7 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
         backButton.setOnClickListener(this);
         this.refreshLayout.setOnRefreshListener(this);
         this.refreshLayout.setOnLoadMoreListener(this);
-        this.adapter = new CommendPreLiveListAdapter(this, DisplayUtils.getDefaultWidth(this));
+        this.adapter = new CommendPreLiveListAdapter(this, DisplayUtils.getWindowWidth(this));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.addItemDecoration(new DividerLine(this, 15));
@@ -117,7 +117,7 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
     @Override
     public void initLayout() {
         this.setContentView(R.layout.activity_commend_pre_live);
-        StatusBarUtil.applyLightStyle(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setColor(this, com.selveno.bdviews.R.color.trans_0);
         this.backButton = ((BaseImageView) this.findViewById(R.id.back));
         this.recyclerView = ((RecyclerView) this.findViewById(R.id.list));
@@ -132,7 +132,7 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
         // width.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (adapter != null) {
-            adapter.setItemWidth(DisplayUtils.getPortraitWidth(this));
+            adapter.setItemWidth(DisplayUtils.getScreenShortSide(this));
         }
     }
 
@@ -141,7 +141,7 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
         // When folded any sensor orientation is allowed and items return to the default width.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         if (adapter != null) {
-            adapter.setItemWidth(DisplayUtils.getDefaultWidth(this));
+            adapter.setItemWidth(DisplayUtils.getWindowWidth(this));
         }
     }
 

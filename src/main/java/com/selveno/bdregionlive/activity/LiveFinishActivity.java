@@ -13,7 +13,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CircleImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import statusbar.StatusBarUtil;
 import toast.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
@@ -106,7 +106,7 @@ public class LiveFinishActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initLayout() {
         setContentView(R.layout.activity_live_finish);
-        StatusBarUtil.applyDarkStyle(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setColor(this, com.selveno.bdviews.R.color.trans_0);
         closeButton = (BaseImageView) findViewById(R.id.close);
         lookCount = (TextView) findViewById(R.id.look_num);

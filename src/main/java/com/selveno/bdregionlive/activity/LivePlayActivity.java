@@ -2,14 +2,14 @@ package com.selveno.bdregionlive.activity;
 
 import account.AccountManager;
 
-import apng.AssetImageSource;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import config.AppConfig;
 
-import dialogs.DialogUtils;
+import adapters.SelectItemAdapter;
 
 import display.DisplayUtils;
 
@@ -18,7 +18,7 @@ import events.FollowEvent2;
 
 import follow.UserFollowHelper;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import json.GsonHolder;
 
@@ -28,7 +28,7 @@ import live.room.LiveWebSocket;
 import live.room.MessagePresenter;
 import live.room.PreLiveRequest;
 
-import network.NetworkUtils;
+import network.NetworkUtil;
 
 import notice.RegionHelper;
 
@@ -43,7 +43,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import region.FollowPresenter;
 
 import router.LinkRouter;
-import router.PageTracker;
+import tracker.PageTracker;
 
 import share.ApiClient;
 
@@ -56,8 +56,8 @@ import toast.ToastUtil;
 import tools.ImageBlurUtils;
 import tools.KeyboardUtils;
 
-import utils.ClipboardHelper;
-import utils.IntParser;
+import helper.ClipboardHelper;
+import convert.IntParser;
 
 import video.ScaleMode;
 
@@ -103,7 +103,7 @@ import com.airbnb.lottie.LottieResult;
 import com.selveno.bdbase.activity.CheckLoginActivity;
 import com.selveno.bdbase.entity.ShareItem;
 import com.selveno.bdbase.view.ShareAdapter;
-import com.selveno.bdbase.view.SharePopup;
+import com.selveno.bdbase.view.SharePopupWindow;
 import com.selveno.bdconnector.data.UserSave;
 import com.selveno.bdconnector.entity.User;
 import com.selveno.bdplayer.player.ExoPlayer;
@@ -189,7 +189,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     private LiveWebSocket.WsListener chatListener;//消息回调
     private InteractionPresenter moderationHelper;//禁言解除助手
     private ShareDialog shareDialog;
-    private SharePopup sharePopup;
+    private SharePopupWindow sharePopup;
 
     private LiveControl liveControl;//控制面板
     private PreLiveControlPanel preLiveControlPanel;//带回放按钮
@@ -282,7 +282,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     }
 
     @Override
-    public void initViews() {
+    public void initLayout() {
         //埋点
         PageTracker.getInstance().track(this);
         //设置布局
@@ -364,7 +364,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     }
 
     @Override
-    public void bindListeners() {
+    public void initView() {
         bucketView.setListener(new LiveBucketView.CloseListener() {
             @Override
             public void close() {
@@ -373,7 +373,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                 }
             }
         });
-        // Guarded because bindListeners may run again while already registered.
+        // Guarded because initView may run again while already registered.
         if (!EventBus.getDefault().isRegistered(LivePlayActivity.this)) {
             EventBus.getDefault().register(LivePlayActivity.this);
         }
@@ -423,7 +423,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             public void onSizeChanged(int width, int height) {
                 videoWidth = width;
                 videoHeight = height;
-                updateVideoLayout(!fullscreen);
+                updateVideoLayout(!folded);
             }
         });
         player.setName(className);
@@ -588,7 +588,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     }
 
     @Override
-    public void applyTopInset(int statusInset) {
+    public void onTopInsetChanged(int statusInset) {
         viewsContainer.setPadding(0, statusInset, 0, 0);
     }
 
@@ -1057,7 +1057,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     private void checkNetworkState() {
         // Playback only starts on its own for network type 1. Otherwise the notice is shown and
         // start_no_wifi starts playback on request.
-        if (NetworkUtils.getNetworkType(this) == 1) {
+        if (NetworkUtil.getNetworkType(this) == 1) {
             noWifiLayout.setVisibility(View.GONE);
             startPlayback();
         } else {
@@ -1080,7 +1080,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             if (type == 2) {
                 LinkRouter.openUserPage(this, liveItem.getUserId());
             } else {
-                LinkRouter.openRegionPage(this, liveItem.getRegionId());
+                LinkRouter.openRegion(this, liveItem.getRegionId());
             }
         } else if (id == R.id.follow) {
             // Same split as in the control callback: types 0 and 1 follow the region, anything
@@ -1135,7 +1135,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
         // The popup and its item list are built on the first call only. WeChat entries depend on
         // the app id as it was at that moment.
         if (sharePopup == null) {
-            sharePopup = new SharePopup(this, list);
+            sharePopup = new SharePopupWindow(this, list);
             sharePopup.setOutsideTouchable(true);
             sharePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
@@ -1147,7 +1147,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
             });
             // The numbers compared below are the same ones passed as the last argument to the
             // ShareItem entries.
-            sharePopup.setOnShareClickListener(new ShareAdapter.OnShareClickListener() {
+            sharePopup.setItemClickListener(new ShareAdapter.ShareItemClickListener() {
                 @Override
                 public void onClick(int position) {
                     // Look-back pages share with 0 and every other type shares with 1. Both
@@ -1496,7 +1496,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
         }
         // The listener is replaced on every call so that it captures this comment's id and type.
         // The parameter type hides the field of the same name here.
-        commentMenuDialog.setItemClickListener(new DialogUtils.OnDialogItemClickListener() {
+        commentMenuDialog.setItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
             @Override
             public void onClick(int position) {
                 if (position == 0) {
@@ -1532,7 +1532,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
         }
         // Rebuilt on every call because its label depends on isMute. It is cleared on dismiss.
         muteDialog = new BottomSelectDialogButtonStyle(this, menus);
-        muteDialog.setItemClickListener(new DialogUtils.OnDialogItemClickListener() {
+        muteDialog.setItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
             @Override
             public void onClick(int position) {
                 if (position == 0) {
@@ -1720,7 +1720,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     }
 
     @Override
-    public void onEnterFullscreen() {
+    public void onUnfolded() {
         player.setReqOrientation(true);
         // Prefers the shared player's view if there is one. Landscape is requested only when that
         // view is actually in full-screen mode.
@@ -1744,7 +1744,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     }
 
     @Override
-    public void onExitFullscreen() {
+    public void onFolded() {
         // Leaving full screen hands orientation back to the sensor.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
 
@@ -1759,7 +1759,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     //根据视频宽高调整播放器与评论区布局
     private void updateVideoLayout(boolean fullscreen) {
         // Both sizes must be positive; they are also divisors below. Until the player reports a
-        // size, the 16:9 layout set in bindListeners stays.
+        // size, the 16:9 layout set in initView stays.
         if (videoWidth > 0 && videoHeight > 0) {
             RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) player.getLayoutParams();
             if (videoHeight > videoWidth) {
@@ -1827,7 +1827,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     public void onRestart() {
         super.onRestart();
         //界面返回时恢复状态栏并继续播放
-        StatusBarUtil.reset(getWindow());
+        StatusBarUtil.apply(getWindow());
         // Restores the status bar and resumes the paused player when the page comes back.
         PlayerManager.getPlayer(className).resume();
     }

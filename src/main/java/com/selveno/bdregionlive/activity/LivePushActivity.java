@@ -70,11 +70,11 @@ import live.room.InteractionPresenter;
 import live.room.LiveDomainPresenter;
 import live.room.LiveGoodsRequest;
 import live.room.LiveItemRequest;
-import network.NetworkUtils;
+import network.NetworkUtil;
 import permission.PermissionStore;
 import player.PlayerManager;
 import live.push.PushManager;
-import selectdialog.DialogUtils;
+import adapters.SelectItemAdapter;
 import settings.AppSettings;
 import stack.ActivityStack;
 import statusbar.StatusBarUtil;
@@ -90,8 +90,8 @@ import picker.ImagePicker;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import route.LinkRouter;
-import route.PageTracker;
+import router.LinkRouter;
+import tracker.PageTracker;
 
 import shop.ShopConfigLoader;
 
@@ -152,7 +152,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
     public String casterId;//导播台ID
     public CasterSession casterGoodsManager;
 
-    public DialogUtils.OnDialogItemClickListener selectCallback;
+    public SelectItemAdapter.OnDialogItemClickListener selectCallback;
     public boolean forbidEnabled = true;
     private void uploadCover(Bitmap bitmap) {
         FileUploader.uploadBitmap(bitmap, this, new FileUploader.UploadCallback() {
@@ -651,7 +651,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             if (currentUser != null) {
                 shopConfigLoader.load(currentUser.getId(), 0);
             } else {
-                LinkRouter.startLogin(this);
+                LinkRouter.openLogin(this);
                 finish();
             }
         }
@@ -680,9 +680,9 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
     public void initLayout() {
         PageTracker.getInstance().track(this);
         setContentView(R.layout.activity_live_push);
-        StatusBarUtil.makeTransparent(this);
+        StatusBarUtil.setTransparent(this);
         StatusBarUtil.setColor(this, com.selveno.bdviews.R.color.trans_0);
-        StatusBarUtil.setLightMode(getWindow());
+        StatusBarUtil.setDarkText(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         beautyContainerView = (BeautyContainerView) findViewById(R.id.beauty_container_view);
         initBeauty();
@@ -749,7 +749,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         }
     }
 
-    public final void showCenterSelect(List lists, DialogUtils.OnDialogItemClickListener itemClickListener){
+    public final void showCenterSelect(List lists, SelectItemAdapter.OnDialogItemClickListener itemClickListener){
         selectDialog = new CenterSelectDialog(this,lists,true);
         selectDialog.setItemClickListener(itemClickListener);
         selectDialog.show();
@@ -818,7 +818,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
      */
     public final void submitGoods() {
         if (selectedGoods != null) {
-            shopGoodsManager.saveShop(GsonHolder.getInstance().gson().toJson(selectedGoods));
+            shopGoodsManager.saveShop(GsonHolder.getInstance().getGson().toJson(selectedGoods));
         }
         casterGoodsManager.startMultiPush(componentIds, layoutId, true);
     }
@@ -859,7 +859,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         }
         // Network type 0 means no network and stops the start. Any type other than 1 only warns
         // about mobile data.
-        int networkState = NetworkUtils.getNetworkType(this);
+        int networkState = NetworkUtil.getNetworkType(this);
         if (networkState == 0) {//无网络
             ToastUtil.show("您的网络不可用");
             return;
@@ -875,7 +875,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         applyParam.setTitle(title);
         applyParam.setSynopsis(describe);
         if (selectedGoods != null) {
-            applyParam.setShopJson(GsonHolder.getInstance().gson().toJson(selectedGoods));
+            applyParam.setShopJson(GsonHolder.getInstance().getGson().toJson(selectedGoods));
         }
         pushingView.setName(title);
         // Caster lives are submitted as type 9.

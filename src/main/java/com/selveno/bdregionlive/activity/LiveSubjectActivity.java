@@ -25,8 +25,8 @@ import live.room.SubjectPresenter;
 import statusbar.StatusBarUtil;
 
 import toast.ToastUtil;
-import density.DensityUtils;
-import image.ImageLoader;
+import display.DisplayUtils;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -110,9 +110,9 @@ public class LiveSubjectActivity extends BaseActivity implements OnLoadMoreListe
         backDownView.setOnClickListener(this);
         backView.setOnClickListener(this);
 
-        height = DensityUtils.dp2px(LiveSubjectActivity.this, 72);
-        sidePadding = DensityUtils.dp2px(LiveSubjectActivity.this, 12);
-        bottomPadding = DensityUtils.dp2px(LiveSubjectActivity.this, 10);
+        height = DisplayUtils.dp2px(LiveSubjectActivity.this, 72);
+        sidePadding = DisplayUtils.dp2px(LiveSubjectActivity.this, 12);
+        bottomPadding = DisplayUtils.dp2px(LiveSubjectActivity.this, 10);
 
         appBarLayout.addOnOffsetChangedListener(this);
 
@@ -120,7 +120,7 @@ public class LiveSubjectActivity extends BaseActivity implements OnLoadMoreListe
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableRefresh(false);
-        adapter = new SubjectLiveAdapter(this, DensityUtils.getScreenWidth(this));
+        adapter = new SubjectLiveAdapter(this, DisplayUtils.getScreenWidth(this));
         listView.setLayoutManager(new GridLayoutManager(this, 2));
         listView.setAdapter(adapter);
         listView.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -157,7 +157,7 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
         };
 
         listView.setLayoutManager(new GridLayoutManager(this, 2));
-        adapter = new LiveAnchorListAdapter(this, liveAnchorListener, DisplayUtils.getCoverHeight(this));
+        adapter = new LiveAnchorListAdapter(this, liveAnchorListener, DisplayUtils.getWindowWidth(this));
         listView.setAdapter(adapter);
 
         request.loadByRegion(regionId, page, pageSize);
@@ -172,7 +172,7 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
     public void onUnfolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (adapter!= null) {
-            adapter.updateCoverHeight(DisplayUtils.getPortraitCoverHeight(this));
+            adapter.updateCoverHeight(DisplayUtils.getScreenShortSide(this));
         }
     }
 
@@ -180,7 +180,7 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
     public void onFolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         if (adapter!= null) {
-            adapter.updateCoverHeight(DisplayUtils.getCoverHeight(this));
+            adapter.updateCoverHeight(DisplayUtils.getWindowWidth(this));
         }
     }
 

@@ -18,19 +18,19 @@ import com.selveno.bdregionlive.adapter.PreLiveListAdapter;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
-import account.AccountStore;
+import account.AccountManager;
 import orientation.DefaultOrientationListener;
 import playback.PlayerManager;
 import live.room.LiveDeleter;
 import live.room.LiveLogRequest;
 import live.room.PreLiveRequest;
-import screen.DensityUtils;
+import display.DisplayUtils;
 import statusbar.StatusBarUtil;
 import toast.ToastUtil;
 
 import java.util.List;
 
-import navigation.PageTracker;
+import tracker.PageTracker;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -72,7 +72,7 @@ public class PreLiveActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initView() {
         // Assumes an account is present; no null check is made before getId().
-        userId = AccountStore.getAccount(this).getId();
+        userId = AccountManager.getInstance(this).getUser().getId();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -97,7 +97,7 @@ public class PreLiveActivity extends BaseActivity implements View.OnClickListene
 
         player.setName(TAG);
         // 16:9 player height
-        player.getLayoutParams().height = DensityUtils.getScreenWidth(this) * 9 / 16;
+        player.getLayoutParams().height = DisplayUtils.getScreenWidth(this) * 9 / 16;
 
         // Refresh and load-more stay disabled until the first page request finishes, so a second
         // request cannot start on top of it.

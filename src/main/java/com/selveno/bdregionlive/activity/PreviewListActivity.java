@@ -1,6 +1,6 @@
 package com.selveno.bdregionlive.activity;
 
-import date.DateFormatter;
+import a7.DateFormatter;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -35,7 +35,7 @@ import display.DisplayUtils;
 
 import java.util.List;
 
-import navigation.LinkRouter;
+import router.LinkRouter;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -103,7 +103,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
         liveAnchorAdapter = new LiveAnchorListAdapter(this, new LiveAnchorListener() {
             @Override
             public void onLinkClick(String link) {
-                LinkRouter.open(PreviewListActivity.this, link);
+                LinkRouter.route(link, PreviewListActivity.this);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
             public void onLiveClick(String id) {
                 LivePlayActivity.launchLive(PreviewListActivity.this, id);
             }
-        }, DisplayUtils.getFoldedSpec(this));
+        }, DisplayUtils.getWindowWidth(this));
         liveList.setAdapter(liveAnchorAdapter);
 
         previewLoader = new PageListPresenter(this, PreviewListActivity.this, new PageListPresenter.PageListView() {
@@ -259,7 +259,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
         // Guarded on previewAdapter, which is created in initView alongside liveAnchorAdapter, so
         // calls before initView are skipped.
         if (previewAdapter != null) {
-            liveAnchorAdapter.setScreenSpec(DisplayUtils.getUnfoldedSpec(PreviewListActivity.this));
+            liveAnchorAdapter.setScreenSpec(DisplayUtils.getScreenShortSide(PreviewListActivity.this));
         }
     }
 
@@ -267,7 +267,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
     public void onFolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         if (previewAdapter != null) {
-            liveAnchorAdapter.setScreenSpec(DisplayUtils.getFoldedSpec(PreviewListActivity.this));
+            liveAnchorAdapter.setScreenSpec(DisplayUtils.getWindowWidth(PreviewListActivity.this));
         }
     }
 

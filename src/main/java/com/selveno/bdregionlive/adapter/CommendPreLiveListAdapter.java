@@ -1,7 +1,7 @@
 package com.selveno.bdregionlive.adapter;
 
 import a7.DateFormatter;
-import a7.DurationFormatter;
+import utils.DurationFormatter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -20,16 +20,16 @@ import com.selveno.bdregionlive.activity.LivePlayActivity;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 
-import g6.ToastUtil;
-import g7.ImageLoader;
+import toast.ToastUtil;
+import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
 import n1.FollowEvent2;
 
-import p1.LinkRouter;
+import router.LinkRouter;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 import v4.FollowPresenter;
 
@@ -160,7 +160,7 @@ public class CommendPreLiveListAdapter extends RecyclerView.Adapter<CommendPreLi
             holder.topLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    LinkRouter.openRegionPage(context, anchor.getRegionId());
+                    LinkRouter.openRegion(context, anchor.getRegionId());
                 }
             });
 
@@ -189,7 +189,7 @@ public class CommendPreLiveListAdapter extends RecyclerView.Adapter<CommendPreLi
         // Date and duration are set even when the anchor is null. The region text and top click
         // listener, however, stay as whatever the recycled holder last showed.
         holder.dateView.setText(new DateFormatter(item.getStartTime()).format("yyyy.MM.dd"));
-        holder.durationView.setText(DurationFormatter.format(item.getLiveTime()));
+        holder.durationView.setText(DurationFormatter.formatDuration(item.getLiveTime()));
         // The layout params are mutated in place, without requestLayout. The new height is picked
         // up by the layout pass that follows binding.
         holder.coverContainer.getLayoutParams().height = coverHeight;

@@ -17,9 +17,9 @@ import com.selveno.bdviews.image.CircleImageView;
 
 import g5.LiveAnchorListener;
 
-import g7.ImageLoader;
+import app.image.ImageLoader;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;

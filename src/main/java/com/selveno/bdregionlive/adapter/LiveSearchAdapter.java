@@ -24,7 +24,7 @@ import router.LinkRouter;
 
 import display.DisplayUtils;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Two-column grid adapter for search results; each row is either an official account (type 1) or a
@@ -95,7 +95,7 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
                         LivePlayActivity.launchReplay(context, item.getId());
                     } else {
                         // 进入直播间主页
-                        LinkRouter.openLiveHome(context, item.getUserId());
+                        LinkRouter.openUserPage(context, item.getUserId());
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package com.selveno.bdregionlive.adapter;
 
-import util.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import router.LinkRouter;
 
 import display.DisplayUtils;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Two-column grid of live rooms; tapping the card opens the player when the room is live, while
@@ -111,7 +111,7 @@ public class PersonalLiveListAdapter extends RecyclerView.Adapter<PersonalLiveLi
                     LivePlayActivity.launchReplay(context, item.getId());
                 } else {
                     // 进入直播间主页
-                    LinkRouter.openLiveHome(context, item.getUserId());
+                    LinkRouter.openUserPage(context, item.getUserId());
                 }
             }
         });
@@ -120,14 +120,14 @@ public class PersonalLiveListAdapter extends RecyclerView.Adapter<PersonalLiveLi
                     @Override
                     public void onClick(View v) {
                         // 进入直播间主页
-                        LinkRouter.openLiveHome(context, item.getUserId());
+                        LinkRouter.openUserPage(context, item.getUserId());
                     }
                 });
         holder.userNameView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 进入直播间主页
-                LinkRouter.openLiveHome(context, item.getUserId());
+                LinkRouter.openUserPage(context, item.getUserId());
             }
         });
     }

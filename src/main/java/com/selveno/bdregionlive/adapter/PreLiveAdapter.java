@@ -20,9 +20,9 @@ import java.util.List;
 
 import display.DisplayUtils;
 
-import util.DateFormatter;
+import a7.DateFormatter;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Grid of upcoming live streams whose cover height comes from the parent width, not from

@@ -16,9 +16,9 @@ import com.selveno.bdviews.image.CornerImageView;
 
 import listener.LiveAnchorListener;
 
-import util.DateFormatter;
+import a7.DateFormatter;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.selveno.bdregionlive.adapter;
 
-import utils.ClipboardHelper;
-import utils.DateFormatter;
+import helper.ClipboardHelper;
+import a7.DateFormatter;
 import utils.DurationFormatter;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -17,7 +17,7 @@ import com.selveno.bdregionlive.activity.LivePlayActivity;
 import com.selveno.bdviews.image.CircleImageView;
 import com.selveno.bdviews.image.CornerImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.selveno.bdregionlive.adapter;
 
-import utils.ClipboardHelper;
+import helper.ClipboardHelper;
 import utils.DurationFormatter;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdregionlive.activity.LivePlayActivity;
 import com.selveno.bdviews.image.CornerImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 

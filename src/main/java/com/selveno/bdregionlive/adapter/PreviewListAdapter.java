@@ -15,7 +15,7 @@ import com.selveno.bdregion.entity.PreLiveItem;
 import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.CornerImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAdapter.
                     if (item.getAnchor().getType() == 1) {
                         LinkRouter.openRegion(context, item.getAnchor().getRegionId());
                     } else {
-                        LinkRouter.openUser(context, item.getAnchor().getUserId());
+                        LinkRouter.openUserPage(context, item.getAnchor().getUserId());
                     }
                 }
             }

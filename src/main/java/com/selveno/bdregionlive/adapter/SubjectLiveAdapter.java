@@ -22,11 +22,11 @@ import com.selveno.bdviews.image.CornerImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g7.ImageLoader;
+import app.image.ImageLoader;
 
-import k7.DensityUtils;
+import display.DisplayUtils;
 
-import p1.LinkRouter;
+import router.LinkRouter;
 
 /**
  * Two-column grid of subject entries; each row is a live anchor, a replay or a preview, chosen per
@@ -64,7 +64,7 @@ public class SubjectLiveAdapter extends RecyclerView.Adapter<SubjectLiveAdapter.
     public SubjectLiveAdapter(Context context, int fullWidth) {
         this.context = context;
         this.items = new ArrayList();
-        itemSpacing = DensityUtils.dp2px(context, 12.0F);
+        itemSpacing = DisplayUtils.dp2px(context, 12.0F);
         // two columns with three gaps; cover keeps a 17:10 ratio
         int itemWidth = (fullWidth -  (itemSpacing * 3)) / 2;
         // Integer division happens before the multiply. Example: fullWidth 1080 and spacing 36

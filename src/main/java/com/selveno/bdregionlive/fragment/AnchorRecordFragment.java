@@ -18,7 +18,7 @@ import live.room.LiveLogRequest;
 
 import java.util.List;
 
-import account.UserStore;
+import account.AccountManager;
 import callback.CountCallback;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -69,7 +69,7 @@ public class AnchorRecordFragment extends BaseFragment implements View.OnClickLi
         }
 
         // Passed to the adapter so it can tell the current user's own records apart from others.
-        userId = UserStore.getUser(getActivity()).getId();
+        userId = AccountManager.getInstance(getActivity()).getUser().getId();
 
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);

@@ -20,7 +20,7 @@ import java.util.List;
 
 import json.GsonHolder;
 
-import utils.DisplayUtils;
+import display.DisplayUtils;
 
 import toast.ToastUtil;
 

@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import element.ElementViewFactory;
 
-import utils.DisplayUtils;
+import display.DisplayUtils;
 
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -159,7 +159,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
                 // UI thread without synchronization.
                 if ((System.currentTimeMillis() - lastScrollTime) > 2000) {
                     if (pollTask != null) {
-                        pollTask.update(false, OfficialLiveElementsFragment.this);
+                        pollTask.poll(false, OfficialLiveElementsFragment.this);
                     }
                 }
             }
@@ -174,7 +174,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
                 // Each scroll event pushes back the idle deadline and reports scrolling as active.
                 lastScrollTime = System.currentTimeMillis();
                 if (pollTask != null) {
-                    pollTask.update(true, OfficialLiveElementsFragment.this);
+                    pollTask.poll(true, OfficialLiveElementsFragment.this);
                 }
             }
         });
@@ -343,8 +343,8 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
     }
 
     @Override
-    public void onLandscape() {
-        super.onLandscape();
+    public void onLargeScreen() {
+        super.onLargeScreen();
         if (adapter != null) {
             if (activity != null) {
                 // In landscape the screen height is passed as the width, so the adapter keeps
@@ -355,8 +355,8 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
     }
 
     @Override
-    public void onPortrait() {
-        super.onPortrait();
+    public void onNormalScreen() {
+        super.onNormalScreen();
         if (adapter != null) {
             if (activity != null) {
                 adapter.setScreenWidth(DisplayUtils.getScreenWidth(activity));

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import live.room.AnchorListRequest;
 
-import g6.ToastUtil;
+import toast.ToastUtil;
 
 import f5.LiveFinishEvent;
 
@@ -57,7 +57,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
 
     }
 
@@ -132,7 +132,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
             public void run() {
                 if(System.currentTimeMillis()-lastScrollTime>1000*2){
                     if(pollTask!=null){
-                        pollTask.setScrolling(false,PersonalLiveListFragment.this);
+                        pollTask.poll(false,PersonalLiveListFragment.this);
                     }
                 }
 
@@ -150,7 +150,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
                 // marks scrolling as active.
                 lastScrollTime=System.currentTimeMillis();
                 if(pollTask!=null){
-                    pollTask.setScrolling(true,PersonalLiveListFragment.this);
+                    pollTask.poll(true,PersonalLiveListFragment.this);
                 }
             }
         });

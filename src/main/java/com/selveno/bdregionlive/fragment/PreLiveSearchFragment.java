@@ -19,9 +19,9 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import k2.GsonHolder;
+import json.GsonHolder;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import v4.SearchRequest;
 
-import g6.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Search results for pre-live items, with pull-to-refresh and load-more; pages here start at 0,
@@ -60,7 +60,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void initBundle(Bundle savedInstanceState) {
         if(savedInstanceState!=null){
             // keyword is only restored from saved state; on a first creation it stays null unless
             // set elsewhere.

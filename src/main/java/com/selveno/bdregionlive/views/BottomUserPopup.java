@@ -12,7 +12,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.CircleImageView;
 
 import toast.ToastUtil;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import router.LinkRouter;
 import userinfo.UserInfoLoader;
 
@@ -222,7 +222,7 @@ public class BottomUserPopup extends PopupWindow implements View.OnClickListener
                 listener.onFollowClick(userId);
             }
         } else if (id == R.id.go_main_page || id == R.id.headpic) {
-            LinkRouter.openUserHome(context, userId);
+            LinkRouter.openUserPage(context, userId);
         } else if (id == R.id.setting) {
             if (listener != null) {
                 listener.onSettingClick(userId, anchorStatus);

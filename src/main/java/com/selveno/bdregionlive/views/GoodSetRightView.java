@@ -23,11 +23,11 @@ import com.selveno.bdviews.image.CornerImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import g7.ImageLoader;
+import app.image.ImageLoader;
 
-import h6.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 /**
  * Dialog listing goods for explanation; it slides up from the bottom when orientation is 1 and
@@ -74,7 +74,7 @@ public class GoodSetRightView extends AppCompatDialog {
         });
         initWindow();
 
-        StatusBarUtil.setupWindow(getWindow());
+        StatusBarUtil.apply(getWindow());
     }
     /**
      * 更新窗口

@@ -20,15 +20,15 @@ import com.selveno.bdshop.entity.GoodsByStoreParam;
 import com.selveno.bdviews.adapter.decoration.SpaceItemDecoration;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
-import g6.ToastUtil;
+import toast.ToastUtil;
 
-import h6.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import java.util.List;
 
 import p5.GoodsLoader;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -130,7 +130,7 @@ public class GoodsSelectRightView extends AppCompatDialog implements View.OnClic
 
         initWindow();
 
-        StatusBarUtil.setupWindow(getWindow());
+        StatusBarUtil.apply(getWindow());
     }
     /**
      * 更新窗口

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import constants.UrlConstants;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import router.LinkRouter;
 
 /**

@@ -18,7 +18,7 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 
 import constants.UrlConstants;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import router.LinkRouter;
 
 /**

@@ -13,7 +13,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * Cover tile for one live-list entry. Only the cover and the live badge are set from data.

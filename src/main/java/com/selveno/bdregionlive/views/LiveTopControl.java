@@ -10,7 +10,7 @@ import com.selveno.bdplayer.pannel.AbsControlPanel;
 import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.BaseImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import network.NetworkUtil;
 import player.NetworkConfig;
 import player.PlayerManager;

@@ -28,9 +28,9 @@ import manager.PlayerManager;
 
 import listener.LiveAnchorListener;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
-import network.NetworkUtils;
+import network.NetworkUtil;
 
 import live.room.PositionPresenter;
 
@@ -41,7 +41,7 @@ import tracker.PageTracker;
 
 import display.DisplayUtils;
 
-import loader.AssetImageSource;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 public class LiveTopView extends LifeRelativeLayout implements View.OnClickListener {
     private TextView hotLiveText;
@@ -167,7 +167,7 @@ public class LiveTopView extends LifeRelativeLayout implements View.OnClickListe
     private void checkWifi(LiveItem playingItem) {
         // Only Wi-Fi starts playback at once; any other network shows the no-wifi panel and waits
         // for the start_no_wifi tap.
-        if (NetworkUtils.getNetworkType(getContext()) == ConnectivityManager.TYPE_WIFI) {
+        if (NetworkUtil.getNetworkType(getContext()) == ConnectivityManager.TYPE_WIFI) {
             noWifiLayout.setVisibility(GONE);
             startPlayback(playingItem);
         } else {

@@ -1,6 +1,6 @@
 package com.selveno.bdregionlive.views;
 
-import text.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.content.Context;
 import android.view.View;
@@ -36,7 +36,7 @@ public class MessageDeleteCenterPop extends AppCompatDialog implements View.OnCl
         confirm.setOnClickListener(this);
         cancel.setOnClickListener(this);
 
-        StatusBarUtil.setup(getWindow());
+        StatusBarUtil.apply(getWindow());
         Window window = getWindow();
         if (window != null) {
             window.setWindowAnimations(com.selveno.bdviews.R.style.dialogStyle);  //添加动画

@@ -18,7 +18,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdregionlive.activity.LivePlayActivity;
 import com.selveno.bdviews.image.CornerImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import live.room.LiveLogRequest;
 

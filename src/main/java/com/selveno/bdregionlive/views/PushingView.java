@@ -1,6 +1,6 @@
 package com.selveno.bdregionlive.views;
 
-import common.ClipboardHelper;
+import helper.ClipboardHelper;
 
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,17 +31,17 @@ import com.selveno.bdviews.life.LifeRelativeLayout;
 import com.google.gson.Gson;
 
 import toast.ToastUtil;
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 import account.AccountManager;
-import jsonutil.GsonHolder;
+import json.GsonHolder;
 import events.EventDispatcher;
 import live.room.InteractionPresenter;
 import live.room.LiveWebSocket;
 import live.room.MessagePresenter;
 import follow.FollowEvent;
 import relation.UserFollowHelper;
-import dialogs.BaseSelectDialog;
-import imagesource.AssetImageSource;
+import adapters.SelectItemAdapter;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class PushingView extends LifeRelativeLayout {
     }
 
     private void sendChatMessage(String userId) {
-        if (AccountManager.getInstance(context).isLoggedIn()) {
+        if (AccountManager.getInstance(context).isLogin()) {
             // The argument 1 is passed as the requested state; a failure surfaces through the
             // listener's error toast.
             chatSender.follow(userId, -1, 1);
@@ -541,7 +541,7 @@ public class PushingView extends LifeRelativeLayout {
             list.add("禁言");
         }
         bottomSelectDialog = new BottomSelectDialogButtonStyle(context, list);
-        bottomSelectDialog.setItemClickListener(new BaseSelectDialog.OnDialogItemClickListener() {
+        bottomSelectDialog.setItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
             @Override
             public void onClick(int position) {
                 if (position == 0) {

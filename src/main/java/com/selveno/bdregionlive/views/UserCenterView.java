@@ -12,7 +12,7 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CircleImageView;
 
 import toast.ToastUtil;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 import statusbar.StatusBarUtil;
 import userinfo.UserInfoLoader;
 

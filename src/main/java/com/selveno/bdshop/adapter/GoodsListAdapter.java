@@ -12,7 +12,7 @@ import com.selveno.bdshop.R;
 import com.selveno.bdshop.entity.Goods;
 import com.selveno.bdviews.image.BaseImageView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

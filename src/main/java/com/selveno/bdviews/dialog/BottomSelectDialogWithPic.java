@@ -15,7 +15,7 @@ import com.selveno.bdviews.R;
 
 import java.util.List;
 
-import utils.DisplayUtils;
+import display.DisplayUtils;
 
 import adapters.PicItemAdapter;
 

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.selveno.bdviews.R;
 
-import utils.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Bottom-anchored text input dialog that reports the typed text to an OnTextSendListener on send
@@ -202,7 +202,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
 			inputEditText.setText("");
 			dismissDialog();
 		} else {
-			ToastUtil.showToast("请输入文字");
+			ToastUtil.show("请输入文字");
 		}
 		inputEditText.setText(null);
 	}

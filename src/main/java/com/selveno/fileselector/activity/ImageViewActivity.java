@@ -25,7 +25,7 @@ import com.selveno.fileselector.R;
 import com.selveno.fileselector.entity.LocalFile;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import statusbar.StatusBarUtil;
 

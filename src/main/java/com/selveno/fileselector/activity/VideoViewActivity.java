@@ -94,7 +94,7 @@ public class VideoViewActivity extends BaseActivity implements View.OnClickListe
         if (intent != null) {
             videoView.setUp(currentFile.getUri());
             // Without a network connection the video is not started automatically
-            if (!NetworkUtil.isNetworkAvailable(this)) {
+            if (!NetworkUtil.isConnected(this)) {
                 // Puts the panel in its ready state so the user can start playback by hand.
                 panel.onReady();
                 return;

@@ -20,8 +20,8 @@ import com.selveno.bdviews.image.CornerImageView;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
-import utils.DisplayUtils;
+import app.image.ImageLoader;
+import display.DisplayUtils;
 
 /**@desc 带动画滑动的卡片Banner*/
 public class BannerCardView extends RelativeLayout {

@@ -26,7 +26,7 @@ import com.selveno.bdviews.text.FontTextView;
 import playback.NetworkConfig;
 import playback.PlayerManager;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import network.NetworkUtil;
 
@@ -167,11 +167,11 @@ public class BottomView extends AbsControlPanel {
                 // Without a network connection an error is shown; on a mobile network with the
                 // reminder enabled, the alert is shown instead of playing.
                 if (!target.isCurrent() || !PlayerManager.getInstance(name).isPlaying()) {
-                    if (!NetworkUtil.isNetworkAvailable(getContext())) {
+                    if (!NetworkUtil.isConnected(getContext())) {
                         onError();
                         return;
                     }
-                    if (NetworkConfig.remindOnMobileNetwork && !NetworkUtil.isWifiConnected(getContext())) {
+                    if (NetworkConfig.remindOnMobileNetwork && !NetworkUtil.isWifi(getContext())) {
                         onReady();
                         return;
                     }

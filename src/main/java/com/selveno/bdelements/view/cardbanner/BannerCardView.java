@@ -21,7 +21,7 @@ import router.LinkRouter;
 
 import display.DisplayUtils;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import screen.WidthAdjustable;
 

@@ -192,7 +192,7 @@ public class FictionPlayControlPanel extends AbsControlPanel {
         }.getType();
         // Replaces the list and keeps currentIndex, so new data should be set before playback or
         // after a reset.
-        captions = GsonHolder.getInstance().getParser().fromJson(captionJson, type);
+        captions = GsonHolder.getInstance().getGson().fromJson(captionJson, type);
         // 升序排列
         Collections.sort(captions);
         captionAdapter.notifyDataSetChanged();

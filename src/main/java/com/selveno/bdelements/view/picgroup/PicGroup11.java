@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.selveno.bdelements.R;
 import com.selveno.bdviews.image.CornerImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 /**
  * 左右对等

@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.selveno.bdelements.R;
 import com.selveno.bdviews.image.CornerImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * 左大图 右侧两张小图 比例 = 342 : 250
@@ -55,7 +55,7 @@ public class PicGroup12 extends PicGroupBase {
         int height = itemWidth * 250 / 342;
         // Each right picture takes half of the left height minus the 9 dp gap between them; e.g.
         // 250 px at density 2 gives (250 - 18) / 2 = 116.
-        int height1 = (height - DensityUtils.dp2px(context, 9)) / 2;
+        int height1 = (height - DisplayUtils.dp2px(context, 9)) / 2;
         picLeft.getLayoutParams().height = height;
         picTopRight.getLayoutParams().height = height1;
         picBottomRight.getLayoutParams().height = height1;

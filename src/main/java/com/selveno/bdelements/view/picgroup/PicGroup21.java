@@ -9,9 +9,9 @@ import androidx.annotation.Nullable;
 import com.selveno.bdelements.R;
 import com.selveno.bdviews.image.CornerImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 /**
  * 左侧两张图 右侧大图 342 : 250
@@ -56,7 +56,7 @@ public class PicGroup21 extends PicGroupBase {
         int height = itemWidth * 250 / 342;
         // Each left picture is half of the right height minus a 9 dp gap, so both stacks end
         // level; e.g. 250 px at density 2 gives 116.
-        int height1 = (height - DensityUtils.dp2px(context, 9)) / 2;
+        int height1 = (height - DisplayUtils.dp2px(context, 9)) / 2;
         picTopLeft.getLayoutParams().height = height1;
         picBottomLeft.getLayoutParams().height = height1;
         picRight.getLayoutParams().height = height;

@@ -13,7 +13,7 @@ import com.selveno.bdelements.entity.PicGroup;
 
 import java.util.List;
 
-import util.DensityUtils;
+import display.DisplayUtils;
 
 import widget.WidthAware;
 
@@ -78,7 +78,7 @@ public abstract class PicGroupBase extends LinearLayout implements WidthAware {
         // itemWidth is half of what remains after both side margins and the middle gap, in px;
         // e.g. 720 px with horizontalSpace 16 and middle 12 at density 2 gives (720 - 88) / 2 =
         // 316.
-        itemWidth = (marginHorizontal - DensityUtils.dp2px(context, horizontalSpace * 2 + getMiddleSpace())) / 2;
+        itemWidth = (marginHorizontal - DisplayUtils.dp2px(context, horizontalSpace * 2 + getMiddleSpace())) / 2;
         // Resizing comes before the null check, so pictures get their size even when the row is
         // then hidden.
         resizeViews();
@@ -97,7 +97,7 @@ public abstract class PicGroupBase extends LinearLayout implements WidthAware {
         // Despite the parameter name this is the full available width, handled the same way as in
         // setData.
         int width = itemWidth;
-        this.itemWidth = (width - DensityUtils.dp2px(context, horizontalSpace * 2 + getMiddleSpace())) / 2;
+        this.itemWidth = (width - DisplayUtils.dp2px(context, horizontalSpace * 2 + getMiddleSpace())) / 2;
         resizeViews();
     }
 

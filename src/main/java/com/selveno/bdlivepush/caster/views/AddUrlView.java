@@ -38,7 +38,7 @@ public class AddUrlView extends BaseDialog {
         this.confirmButton = findViewById(R.id.caster_add_confirm);
         this.confirmButton.setOnClickListener(v -> this.submit());
         setLayout(true, Gravity.CENTER);
-        StatusBarUtil.setTranslucent(getWindow());
+        StatusBarUtil.apply(getWindow());
     }
     
     private void submit() {

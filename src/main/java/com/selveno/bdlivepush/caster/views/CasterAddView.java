@@ -24,7 +24,7 @@ import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import convert.IntParser;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import toast.ToastUtil;
 
@@ -104,7 +104,7 @@ public class CasterAddView extends BaseDialog implements OnRefreshListener {
         this.cancelButton = findViewById(R.id.add_caster_cancel);
         this.refreshLayout = findViewById(R.id.video_resource_refresh);
         setLayout(true, Gravity.FILL);
-        StatusBarUtil.setTranslucent(getWindow());
+        StatusBarUtil.apply(getWindow());
         this.layoutItems = new ArrayList<>();
         this.layoutItems.add(new LayoutItem(1, R.drawable.caster_layout_type1));
         this.layoutItems.add(new LayoutItem(2, R.drawable.caster_layout_type2));
@@ -397,7 +397,7 @@ public class CasterAddView extends BaseDialog implements OnRefreshListener {
         
         public void bind(final SourceViewHolder holder, int position) {
             final VideoResource resource = CasterAddView.this.sourceItems.get(position);
-            ImageLoader.display(CasterAddView.this.context, resource.getCover(), holder.cover, R.mipmap.pic_loading, R.mipmap.pic_loading);
+            ImageLoader.load(CasterAddView.this.context, resource.getCover(), holder.cover, R.mipmap.pic_loading, R.mipmap.pic_loading);
             holder.numberText.setText(resource.getChannel() + "");
             holder.nameText.setText(resource.getName());
             holder.selectedMark.setVisibility(View.INVISIBLE);

@@ -1,6 +1,6 @@
 package com.selveno.bdlivepush.caster.views;
 
-import a7.IntParser;
+import convert.IntParser;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -24,12 +24,12 @@ import com.selveno.bdlivepush.caster.entity.VideoResource;
 import com.selveno.bdviews.adapter.decoration.SpaceItemDecoration;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 
-import g6.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import q5.DisplayUtils;
+import display.DisplayUtils;
 
 import caster.presenter.LayoutPresenter;
 
@@ -123,7 +123,7 @@ public class CasterLayoutView extends LinearLayout {
                     // gives 3; an id that does not parse falls back to 0. The volume is read at
                     // the same index, so the audio list must be at least as long as the video id
                     // list.
-                    int position = IntParser.parseInt(videoIds.get(i).replace("RV0",""), 0);
+                    int position = IntParser.parse(videoIds.get(i).replace("RV0",""), 0);
                     if(channel == position){
                         return item.getCasterLiveAudios().get(i);
                     }
@@ -631,7 +631,7 @@ public class CasterLayoutView extends LinearLayout {
                     String liveId = videoIds.get(i);
                     // Same "RV0" parsing as getAudioVolume: "RV02" gives channel 2, and anything
                     // unparsable gives 0.
-                    int position = IntParser.parseInt(videoIds.get(i).replace("RV0",""), 0);
+                    int position = IntParser.parse(videoIds.get(i).replace("RV0",""), 0);
                     //更新云资源的视频id
                     for(VideoResource vr: resources) {
                         // A video id with no matching resource is left out, so the rewritten list

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selveno.bdlivepush.R;
 import com.selveno.bdviews.dialog.BaseDialog;
 
-import h6.StatusBarUtil;
+import statusbar.StatusBarUtil;
 
 import v3.TipStore;
 
@@ -44,7 +44,7 @@ public class CasterLocalStartTip extends BaseDialog {
         });
 
         setLayout(false,Gravity.CENTER);
-        StatusBarUtil.setupWindow(getWindow());
+        StatusBarUtil.apply(getWindow());
     }
 
 }

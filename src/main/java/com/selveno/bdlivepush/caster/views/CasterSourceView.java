@@ -33,9 +33,9 @@ import java.util.List;
 
 import caster.presenter.VideoPresenter;
 import toast.ToastUtil;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import display.DisplayUtils;
-import dialog.DialogUtils;
+import adapters.SelectItemAdapter;
 
 /**
  * 片源分发器源管理View
@@ -266,7 +266,7 @@ public class CasterSourceView extends LinearLayout
         }
 
         selectDialog = new CenterSelectDialog(context, titles, true);
-        selectDialog.setItemClickListener(new DialogUtils.OnDialogItemClickListener() {
+        selectDialog.setItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
             @Override
             public void onClick(int index) {
                 switch (index){

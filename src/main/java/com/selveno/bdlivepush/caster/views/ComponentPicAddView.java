@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import display.DisplayUtils;
 import files.CacheUtils;
 import files.FileBytesUtils;
-import images.ImageLoader;
+import app.image.ImageLoader;
 import app.files.FileItemLoader;
 import statusbar.StatusBarUtil;
 import toast.ToastUtil;
@@ -91,7 +91,7 @@ public class ComponentPicAddView extends BaseDialog implements View.OnClickListe
         sizeSeekBar = findViewById(R.id.size_seek_bar);
 
         setLayout(false, Gravity.FILL);
-        StatusBarUtil.setTransparent(getWindow());
+        StatusBarUtil.apply(getWindow());
 
         // The preview canvas is 298dp wide and maps to a 1280-pixel output; at 3x density 894px /
         // 1280 gives a scale of about 0.698.

@@ -18,7 +18,7 @@ import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdlivepush.R;
 import com.selveno.bdviews.adapter.decoration.SpaceItemDecoration;
 
-import images.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -74,7 +74,7 @@ public class ComponentTextAddView extends BaseDialog implements View.OnClickList
         nameEdit = findViewById(R.id.text_component_name);
 
         setLayout(false, Gravity.FILL);
-        StatusBarUtil.setTransparent(getWindow());
+        StatusBarUtil.apply(getWindow());
 
         // Same 298dp-to-1280 mapping as the picture dialog, so both component types share one
         // coordinate space.

@@ -29,9 +29,9 @@ import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.loading.DealingView;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
-import dialog.DialogListeners;
+import adapters.SelectItemAdapter;
 import display.DisplayUtils;
-import image.ImageLoader;
+import app.image.ImageLoader;
 import caster.presenter.ComponentPresenter;
 import toast.ToastUtil;
 import app.files.FileUploader;
@@ -283,7 +283,7 @@ public class ComponentView extends LinearLayout implements View.OnClickListener,
         itemNames.add("文字编辑");
 
         typeDialog = new CenterSelectDialog(context, itemNames, true);
-        typeDialog.setItemClickListener(new DialogListeners.OnDialogItemClickListener() {
+        typeDialog.setItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
             @Override
             public void onClick(int position) {
                 if (position == 0) {

@@ -11,7 +11,7 @@ import com.selveno.bdlivepush.R;
 import com.selveno.bdviews.dialog.BaseDialog;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import statusbar.StatusBarUtil;
 

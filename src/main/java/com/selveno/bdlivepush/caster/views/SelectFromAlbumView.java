@@ -27,7 +27,7 @@ import com.selveno.bdviews.dialog.BaseDialog;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import toast.ToastUtil;
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import statusbar.StatusBarUtil;
 

@@ -17,7 +17,7 @@ import com.selveno.bdconnector.entity.User;
 import com.selveno.bdlivepush.R;
 import com.selveno.bdviews.image.BaseImageView;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 import feature.FeatureSwitch;
 
 /**

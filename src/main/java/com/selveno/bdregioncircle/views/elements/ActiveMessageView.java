@@ -27,7 +27,7 @@ import com.selveno.bdregioncircle.entity.CircleMessage;
 import com.selveno.bdviews.life.LifeLinearLayout;
 import com.selveno.bdviews.others.EncyclopediaAutoScrollView;
 
-import theme.ThemeUtils;
+import app.image.ThemeUtils;
 
 import java.util.List;
 

@@ -27,7 +27,7 @@ import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.life.LifeLinearLayout;
 import com.selveno.bdviews.list.NoScrollListview;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class CircleDoubleRefreshView extends LifeLinearLayout implements WidthCh
 
         // The gutter is read as an integer resource in dp and turned into pixels. Both item
         // heights and the item offsets depend on it.
-        dividerSpace = DisplayUtils.dip2px(context, context.getResources().getInteger(R.integer.doubleRefreshDivider));
+        dividerSpace = DisplayUtils.dp2px(context, context.getResources().getInteger(R.integer.doubleRefreshDivider));
         // The width is still zero during inflation, so the height is computed after the first
         // layout pass. Until then itemHeight stays 0 and bindItem keeps the layout's own height.
         post(new Runnable() {

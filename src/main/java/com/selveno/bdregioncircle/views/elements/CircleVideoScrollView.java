@@ -24,7 +24,7 @@ import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.life.LifeLinearLayout;
 import com.selveno.bdviews.others.LoadHorizontalLayout;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,29 +85,29 @@ public class CircleVideoScrollView extends LifeLinearLayout {
         adapter = new VideoScrollAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(adapter);
-        RecyclerViewUtils.setup(recyclerView, DisplayUtils.dip2px(context, 100));
+        RecyclerViewUtils.setup(recyclerView, DisplayUtils.dp2px(context, 100));
         // Both the hint text and the line are registered to move with the drag.
         loadLayout.setMoveViews(loadText);
         loadLayout.setMoveViews(loadLine);
-        loadLayout.setDragWidth(DisplayUtils.dip2px(context, 50));
+        loadLayout.setDragWidth(DisplayUtils.dp2px(context, 50));
         loadLayout.setOnPullToLeftListener(new LoadHorizontalLayout.OnPullToLeftListener() {
             @Override
-            public void onPulling() {
+            public void onPullNormal() {
                 loadText.setText("左滑查看更多");
             }
 
             @Override
-            public void onReleaseReady() {
+            public void onPullReady() {
                 loadText.setText("松开查看更多");
             }
 
             @Override
-            public void onIdle() {
+            public void onPullStart() {
 
             }
 
             @Override
-            public void onRelease() {
+            public void onPullFinish() {
                 // getSystemService can return null where no vibrator service exists, and this call
                 // does not check for that.
                 Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

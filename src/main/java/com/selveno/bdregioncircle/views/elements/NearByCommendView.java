@@ -32,7 +32,7 @@ import app.circle.NearbyCircleRequest;
 
 import toast.ToastUtil;
 
-import loader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ import location.LocationHelper;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import util.DisplayUtils;
+import display.DisplayUtils;
 
 import v4.FollowPresenter;
 
@@ -74,7 +74,7 @@ public class NearByCommendView extends LifeLinearLayout implements WidthChangeLi
      * server gets a request without a position.
      */
     public void loadData(){
-        if (EasyPermissions.hasPermissions(context, permission.PermissionConstants.LOCATION)){
+        if (EasyPermissions.hasPermissions(context, permission.PermissionUtils.LOCATION_PERMISSIONS)){
             loadLocation();
         }else{
             dataLoader.loadNearby(num, -1, -1);

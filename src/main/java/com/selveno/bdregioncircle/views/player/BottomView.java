@@ -26,9 +26,9 @@ import com.selveno.bdshop.entity.Goods;
 import com.selveno.bdviews.image.BaseImageView;
 import com.google.gson.reflect.TypeToken;
 
-import datetime.DateFormatter;
+import a7.DateFormatter;
 import gesture.GestureListener;
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 import json.GsonHolder;
 import network.NetworkUtil;
 import playback.NetworkConfig;
@@ -430,7 +430,7 @@ public class BottomView extends AbsControlPanel {
             addressText.setText(item.getAddress());
         }
         DateFormatter formatter = new DateFormatter(item.getCreatetime());
-        timeText.setText("· " + formatter.toFriendlyTime());
+        timeText.setText("· " + formatter.format());
         usernameText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

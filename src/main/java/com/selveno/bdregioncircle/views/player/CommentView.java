@@ -282,7 +282,7 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
 
     public final void postComment(String content, CircleComment parent, CircleComment child) {
         // Not being logged in opens the login page, but the comment request below is still sent.
-        if (!AccountManager.getInstance(getContext()).isLoggedIn()) {
+        if (!AccountManager.getInstance(getContext()).isLogin()) {
             LinkRouter.openLogin(hostContext);
         }
         CommentItem commentItem = new CommentItem();

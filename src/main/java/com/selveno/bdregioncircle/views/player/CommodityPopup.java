@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.selveno.bdconnector.data.ConfigStore;
+import com.selveno.bdconnector.data.PreferenceStore;
 import com.selveno.bdregioncircle.R;
 import com.selveno.bdshop.entity.Goods;
 import com.selveno.bdviews.image.BaseImageView;
@@ -23,9 +23,9 @@ import java.util.List;
 
 import router.LinkRouter;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import url.UrlConstants;
+import constants.UrlConstants;
 
 import goods.GoodsRequest;
 
@@ -68,7 +68,7 @@ public class CommodityPopup extends PopupWindow implements View.OnClickListener 
         shopDomain = goods.getShopDomain();
         // A null or empty domain from the goods item falls back to the global shop config value.
         if(TextUtils.isEmpty(shopDomain)) {
-            shopDomain = ConfigStore.getString(context.getApplicationContext(), "shop", "domain");
+            shopDomain = PreferenceStore.getString(context.getApplicationContext(), "shop", "domain");
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -232,10 +232,10 @@ public class CommodityPopup extends PopupWindow implements View.OnClickListener 
             dismiss();
         } else if(v.getId() == R.id.go_shop) {
             // If the store id is missing, the prefix is joined with the text "null".
-            LinkRouter.openUrl(UrlConstants.SHOP_PREFIX+ goods.getStoreId(), context);
+            LinkRouter.route(UrlConstants.SHOP_PREFIX+ goods.getStoreId(), context);
 
         } else if(v.getId() == R.id.go_item) {
-            LinkRouter.openUrl(UrlConstants.GOODS_PREFIX+ goods.getId(), context);
+            LinkRouter.route(UrlConstants.GOODS_DETAIL_URL+ goods.getId(), context);
 
         }
     }

@@ -39,9 +39,9 @@ import account.AccountManager;
 
 import toast.ToastUtil;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import imagesource.AssetImageSource;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 import circleevent.ApproveEvent;
 

@@ -17,7 +17,7 @@ import com.selveno.bdviews.image.BaseImageView;
 import player.NetworkConfig;
 import player.PlayerManager;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import gesture.GestureListener;
 

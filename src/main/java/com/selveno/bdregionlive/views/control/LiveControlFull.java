@@ -38,11 +38,11 @@ import com.selveno.bdviews.image.CircleImageView;
 
 import account.AccountManager;
 
-import apngloader.AssetImageSource;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 import gesture.GestureListener;
 
-import imageloader.ImageLoader;
+import app.image.ImageLoader;
 
 import java.util.List;
 
@@ -605,7 +605,7 @@ public class LiveControlFull extends AbsControlPanel {
      * Logged-out users are handed to the callback for login instead of getting the input dialog.
      */
     private void handleMessageInput() {
-        if (AccountManager.getInstance(getContext()).isLoggedIn()) {
+        if (AccountManager.getInstance(getContext()).isLogin()) {
             showInputDialog(messageText);
         } else if (callback2 != null) {
             callback2.onLoginRequired();

@@ -22,13 +22,14 @@ import com.selveno.bdviews.image.BaseImageView;
 import playback.NetworkConfig;
 import playback.PlayerManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import gesture.GestureListener;
 
 import engine.Player;
 
-import util.NetworkUtil;
+import network.NetworkUtil;
+import utils.DurationFormatter;
 
 /**
  * 视频播放控制面板
@@ -299,8 +300,8 @@ public class PreLiveControlPanel extends AbsControlPanel {
             public void run() {
                 //设置进度
                 seekBar.setProgress(progress);
-                currentTimeView.setText(NetworkUtil.stringForTime(position));
-                totalTimeView.setText(NetworkUtil.stringForTime(duration));
+                currentTimeView.setText(DurationFormatter.stringForTime(position));
+                totalTimeView.setText(DurationFormatter.stringForTime(duration));
             }
         });
     }
@@ -423,13 +424,13 @@ public class PreLiveControlPanel extends AbsControlPanel {
             }
 
             // With no network the error alert is shown in place of starting playback.
-            if (!NetworkUtil.isNetworkConnected(getContext())) {
+            if (!NetworkUtil.isConnected(getContext())) {
                 onError();
                 return;
             }
 
             // On a non-WiFi network the prompt is shown first, until the user has confirmed once.
-            if (NetworkConfig.showNonWifiTip && !NetworkUtil.isWifiConnected(getContext())) {
+            if (NetworkConfig.showNonWifiTip && !NetworkUtil.isWifi(getContext())) {
                 onReady();
                 return;
             }
@@ -448,12 +449,12 @@ public class PreLiveControlPanel extends AbsControlPanel {
                     }
                 }
 
-                if (!NetworkUtil.isNetworkConnected(getContext())) {
+                if (!NetworkUtil.isConnected(getContext())) {
                     onError();
                     return;
                 }
 
-                if (NetworkConfig.showNonWifiTip && !NetworkUtil.isWifiConnected(getContext())) {
+                if (NetworkConfig.showNonWifiTip && !NetworkUtil.isWifi(getContext())) {
                     onReady();
                     return;
                 }
@@ -472,7 +473,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
             // Shows the time the thumb points at while dragging, using the same percent scale as
             // the seek, e.g. progress 25 of a 200000 ms clip shows 50000 ms. The product is
             // computed in long because duration is long, so large durations do not overflow int.
-            currentTimeView.setText(NetworkUtil.stringForTime(progress * duration / 100));
+            currentTimeView.setText(DurationFormatter.stringForTime(progress * duration / 100));
         }
     }
 

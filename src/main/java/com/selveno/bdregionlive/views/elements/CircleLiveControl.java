@@ -14,11 +14,11 @@ import playback.NetworkConfig;
 
 import playback.PlayerManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
 import theme.GrayModeUtil;
 
-import videokit.NetworkUtil;
+import network.NetworkUtil;
 
 /**
  * Control panel for the inline circle live player; its state callbacks only toggle which overlay
@@ -167,7 +167,7 @@ public class CircleLiveControl extends AbsControlPanel {
   }
 
   public void setCover(String cover) {
-    ImageLoader.loadUrl(getContext(), cover, coverImage);
+    ImageLoader.load(getContext(), cover, coverImage);
   }
 
   public void setListener(ControlListener listener) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import network.NetworkUtils;
+import network.NetworkUtil;
 
 import com.selveno.bdplayer.player.ExoPlayer;
 import com.selveno.bdplayer.view.VideoView;
@@ -31,9 +31,9 @@ import playback.NetworkConfig;
 
 import playback.PlayerManager;
 
-import image.ImageLoader;
+import app.image.ImageLoader;
 
-import datetime.DateFormatter;
+import a7.DateFormatter;
 
 import live.room.PositionPresenter;
 
@@ -45,12 +45,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import core.ConfigManager;
-import core.LinkRouter;
-import core.PageTracker;
+import router.LinkRouter;
+import tracker.PageTracker;
 
 import display.DisplayUtils;
 
-import assets.AssetImageSource;
+import com.selveno.bdviews.apng.AssetImageSource;
 
 /**
  * Inline live card: shows the current live stream or replay when available, or a no-live
@@ -230,7 +230,7 @@ public class CircleLiveView extends LifeRelativeLayout
   public final void checkNetworkAndPlay(LiveItem liveItem) {
     // Network type 1 is treated as the case where playback may start without a prompt; any other
     // type shows the non-WiFi overlay.
-    if (NetworkUtils.getNetworkType(getContext()) == 1) {
+    if (NetworkUtil.getNetworkType(getContext()) == 1) {
       noWifiContainer.setVisibility(View.GONE);
       startPlayback(liveItem);
     } else {
@@ -275,7 +275,7 @@ public class CircleLiveView extends LifeRelativeLayout
    * 播放直播或回看视频
    */
   public final void startPlayback(LiveItem data) {
-    PageTracker.getInstance().record(getContext());
+    PageTracker.getInstance().track(getContext());
     noWifiContainer.setVisibility(GONE);
     ExoPlayer player = new ExoPlayer(getContext(), instanceTag);
     player.setVolumeEnabled(true);
@@ -387,7 +387,7 @@ public class CircleLiveView extends LifeRelativeLayout
       playerContainer.setVisibility(View.GONE);
       playingIndicator.setVisibility(View.GONE);
       if (TextUtils.isEmpty(liveItem.getCover())) {
-        ImageLoader.loadResource(getContext(), R.mipmap.common_cover_default, coverImage);
+        ImageLoader.load(getContext(), R.mipmap.common_cover_default, coverImage);
       } else {
         ImageLoader.loadWithPlaceholder(getContext(), liveItem.getCover(), coverImage, R.mipmap.common_cover_default,
             R.mipmap.common_cover_default);

@@ -26,7 +26,7 @@ import config.ConfigManager;
 
 import display.DisplayUtils;
 
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 import live.room.LiveLogRequest;
 

@@ -27,7 +27,7 @@ import com.selveno.bdviews.list.NoScrollListview;
 
 import toast.ToastUtil;
 
-import imageload.ImageLoader;
+import app.image.ImageLoader;
 
 import live.room.AnchorListRequest;
 

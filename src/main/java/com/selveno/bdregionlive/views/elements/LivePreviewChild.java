@@ -1,6 +1,6 @@
 package com.selveno.bdregionlive.views.elements;
 
-import timeutil.DurationFormatter;
+import utils.DurationFormatter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -62,6 +62,6 @@ public class LivePreviewChild extends RelativeLayout {
             status.setText("已完播");
             status.setSelected(false);
         }
-        time.setText(DurationFormatter.format(start));
+        time.setText(DurationFormatter.formatDateTime(start));
     }
 }

@@ -1,0 +1,197 @@
+// Stand-in for the app's backend (its server cannot be had): a small HTTP server on loopback, built
+// on the JDK's com.sun.net.httpserver, keeping its data in memory (Store). It answers the paths the
+// app's Retrofit interfaces call with JSON in the app's Result shape {code, msg, data}: code 200 on
+// success, another code with a msg when the request cannot be done (404 no such record, 400 a body
+// that is not what the endpoint needs). A path it does not serve gets HTTP 404.
+// Served so far: the caster's video, layout and component collections (live/api/caster/...:
+// list a page, save, delete), which are the server calls of the code that compiles now.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class StandInServer {
+
+    /** What an endpoint gets: the path's {placeholders} in order, and the request body. */
+    public interface Handler {
+        JsonObject handle(List<String> pathParams, String body);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.segments = pattern.split("/");
+            this.handler = handler;
+        }
+
+        /** The placeholder values when the path matches, else null. */
+        List<String> match(String method, String[] path) {
+            if (!this.method.equals(method) || path.length != segments.length) {
+                return null;
+            }
+            List<String> params = new ArrayList<>();
+            for (int i = 0; i < segments.length; i++) {
+                if (segments[i].startsWith("{")) {
+                    params.add(path[i]);
+                } else if (!segments[i].equals(path[i])) {
+                    return null;
+                }
+            }
+            return params;
+        }
+    }
+
+    private final Store store = new Store();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer http;
+    private ExecutorService executor;
+
+    public StandInServer() {
+        collection("live/api/caster/live/video", "casterVideo");
+        collection("live/api/caster/layout", "casterLayout");
+        collection("live/api/caster/component", "casterComponent");
+    }
+
+    public Store getStore() {
+        return store;
+    }
+
+    /** Serves METHOD on the path pattern (segments in braces match any one segment). */
+    public void route(String method, String pattern, Handler handler) {
+        routes.add(new Route(method, pattern, handler));
+    }
+
+    /**
+     * The usual trio of a collection of the backend under base: POST base/list (body pageNum,
+     * pageSize: one page, newest first), POST base/save (body: the record, inserted or replaced by
+     * id; the reply holds it with its id), POST base/delete/{id}.
+     */
+    public void collection(String base, String name) {
+        route("POST", base + "/list", (p, body) -> {
+            JsonObject q = parseObject(body);
+            if (q == null) {
+                return result(400, "参数错误", null);
+            }
+            return ok(store.page(name, intOr(q, "pageNum", 1), intOr(q, "pageSize", 10)));
+        });
+        route("POST", base + "/save", (p, body) -> {
+            JsonObject record = parseObject(body);
+            if (record == null) {
+                return result(400, "参数错误", null);
+            }
+            return ok(store.save(name, record));
+        });
+        route("POST", base + "/delete/{id}", (p, body) -> store.delete(name, p.get(0))
+                ? ok(null) : result(404, "记录不存在", null));
+    }
+
+    /** Starts listening on any free port of 127.0.0.1 and returns it. */
+    public int start() throws IOException {
+        return start(0);
+    }
+
+    /** Starts listening on 127.0.0.1; port 0 takes any free port. Returns the port. */
+    public synchronized int start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        http.start();
+        return http.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String[] segments = path.replaceAll("^/+|/+$", "").split("/");
+            String body = read(exchange.getRequestBody());
+            for (Route route : routes) {
+                List<String> params = route.match(exchange.getRequestMethod(), segments);
+                if (params != null) {
+                    send(exchange, 200, new Gson().toJson(route.handler.handle(params, body)));
+                    return;
+                }
+            }
+            send(exchange, 404, "no such path: " + path);
+        } catch (RuntimeException e) {
+            send(exchange, 500, String.valueOf(e));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    public static JsonObject ok(JsonElement data) {
+        return result(200, "成功", data);
+    }
+
+    public static JsonObject result(int code, String msg, JsonElement data) {
+        JsonObject r = new JsonObject();
+        r.addProperty("code", code);
+        r.addProperty("msg", msg);
+        r.add("data", data);
+        return r;
+    }
+
+    /** The body as a JSON object, or null when it is not one. */
+    public static JsonObject parseObject(String body) {
+        try {
+            JsonElement e = JsonParser.parseString(body);
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static int intOr(JsonObject o, String key, int fallback) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsInt();
+    }
+
+    private static String read(InputStream in) throws IOException {
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private static void send(HttpExchange exchange, int status, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type",
+                status == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the stand-in until the process ends: args[0] is the port (default 8080). */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StandInServer server = new StandInServer();
+        System.out.println("stand-in server on 127.0.0.1:" + server.start(port));
+    }
+}
