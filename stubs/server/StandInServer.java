@@ -192,6 +192,8 @@ public class StandInServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StandInServer server = new StandInServer();
+        SignInEndpoints.register(server);
+        MyPageEndpoints.register(server);
         System.out.println("stand-in server on 127.0.0.1:" + server.start(port));
     }
 }

@@ -23,7 +23,7 @@ import com.selveno.bdregioncircle.views.elements.NearByCommendView;
 import app.element.ElementFragmentRegistry;
 import app.element.ElementManager;
 import app.fragment.FragmentRouter;
-import app.listener.CircleListener;
+import app.helper.FragmentHelper;
 import app.route.CircleRouter;
 
 import org.json.JSONException;
@@ -196,7 +196,7 @@ public class CircleModule {
         FragmentRouter.getInstance()
                 .setFactory(new FragmentRouter.FragmentFactory() {
                     @Override
-                    public BaseFragment createByName(String value, CircleListener listener) {
+                    public BaseFragment createByName(String value, FragmentHelper listener) {
                         return CircleCheckFragment.newInstance(value, listener);
                     }
 
@@ -206,7 +206,7 @@ public class CircleModule {
                     }
 
                     @Override
-                    public BaseFragment createWithOptions(String type, int index, boolean isTop, CircleListener listener) {
+                    public BaseFragment createWithOptions(String type, int index, boolean isTop, FragmentHelper listener) {
                         return AnchorCircleFragment.newInstance(type, index, isTop, listener);
                     }
                 });

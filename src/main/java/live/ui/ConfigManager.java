@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import navigation.LiveRouter;
 
-import anchor.AnchorRecordModel;
+import app.helper.FragmentHelper;
 import app.fragment.FragmentHub;
 
 /**
@@ -202,7 +202,7 @@ public class ConfigManager {
             }
 
             @Override
-            public BaseFragment createByName(String name, AnchorRecordModel model) {
+            public BaseFragment createByName(String name, FragmentHelper model) {
                 return AnchorRecordFragment.newInstance(name, model);
             }
 

@@ -54,7 +54,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import router.LinkRouter;
-import element.ElementMenuLoader;
+import loader.ElementMenuLoader;
 
 import stats.TotalCountLoader;
 
@@ -128,7 +128,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 				public void onStart() {}
 
 				@Override
-				public void onLoaded(List<Element> elements) {
+				public void onSuccess(List<Element> elements) {
 					// 动态加载菜单项
 					for (Element element : elements) {
 						if (element == null) {
@@ -229,7 +229,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 				// Fires once no scroll event has arrived for over 2000 ms; the task runs on the
 				// scheduler thread, not the UI thread, and repeats every second while idle, so
 				// notifyScroll(false) is sent again on each tick until scrolling resumes.
-				if (System.currentTimeMillis() - lastScrollTime > 2000) {
+				if (System.currentTimeMillis() - lastScrollTime > 2000 && pollTask != null) {
 					pollTask.poll(false, MyPageFragment3.this);
 				}
 			}
@@ -429,11 +429,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 			LinkRouter.openWebPage(url, activity, "\u9690\u79c1\u653f\u7b56");
 		} else if (v == updateMenu) {
 			checkAppUpdate();
-		}
-		// The settings, agreement, privacy and update branches above do not return, so a
-		// logged-out tap on them also opens the login page right after; only the branches below
-		// this check require a login.
-		if (!AccountManager.getInstance(activity).isLogin()) {
+		} else if (!AccountManager.getInstance(activity).isLogin()) {
 			LinkRouter.openLogin(activity);
 			return;
 		}

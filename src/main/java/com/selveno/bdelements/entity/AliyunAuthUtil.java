@@ -1,6 +1,6 @@
 package com.selveno.bdelements.entity;
 
-import digest.AuthDigest;
+import util.hash.AuthDigest;
 
 /**
  * Builds signed access strings whose expiry timestamp is derived from the current clock plus a
@@ -20,7 +20,7 @@ public class AliyunAuthUtil {
         timestamp = System.currentTimeMillis() / 1000 + 30 * 60;
         // The digested text repeats the same timestamp and zero fields as the returned prefix, so
         // both sides must change together.
-        return timestamp + "-0-0-" + AuthDigest.digest(path + "-" + timestamp + "-" + 0 + "-0-" + key);
+        return timestamp + "-0-0-" + AuthDigest.md5(path + "-" + timestamp + "-" + 0 + "-0-" + key);
     }
 
 

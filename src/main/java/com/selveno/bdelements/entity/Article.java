@@ -390,11 +390,11 @@ public class Article implements Parcelable {
     }
 
     /**
-     * Returns abstracts when FeatureFlags.useNewFields is set, otherwise summary; the two setters
+     * Returns abstracts when FeatureFlags.enabled is set, otherwise summary; the two setters
      * fill different fields, so a caller must set the one the flag reads.
      */
     public String getAbstracts() {
-        if (FeatureFlags.useNewFields) {
+        if (FeatureFlags.enabled) {
             return abstracts;
         } else {
             return summary;
@@ -418,7 +418,7 @@ public class Article implements Parcelable {
      * the latter.
      */
     public Integer getChannelId() {
-        if (FeatureFlags.useNewFields) {
+        if (FeatureFlags.enabled) {
             return channelId;
         } else {
             return channelid;
@@ -445,7 +445,7 @@ public class Article implements Parcelable {
      * Falls back to id rather than clientContentId when the flag is off.
      */
     public String getClientContentId() {
-        if (FeatureFlags.useNewFields) {
+        if (FeatureFlags.enabled) {
             return clientContentId;
         } else {
             return id;
@@ -468,7 +468,7 @@ public class Article implements Parcelable {
      * Returns coverPath under the flag, otherwise covers; getCovers always returns covers.
      */
     public String getCoverPath() {
-        if (FeatureFlags.useNewFields) {
+        if (FeatureFlags.enabled) {
             return coverPath;
         } else {
             return covers;
@@ -559,7 +559,7 @@ public class Article implements Parcelable {
      * Returns publishedTime under the flag, otherwise pubtime; getPubtime always returns pubtime.
      */
     public Long getPublishedTime() {
-        if (FeatureFlags.useNewFields) {
+        if (FeatureFlags.enabled) {
             return publishedTime;
         } else {
             return pubtime;

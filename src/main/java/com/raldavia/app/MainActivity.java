@@ -1,0 +1,225 @@
+package com.raldavia.app;
+
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.raldavia.app.fragment.MyPageFragment3;
+import com.selveno.bdbase.activity.BaseActivity;
+import com.selveno.bdbase.fragment.BaseFragment;
+import com.selveno.bdbase.fragment.BlankFragment;
+import com.selveno.bdbase.fragment.CheckLoginFragment;
+import com.selveno.bdbase.view.RefuseAgreementDialog;
+import com.selveno.bdbottomtab.EasyBottomView;
+import com.selveno.bdbottomtab.entity.BottomTabData;
+import com.selveno.bdconnector.data.PreferenceStore;
+import com.selveno.bdviews.dialog.MyAlertDialog;
+import com.selveno.bdviews.function.PermissionFirstView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import account.AccountManager;
+import app.locate.LocateManager;
+import app.resource.ResourceScope;
+import app.resource.ResourceType;
+import permission.PermissionUtils;
+import poll.PollTask;
+
+/**
+ * The launcher: the pages of the four tabs above the bottom tab bar. On the first start it asks
+ * for agreement to the user agreement and privacy policy (refusing finishes the app); once agreed,
+ * it explains and asks for the location permission, unless granted or denied before.
+ */
+public class MainActivity extends BaseActivity {
+
+    public static final int TAB_HOME = 0;
+    public static final int TAB_CIRCLE = 1;
+    public static final int TAB_LIVE = 2;
+    public static final int TAB_MY = 3;
+
+    public static final int REQUEST_LOCATION = 1;
+    private static final String LOCATION_KEY = "LOCATION_PERMISSION_KEY";
+    /** Where the agreement is remembered (PreferenceStore name and key). */
+    static final String PRIVACY = "privacy";
+    static final String AGREED = "agreed";
+
+    public EasyBottomView bottomView;
+    public final Fragment[] pages = new Fragment[4];
+    public int current = -1;
+
+    /** The pages report their scroll state from a background thread: the bar hides while one scrolls. */
+    public final PollTask pollTask = (scrolling, fragment) -> runOnUiThread(() -> {
+        if (current >= 0 && fragment == pages[current]) {
+            bottomView.setVisibility(scrolling ? View.GONE : View.VISIBLE);
+        }
+    });
+
+    @Override
+    public void initLayout() {
+        setContentView(R.layout.activity_main);
+        bottomView = findViewById(R.id.main_bottom);
+    }
+
+    @Override
+    public void initView() {
+        List<BottomTabData> tabs = new ArrayList<>();
+        tabs.add(tab(TAB_HOME, R.string.tab_home));
+        tabs.add(tab(TAB_CIRCLE, R.string.tab_circle));
+        tabs.add(tab(TAB_LIVE, R.string.tab_live));
+        tabs.add(tab(TAB_MY, R.string.tab_my));
+        bottomView.setData(tabs);
+        bottomView.setOnTabChangeListener(this::selectTab);
+        // Pages the system restored keep their place; they get their poll task again.
+        FragmentManager manager = getSupportFragmentManager();
+        int shown = TAB_HOME;
+        for (int i = 0; i < pages.length; i++) {
+            pages[i] = manager.findFragmentByTag(tag(i));
+            if (pages[i] instanceof BaseFragment) {
+                ((BaseFragment) pages[i]).setPollTask(pollTask);
+            }
+            if (pages[i] != null && !pages[i].isHidden()) {
+                shown = i;
+            }
+        }
+        selectTab(shown);
+
+        if (PreferenceStore.getBoolean(this, PRIVACY, AGREED)) {
+            askLocation();
+        } else {
+            showAgreement();
+        }
+    }
+
+    private BottomTabData tab(int position, int label) {
+        return BottomTabData.createNormalTab(position, false, R.drawable.bottom_tab_icon, getString(label),
+                R.color.bottom_tab_text, ResourceScope.RES, ResourceType.SELECTOR);
+    }
+
+    private static String tag(int position) {
+        return "tab" + position;
+    }
+
+    /** Only the "My" page is in the build; the other tabs show a blank page until their modules come in. */
+    private BaseFragment createPage(int position) {
+        if (position == TAB_MY) {
+            return new MyPageFragment3();
+        }
+        // Home (element pages), circle and live: their pages come with the issues that bring those modules.
+        return new BlankFragment();
+    }
+
+    /**
+     * Shows the tab's page (created once, then kept and hidden while another tab shows) and marks
+     * the tab. A page shown again checks the login; the "My" page selected again while showing
+     * restores its status bar.
+     */
+    public void selectTab(int position) {
+        Fragment page = pages[position];
+        if (position == current && page != null) {
+            if (page instanceof MyPageFragment3) {
+                ((MyPageFragment3) page).updateStatusBarStyle2();
+            }
+            bottomView.setSelect(position);
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < pages.length; i++) {
+            if (i != position && pages[i] != null) {
+                transaction.hide(pages[i]);
+            }
+        }
+        boolean shownAgain = page != null;
+        if (page == null) {
+            BaseFragment created = createPage(position);
+            // Set before the page's view exists: the "My" page polls it from its first second on.
+            created.setPollTask(pollTask);
+            pages[position] = page = created;
+            transaction.add(R.id.main_content, page, tag(position));
+        } else {
+            transaction.show(page);
+        }
+        transaction.commitNow();
+        current = position;
+        bottomView.setVisibility(View.VISIBLE);
+        bottomView.setSelect(position);
+        // A restored page has no view yet at this point; it loads when its view is made.
+        if (shownAgain && page instanceof CheckLoginFragment && page.getView() != null) {
+            ((CheckLoginFragment) page).onLoginChanged();
+        }
+    }
+
+    /** The agreement prompt: agree goes on, cancel opens the "refuse" follow-up. */
+    public void showAgreement() {
+        String appName = AccountManager.getInstance(this).getAppName();
+        new MyAlertDialog.Builder(this)
+                .setTitle(getString(R.string.agreement_title))
+                .setMessage(getString(R.string.agreement_message, appName))
+                .setCancelable(false)
+                .setConfirmButton(getString(R.string.agreement_agree), v -> {
+                    PreferenceStore.putBoolean(this, PRIVACY, AGREED, true);
+                    LocateManager.getInstance().updatePrivacy(this, true);
+                    askLocation();
+                })
+                .setCancelButton(getString(R.string.agreement_refuse), v -> showRefuse())
+                .create()
+                .show();
+    }
+
+    /** "Back to read" returns to the prompt; refusing again finishes the app. */
+    private void showRefuse() {
+        RefuseAgreementDialog dialog = new RefuseAgreementDialog(this);
+        dialog.setClickListener(new RefuseAgreementDialog.RefuseClickListener() {
+            @Override
+            public void onCloseClick() {
+                dialog.dismiss();
+                showAgreement();
+            }
+
+            @Override
+            public void onRefuseClick() {
+                dialog.dismiss();
+                finish();
+            }
+        });
+        dialog.show();
+    }
+
+    /** Explains the location permission over the screen, then asks for it. */
+    public void askLocation() {
+        if (PermissionUtils.hasPermissions(PermissionUtils.LOCATION_PERMISSIONS, this)
+                || !PermissionUtils.shouldRequest(LOCATION_KEY, this)) {
+            return;
+        }
+        ViewGroup content = findViewById(android.R.id.content);
+        PermissionFirstView rationale = new PermissionFirstView(this);
+        rationale.setMessage(getString(R.string.location_rationale, AccountManager.getInstance(this).getAppName()));
+        rationale.setOnConfirmClickListener(() -> {
+            content.removeView(rationale);
+            ActivityCompat.requestPermissions(this, PermissionUtils.LOCATION_PERMISSIONS, REQUEST_LOCATION);
+        });
+        content.addView(rationale, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != REQUEST_LOCATION) {
+            return;
+        }
+        for (int result : grantResults) {
+            // A denial is remembered: the app does not ask again on its own.
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                PermissionUtils.markDenied(LOCATION_KEY, this);
+                return;
+            }
+        }
+    }
+}
