@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * An {@link ResourceTranscoder} that can convert {@link android.graphics.Bitmap}s to byte arrays.
@@ -29,14 +29,14 @@ public class BitmapBytesTranscoder implements ResourceTranscoder {
   }
 
   @Override
-  public RecyclableResource transcode(RecyclableResource toTranscode,
-                               LoadOptions options) {
+  public Resource transcode(Resource toTranscode,
+                               Options options) {
     ByteArrayOutputStream os = new ByteArrayOutputStream();
     Bitmap bitmap = (Bitmap) toTranscode.get();
     bitmap.compress(compressFormat, quality, os);
     // The source resource is recycled right after compressing, so callers must not use it after
     // transcode. The bytes live on in the returned resource.
     toTranscode.recycle();
-    return new ByteArrayResource(os.toByteArray());
+    return new BytesResource(os.toByteArray());
   }
 }

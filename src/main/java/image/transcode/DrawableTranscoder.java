@@ -5,24 +5,24 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import bitmap.BitmapResources;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import pool.BitmapReusePool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Routes a Drawable by its concrete type: bitmap drawables go through the bitmap transcoder, and
  * GIFs go straight to the GIF transcoder.
  */
 public final class DrawableTranscoder implements ResourceTranscoder {
-  public final BitmapReusePool bitmapPool;
+  public final BitmapPool bitmapPool;
   public final ResourceTranscoder bitmapDrawableResourceTranscoder;
   public final ResourceTranscoder gifDrawableBytesTranscoder;
 
-  public DrawableTranscoder(BitmapReusePool bitmapPool,
+  public DrawableTranscoder(BitmapPool bitmapPool,
                             ResourceTranscoder bitmapDrawableResourceTranscoder,
                             ResourceTranscoder gifDrawableBytesTranscoder) {
     this.bitmapPool = bitmapPool;
@@ -31,13 +31,13 @@ public final class DrawableTranscoder implements ResourceTranscoder {
   }
 
   @Override
-  public RecyclableResource transcode(RecyclableResource toTranscode, LoadOptions options) {
+  public Resource transcode(Resource toTranscode, Options options) {
     Drawable drawable = (Drawable) toTranscode.get();
     if (drawable instanceof BitmapDrawable) {
       // The Bitmap is pulled out and rewrapped with the pool so that the bitmap transcoder
       // receives a Bitmap resource rather than the drawable.
       return bitmapDrawableResourceTranscoder.transcode(
-              BitmapResources.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
+              BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), bitmapPool), options);
     } else if (drawable instanceof GifDrawable) {
       return gifDrawableBytesTranscoder.transcode(unwrap(toTranscode), options);
     } else {
@@ -50,8 +50,8 @@ public final class DrawableTranscoder implements ResourceTranscoder {
    * Returns its argument unchanged, so the GIF transcoder reads the GifDrawable from the same
    * resource.
    */
-  public static RecyclableResource unwrap(
-          RecyclableResource resource) {
+  public static Resource unwrap(
+          Resource resource) {
     return resource;
   }
 }

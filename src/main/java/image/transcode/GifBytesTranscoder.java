@@ -4,13 +4,13 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.nio.ByteBuffer;
 
-import bytes.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import support.ByteBuffers;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 /**
  * An {@link ResourceTranscoder} that can convert {@link GifDrawable}s to byte arrays.
@@ -24,10 +24,10 @@ public class GifBytesTranscoder implements ResourceTranscoder {
    * frames. The input resource is not recycled here.
    */
   @Override
-  public RecyclableResource transcode(RecyclableResource toTranscode,
-                               LoadOptions options) {
+  public Resource transcode(Resource toTranscode,
+                               Options options) {
     GifDrawable drawable = (GifDrawable) toTranscode.get();
     ByteBuffer byteBuffer = drawable.getBuffer();
-    return new ByteArrayResource(ByteBuffers.toBytes(byteBuffer));
+    return new BytesResource(ByteBufferUtil.toBytes(byteBuffer));
   }
 }

@@ -1,8 +1,8 @@
 package image.transcode;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the input untouched. The registry uses it when the requested class already accepts the
@@ -16,8 +16,8 @@ public class IdentityTranscoder implements ResourceTranscoder {
   }
 
   @Override
-  public RecyclableResource transcode(RecyclableResource toTranscode,
-                           LoadOptions options) {
+  public Resource transcode(Resource toTranscode,
+                           Options options) {
     return toTranscode;
   }
 }

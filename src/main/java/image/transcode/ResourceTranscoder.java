@@ -1,12 +1,12 @@
 package image.transcode;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Z and R play no part in transcode itself; they only type the registry lookups.
  */
-public interface ResourceTranscoder<Z, R> {
-  RecyclableResource transcode(RecyclableResource toTranscode, LoadOptions options);
+public interface ResourceTranscoder<Z, R> extends com.bumptech.glide.load.resource.transcode.ResourceTranscoder<Z, R> {
+  Resource transcode(Resource toTranscode, Options options);
 }

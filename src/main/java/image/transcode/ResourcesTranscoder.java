@@ -2,13 +2,13 @@ package image.transcode;
 
 import android.content.res.Resources;
 
-import support.Checks;
+import com.bumptech.glide.util.Preconditions;
 
-import options.LoadOptions;
+import com.bumptech.glide.load.Options;
 
-import engine.RecyclableResource;
+import com.bumptech.glide.load.engine.Resource;
 
-import bitmap.LazyDrawableResources;
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource;
 
 /**
  * Wraps the input in a lazy drawable resource backed by these Resources; no conversion happens
@@ -19,12 +19,12 @@ public class ResourcesTranscoder implements ResourceTranscoder{
 
   public ResourcesTranscoder(Resources resources) {
     // resources must not be null.
-    this.resources = (Resources) Checks.checkNotNull(resources);
+    this.resources = (Resources) Preconditions.checkNotNull(resources);
   }
 
   @Override
-  public RecyclableResource transcode(RecyclableResource toTranscode,
-                                        LoadOptions options) {
-    return LazyDrawableResources.obtain(resources, toTranscode);
+  public Resource transcode(Resource toTranscode,
+                                        Options options) {
+    return LazyBitmapDrawableResource.obtain(resources, toTranscode);
   }
 }

@@ -17,7 +17,7 @@ import data.ColumnArticleLoader;
 import lifecycle.LifecycleManager;
 import lifecycle.ViewLifecycle;
 import live.LivePlayer;
-import playback.PlayerManager;
+import player.PlayerManager;
 import playstate.PlaybackState;
 
 import java.util.List;

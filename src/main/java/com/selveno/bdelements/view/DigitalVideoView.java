@@ -19,7 +19,7 @@ import com.selveno.bdplayer.pannel.LiveControlPanel;
 import com.selveno.bdplayer.player.ExoPlayer;
 import com.selveno.bdplayer.view.VideoView;
 
-import media.PlayerManager;
+import player.PlayerManager;
 
 import app.image.ImageLoader;
 

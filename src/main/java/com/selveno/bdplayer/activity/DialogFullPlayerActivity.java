@@ -10,9 +10,9 @@ import com.selveno.bdplayer.pannel.DigitalControlPanel;
 import com.selveno.bdplayer.player.ExoPlayer;
 import com.selveno.bdplayer.view.VideoView;
 
-import manager.PlayerManager;
+import player.PlayerManager;
 
-import listener.OrientationListener;
+import orientation.OrientationChangeHandler;
 
 /**
  * Full-screen playback screen for one Uri. All player state is keyed by the name
@@ -45,7 +45,7 @@ public class DialogFullPlayerActivity extends Activity {
         // Clears any earlier playback state on the view before a new panel and player are
         // attached.
         videoView.reset();
-        PlayerManager.getInstance("DialogFullPlayerActivity").setOnOrientationChangeListener(new OrientationListener());
+        PlayerManager.getInstance("DialogFullPlayerActivity").setOnOrientationChangeListener(new OrientationChangeHandler());
         controlPanel = new DigitalControlPanel(this, "DialogFullPlayerActivity");
         // Close this screen when the panel reports the fullscreen window
         controlPanel.setActionListener(1, windowChangeListener -> {

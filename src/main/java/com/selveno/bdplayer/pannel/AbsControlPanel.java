@@ -12,7 +12,7 @@ import com.selveno.bdplayer.view.VideoView;
 
 import java.util.Objects;
 
-import manager.PlayerManager;
+import player.PlayerManager;
 
 /**
  * Base for player overlays: each subclass supplies its layout and progress display, and receives

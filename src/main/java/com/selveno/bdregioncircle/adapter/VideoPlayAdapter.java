@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import playermanager.PlayerManager;
+import player.PlayerManager;
 import playerscale.ScaleMode;
 
 /**

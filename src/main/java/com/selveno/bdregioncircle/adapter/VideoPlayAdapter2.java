@@ -20,9 +20,9 @@ import com.selveno.bdregioncircle.views.player.RightView;
 
 import followevent.FollowEvent;
 
-import playermanager.PlayerManager;
+import player.PlayerManager;
 
-import playerlistener.GestureListener;
+import gesture.GestureListener;
 import playerlistener.VideoSizeChangedListener;
 
 import java.util.HashMap;

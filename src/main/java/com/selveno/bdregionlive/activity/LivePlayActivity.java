@@ -59,12 +59,12 @@ import tools.KeyboardUtils;
 import helper.ClipboardHelper;
 import convert.IntParser;
 
-import video.ScaleMode;
+import playerscale.ScaleMode;
 
-import videolistener.AutoOrientationListener;
+import orientation.OrientationChangeHandler;
 import videolistener.ChangeScreenListener;
-import videolistener.GestureListener;
-import videolistener.VideoSizeChangedListener;
+import gesture.GestureListener;
+import playerlistener.VideoSizeChangedListener;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -1798,7 +1798,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                 PlayerManager.getPlayer(className).setScaleMode(ScaleMode.DEFAULT);
                 int displayWidth;
                 if (fullscreen) {
-                    PlayerManager.getPlayer(className).setOnOrientationChangeListener(new AutoOrientationListener());
+                    PlayerManager.getPlayer(className).setOnOrientationChangeListener(new OrientationChangeHandler());
                     displayWidth = DisplayUtils.getScreenLongSide(this);
                 } else {
                     PlayerManager.getPlayer(className).setOnOrientationChangeListener(null);

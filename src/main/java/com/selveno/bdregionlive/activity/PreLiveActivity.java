@@ -19,8 +19,8 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 
 import account.AccountManager;
-import orientation.DefaultOrientationListener;
-import playback.PlayerManager;
+import orientation.OrientationChangeHandler;
+import player.PlayerManager;
 import live.room.LiveDeleter;
 import live.room.LiveLogRequest;
 import live.room.PreLiveRequest;
@@ -83,7 +83,7 @@ public class PreLiveActivity extends BaseActivity implements View.OnClickListene
 
         backButton.setOnClickListener(this);
 
-        PlayerManager.get(TAG).setOnOrientationChangeListener(new DefaultOrientationListener());
+        PlayerManager.get(TAG).setOnOrientationChangeListener(new OrientationChangeHandler());
         detailLoader = new PreLiveRequest(this, this, new PreLiveRequest.PreLiveCallback() {
             @Override
             public void onLoaded(PreLiveItem item) {

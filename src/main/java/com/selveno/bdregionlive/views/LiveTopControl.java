@@ -12,7 +12,7 @@ import com.selveno.bdviews.image.BaseImageView;
 
 import app.image.ImageLoader;
 import network.NetworkUtil;
-import player.NetworkConfig;
+import playback.NetworkConfig;
 import player.PlayerManager;
 
 /**

@@ -24,7 +24,7 @@ import com.selveno.bdviews.apng.APNGDrawable;
 import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.life.LifeRelativeLayout;
 
-import manager.PlayerManager;
+import player.PlayerManager;
 
 import listener.LiveAnchorListener;
 

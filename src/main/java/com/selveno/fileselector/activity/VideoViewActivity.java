@@ -15,7 +15,7 @@ import com.selveno.bdplayer.view.VideoView;
 import com.selveno.fileselector.R;
 import com.selveno.fileselector.entity.LocalFile;
 
-import manager.PlayerManager;
+import player.PlayerManager;
 
 import orientation.OrientationChangeHandler;
 

@@ -24,7 +24,7 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.text.FontTextView;
 
 import playback.NetworkConfig;
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import app.image.ImageLoader;
 
@@ -209,8 +209,8 @@ public class BottomView extends AbsControlPanel {
             p = p.getParent();
         }
 
-        if (PlayerManager.getInstance(name).getState() == PlayerManager.PlayState.PLAYING ||
-                PlayerManager.getInstance(name).getState() == PlayerManager.PlayState.PAUSED) {
+        if (PlayerManager.getInstance(name).getState() == PlayerManager.PlayerState.PLAYING ||
+                PlayerManager.getInstance(name).getState() == PlayerManager.PlayerState.PAUSED) {
             // The seek bar progress is read as a percentage of the duration; for example, 25 with
             // a 200000 ms duration gives 50000 ms.
             long newPosition = (long) ((seekBar.getProgress() * 1.0 / 100) * PlayerManager.getInstance(name).getDuration());
@@ -264,7 +264,7 @@ public class BottomView extends AbsControlPanel {
         if(textItem == null) return;
         PlayerManager manager = PlayerManager.getInstance(getName());
 
-        if(manager.getState() == PlayerManager.PlayState.PLAYING){
+        if(manager.getState() == PlayerManager.PlayerState.PLAYING){
             coverView.setVisibility(GONE);
         }
 
@@ -292,7 +292,7 @@ public class BottomView extends AbsControlPanel {
     }
 
     public final void restoreNormalThumb() {
-        if (PlayerManager.getInstance(name).getState() != PlayerManager.PlayState.PAUSED
+        if (PlayerManager.getInstance(name).getState() != PlayerManager.PlayerState.PAUSED
                 && seekState != 1){
             seekBar.setThumb(thumbDefault);
             seekBar.setProgressDrawable(progressDefault);

@@ -19,11 +19,11 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 import com.google.gson.reflect.TypeToken;
 
-import playback.PlayerEngine;
+import engine.Player;
 
 import json.GsonHolder;
 
-import player.NetworkConfig;
+import playback.NetworkConfig;
 import player.PlayerManager;
 
 import java.lang.reflect.Type;
@@ -176,7 +176,7 @@ public class FictionPlayControlPanel extends AbsControlPanel {
                     hideViews(errorView);
                     // Prefers replaying the existing engine; start is used only when there is no
                     // engine.
-                    PlayerEngine player = PlayerManager.get(name).getEngine();
+                    Player player = PlayerManager.get(name).getEngine();
                     if (player != null) {
                         player.replay();
                         return;

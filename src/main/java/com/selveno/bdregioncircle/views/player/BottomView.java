@@ -32,7 +32,7 @@ import app.image.ImageLoader;
 import json.GsonHolder;
 import network.NetworkUtil;
 import playback.NetworkConfig;
-import playback.PlayerManager;
+import player.PlayerManager;
 import router.LinkRouter;
 
 import java.util.List;

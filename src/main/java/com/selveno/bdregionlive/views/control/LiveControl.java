@@ -14,7 +14,7 @@ import com.selveno.bdregion.entity.LiveItem;
 import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.BaseImageView;
 
-import player.NetworkConfig;
+import playback.NetworkConfig;
 import player.PlayerManager;
 
 import app.image.ImageLoader;

@@ -48,7 +48,7 @@ import java.util.List;
 
 import network.NetworkUtil;
 
-import player.NetworkConfig;
+import playback.NetworkConfig;
 import player.PlayerManager;
 import player.PlayerManager.PlayerState;
 

@@ -20,7 +20,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdviews.image.BaseImageView;
 
 import playback.NetworkConfig;
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import app.image.ImageLoader;
 

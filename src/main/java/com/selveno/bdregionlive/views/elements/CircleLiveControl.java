@@ -12,7 +12,7 @@ import com.selveno.bdviews.image.BaseImageView;
 
 import playback.NetworkConfig;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import app.image.ImageLoader;
 

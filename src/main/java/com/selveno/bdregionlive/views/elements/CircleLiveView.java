@@ -29,7 +29,7 @@ import com.selveno.bdviews.life.LifeRelativeLayout;
 
 import playback.NetworkConfig;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 import app.image.ImageLoader;
 
@@ -37,7 +37,7 @@ import a7.DateFormatter;
 
 import live.room.PositionPresenter;
 
-import videokit.ScaleMode;
+import playerscale.ScaleMode;
 
 import callback.WidthChangeListener;
 
