@@ -223,6 +223,17 @@ public class PlayerManager implements Player.Listener {
         }
     }
 
+    /** The play button: pauses a playing view, resumes a paused one, plays any other. */
+    public void toggle(VideoView view) {
+        if (state == PlayerState.PLAYING) {
+            pause();
+        } else if (state == PlayerState.PAUSED) {
+            resume();
+        } else if (view != null) {
+            view.start();
+        }
+    }
+
     public void resume() {
         if (state == PlayerState.PAUSED) {
             startPlayer();

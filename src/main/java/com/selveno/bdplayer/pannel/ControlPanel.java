@@ -108,13 +108,7 @@ public class ControlPanel extends AbsControlPanel {
                 callback.onPrimaryAction();
             }
         } else if (v == centerPlayButton) {
-            if (manager.getState() == PlayerManager.PlayerState.PLAYING) {
-                manager.pause();
-            } else if (manager.getState() == PlayerManager.PlayerState.PAUSED) {
-                manager.resume();
-            } else if (target != null) {
-                target.start();
-            }
+            manager.toggle(target);
         } else if (v == fullScreenButton && target != null) {
             if (target.getWindowType() == VideoView.WindowType.FULLSCREEN) {
                 target.goBack();

@@ -87,13 +87,7 @@ public class DigitalControlPanel extends AbsControlPanel implements SpeedDialog.
     public void onClick(View v) {
         PlayerManager manager = PlayerManager.getInstance(name);
         if (v == playButton) {
-            if (manager.getState() == PlayerManager.PlayerState.PLAYING) {
-                manager.pause();
-            } else if (manager.getState() == PlayerManager.PlayerState.PAUSED) {
-                manager.resume();
-            } else if (target != null) {
-                target.start();
-            }
+            manager.toggle(target);
             playButton.setChecked(manager.getState() == PlayerManager.PlayerState.PLAYING);
         } else if (v == speedText) {
             speedDialog.setVisibility(VISIBLE);
