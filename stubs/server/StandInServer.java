@@ -3,8 +3,10 @@
 // app's Retrofit interfaces call with JSON in the app's Result shape {code, msg, data}: code 200 on
 // success, another code with a msg when the request cannot be done (404 no such record, 400 a body
 // that is not what the endpoint needs). A path it does not serve gets HTTP 404.
-// Served so far: the caster's video, layout and component collections (live/api/caster/...:
-// list a page, save, delete), which are the server calls of the code that compiles now.
+// Served here: the caster's video, layout and component collections (live/api/caster/...: list a
+// page, save, delete); the other services register themselves (SignInEndpoints, MyPageEndpoints,
+// UploadEndpoints, OfficeEndpoints). A handler reads the request's query string, raw body and
+// headers through query(), rawBody() and header(); files() serves stored bytes under a path.
 package server;
 
 import com.google.gson.Gson;
@@ -15,15 +17,18 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 
 public class StandInServer {
 
@@ -60,8 +65,13 @@ public class StandInServer {
         }
     }
 
+    /** The request being handled on this thread, and its body. */
+    private static final ThreadLocal<HttpExchange> exchanges = new ThreadLocal<>();
+    private static final ThreadLocal<byte[]> bodies = new ThreadLocal<>();
+
     private final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Function<String, byte[]>> fileSources = new LinkedHashMap<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -104,6 +114,33 @@ public class StandInServer {
                 ? ok(null) : result(404, "记录不存在", null));
     }
 
+    /** Serves GET prefix/REST with the bytes source gives for REST (null: HTTP 404). */
+    public void files(String prefix, Function<String, byte[]> source) {
+        fileSources.put("/" + prefix + "/", source);
+    }
+
+    /** The query parameter of the request being handled, decoded, or null. */
+    public static String query(String name) {
+        String raw = exchanges.get().getRequestURI().getRawQuery();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                return eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
+    }
+
+    /** The body of the request being handled, as sent. */
+    public static byte[] rawBody() {
+        return bodies.get();
+    }
+
+    /** A header of the request being handled, or null. */
+    public static String header(String name) {
+        return exchanges.get().getRequestHeaders().getFirst(name);
+    }
+
     /** Starts listening on any free port of 127.0.0.1 and returns it. */
     public int start() throws IOException {
         return start(0);
@@ -131,7 +168,20 @@ public class StandInServer {
         try {
             String path = exchange.getRequestURI().getPath();
             String[] segments = path.replaceAll("^/+|/+$", "").split("/");
-            String body = read(exchange.getRequestBody());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8);
+            exchanges.set(exchange);
+            bodies.set(raw);
+            for (Map.Entry<String, Function<String, byte[]>> source : fileSources.entrySet()) {
+                if (path.startsWith(source.getKey())) {
+                    byte[] bytes = source.getValue().apply(path.substring(source.getKey().length()));
+                    exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(bytes == null ? new byte[0] : bytes);
+                    }
+                    return;
+                }
+            }
             for (Route route : routes) {
                 List<String> params = route.match(exchange.getRequestMethod(), segments);
                 if (params != null) {
@@ -143,6 +193,8 @@ public class StandInServer {
         } catch (RuntimeException e) {
             send(exchange, 500, String.valueOf(e));
         } finally {
+            exchanges.remove();
+            bodies.remove();
             exchange.close();
         }
     }
@@ -174,10 +226,6 @@ public class StandInServer {
         return e == null || e.isJsonNull() ? fallback : e.getAsInt();
     }
 
-    private static String read(InputStream in) throws IOException {
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     private static void send(HttpExchange exchange, int status, String text) throws IOException {
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type",
@@ -194,6 +242,10 @@ public class StandInServer {
         StandInServer server = new StandInServer();
         SignInEndpoints.register(server);
         MyPageEndpoints.register(server);
-        System.out.println("stand-in server on 127.0.0.1:" + server.start(port));
+        UploadEndpoints.register(server);
+        OfficeEndpoints.register(server);
+        int started = server.start(port);
+        OfficeEndpoints.seed(server, "127.0.0.1:" + started);
+        System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

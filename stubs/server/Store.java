@@ -11,11 +11,13 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Store {
     private final Map<String, LinkedHashMap<String, JsonObject>> collections = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1);
+    private final Map<String, byte[]> contents = new ConcurrentHashMap<>();
 
     private synchronized LinkedHashMap<String, JsonObject> collection(String name) {
         return collections.computeIfAbsent(name, n -> new LinkedHashMap<>());
@@ -85,6 +87,16 @@ public class Store {
         page.addProperty("total", total);
         page.addProperty("pages", (total + size - 1) / size);
         return page;
+    }
+
+    /** Keeps a file's bytes under a key (the uploads keep theirs under the file's id). */
+    public void putContent(String key, byte[] bytes) {
+        contents.put(key, bytes);
+    }
+
+    /** The bytes kept under the key, or null. */
+    public byte[] getContent(String key) {
+        return contents.get(key);
     }
 
     private static String stringOrNull(JsonElement e) {

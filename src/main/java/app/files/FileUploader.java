@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import com.selveno.bdconnector.entity.Result;
 
-import app.fileutils.FileBytesUtils;
+import fileutil.FileBytesUtils;
 import tools.ImageBlurUtils;
 import network.BaseObserver;
 import network.ApiClient;

@@ -1,6 +1,5 @@
 package app.permission;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -52,9 +51,8 @@ public class PermissionHelper {
 
         this.callback = callback;
         List<String> requests = new ArrayList<>();
-        // The first check is always made for the camera permission, whatever permissions[0] holds;
-        // only indices 1 to 3 of the array are checked for a rationale.
-        boolean firstPermission = activity.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA);
+        // Only the first four permissions are checked for a rationale.
+        boolean firstPermission = activity.shouldShowRequestPermissionRationale(permissions[0]);
         boolean firstPermission1 = permissions.length > 1 ? activity.shouldShowRequestPermissionRationale(permissions[1]) :  false;
         boolean firstPermission2 = permissions.length > 2 ? activity.shouldShowRequestPermissionRationale(permissions[2]) :  false;
         boolean firstPermission3 = permissions.length > 3 ? activity.shouldShowRequestPermissionRationale(permissions[3]) :  false;
@@ -112,9 +110,7 @@ public class PermissionHelper {
             if(rationaleDialog != null && rationaleDialog.isShowing()) {
                 rationaleDialog.dismiss();
             }
-            // This branch runs when nothing is missing, yet it calls onDenied; callers have to
-            // read the callback names in that reversed sense.
-            callback.onDenied();
+            callback.onGranted();
         }
 
     }
@@ -151,10 +147,7 @@ public class PermissionHelper {
                             // Clearing the cached dialog makes the next request build it again
                             // with the current activity.
                             rationaleDialog = null;
-                            // When something is denied, onGranted is called, the reverse of the
-                            // method names; it mirrors the call in the branch where all
-                            // permissions were already granted.
-                            callback.onGranted();
+                            callback.onDenied();
                         }
                     });
                     confirm.setPositiveButton("去设置", new ConfirmDialog.OnSettingsListener() {
@@ -168,10 +161,10 @@ public class PermissionHelper {
                     });
                     confirm.show();
                 } else {
-                    callback.onGranted();
+                    callback.onDenied();
                 }
             } else {
-                callback.onDenied();
+                callback.onGranted();
             }
         }
     }

@@ -125,7 +125,8 @@ public class PDFView extends RelativeLayout {
         try {
             descriptor = ParcelFileDescriptor.open(configurator.file, ParcelFileDescriptor.MODE_READ_ONLY);
             renderer = new PdfRenderer(descriptor);
-        } catch (IOException | SecurityException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a host without Android's native PDF renderer (Robolectric) shows nothing.
             Log.e(TAG, "load pdf error", e);
             recycle();
             return;

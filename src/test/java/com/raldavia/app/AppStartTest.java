@@ -49,8 +49,10 @@ import app.base.AppSettings;
 import config.AppConfig;
 import permission.PermissionUtils;
 import server.MyPageEndpoints;
+import server.OfficeEndpoints;
 import server.SignInEndpoints;
 import server.StandInServer;
+import server.UploadEndpoints;
 import signin.SignInActivity;
 
 /**
@@ -71,7 +73,11 @@ public class AppStartTest {
         server = new StandInServer();
         SignInEndpoints.register(server);
         MyPageEndpoints.register(server);
-        AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
+        UploadEndpoints.register(server);
+        OfficeEndpoints.register(server);
+        String host = "127.0.0.1:" + server.start();
+        OfficeEndpoints.seed(server, host);
+        AppConfig.getInstance().setHost(host);
     }
 
     @After

@@ -1,6 +1,7 @@
 package com.selveno.fileselector;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -23,11 +26,16 @@ import com.selveno.fileselector.activity.ImageViewActivity;
 import com.selveno.fileselector.activity.VideoViewActivity;
 import com.selveno.fileselector.entity.LocalFile;
 
+import dialog.ConfirmDialog;
+import dialog.MessageDialog;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -116,6 +124,11 @@ public class PickerTest {
     }
 
     private static ImageSelectActivity openPicker(int images, int videos, int type) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ImageSelectActivity.MEDIA_PERMISSIONS);
+        return launch(images, videos, type);
+    }
+
+    private static ImageSelectActivity launch(int images, int videos, int type) {
         MediaProvider.images = images;
         MediaProvider.videos = videos;
         Robolectric.setupContentProvider(MediaProvider.class, MediaStore.AUTHORITY);
@@ -202,5 +215,27 @@ public class PickerTest {
         idleUntil(() -> picker.lastPage && !picker.loading);
         assertEquals(0, picker.files.size());
         assertNotNull(picker.fileList.getAdapter());
+    }
+
+    @Test
+    public void withoutPermissionTheRationaleShowsAndADenialOffersSettingsOrCloses() throws Exception {
+        ImageSelectActivity picker = launch(3, 0, 1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowActivity.PermissionsRequest request = shadowOf(picker).getLastRequestedPermission();
+        assertEquals(ImageSelectActivity.MEDIA_PERMISSIONS.length, request.requestedPermissions.length);
+        assertEquals(0, picker.files.size());
+
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        confirm.confirmView.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(picker).getNextStartedActivity().getAction());
+        assertFalse(picker.isFinishing());
+
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).cancelView.performClick();
+        assertTrue(picker.isFinishing());
     }
 }

@@ -1,8 +1,10 @@
 package com.selveno.fileselector.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import app.image.ImageLoader;
 import app.media2.MediaFileLoader;
+import app.permission.PermissionHelper;
 
 /**
  * Picks a local image or video. It lists the device's images or videos, newest first, a page at a
@@ -30,9 +33,14 @@ import app.media2.MediaFileLoader;
  * VideoViewActivity), and what the preview confirms is returned under request code 0x9400 with
  * "type" (1 images, 2 a video), "image_selects" (the images' Uris, or the video's Uri) and, for a
  * video, its cover Uri in "cover_selects". type 2 opens on the videos, any other on the images.
+ * Reading the media needs the user's permission first; without it the picker closes.
  */
 public class ImageSelectActivity extends BaseActivity implements View.OnClickListener {
     public static final int PAGE_SIZE = 40;
+    /** What reading the device's pictures and videos needs. */
+    public static final String[] MEDIA_PERMISSIONS = Build.VERSION.SDK_INT >= 33
+            ? new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO}
+            : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 
     public ImageView backButton;
     public RadioGroup typeGroup;
@@ -80,7 +88,24 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
             type = group.indexOfChild(group.findViewById(checkedId)) + 1;
             reload();
         });
-        reload();
+        PermissionHelper.getInstance().checkAndRequestPermissions(this, MEDIA_PERMISSIONS, new PermissionHelper.Callback() {
+            @Override
+            public void onGranted() {
+                reload();
+            }
+
+            @Override
+            public void onDenied() {
+                setResult(RESULT_CANCELED);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     /** Starts the list again from the first page of the chosen type. */

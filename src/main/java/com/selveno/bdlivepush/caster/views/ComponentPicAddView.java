@@ -26,7 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import display.DisplayUtils;
 import files.CacheUtils;
-import files.FileBytesUtils;
+import fileutil.FileBytesUtils;
 import app.image.ImageLoader;
 import app.files.FileItemLoader;
 import statusbar.StatusBarUtil;

@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * What CallbackHolder keeps for whoever registers one.
+ */
+public interface Callback {
+}

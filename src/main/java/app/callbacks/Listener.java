@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * What CallbackHolder hands out.
+ */
+public interface Listener {
+}

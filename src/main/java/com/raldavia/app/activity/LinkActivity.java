@@ -1,0 +1,29 @@
+package com.raldavia.app.activity;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.selveno.bdpdf.activity.PdfActivity;
+import com.selveno.bdpdf.activity.SignActivity;
+
+/**
+ * Opens the screen an app link of the form bdy://route/NAME?... names, for the screens that the
+ * server's pages reach only by link (LinkRouter sends the app's own links here):
+ * bdy://route/pdf?pdf=PdfData JSON, bdy://route/sign?id=..&amp;processId=...
+ */
+public class LinkActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Uri link = getIntent().getData();
+        String name = link == null ? null : link.getLastPathSegment();
+        if ("pdf".equals(name)) {
+            PdfActivity.start(this, link.getQueryParameter("pdf"));
+        } else if ("sign".equals(name)) {
+            SignActivity.start(this, link.getQueryParameter("id"), link.getQueryParameter("processId"));
+        }
+        finish();
+    }
+}
