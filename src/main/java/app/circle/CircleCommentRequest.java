@@ -49,7 +49,7 @@ public class CircleCommentRequest {
         ApiClient.get(context)
                 .retrofit(false, false)
                 .create(CircleApi.class)
-                .postDeleteComment(commentItem.getId(), commentItem.getDivcol())
+                .likeComment(commentItem.getId(), commentItem.getDivcol())
                 .subscribeOn(BackgroundSchedulers.background())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .to(ScopeConverters.bind(AndroidLifecycleScopeProvider.from(lifecycleOwner)))

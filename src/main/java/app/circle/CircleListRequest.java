@@ -11,7 +11,7 @@ import com.selveno.bdregioncircle.entity.CircleListParam;
 import java.util.ArrayList;
 import java.util.List;
 
-import circletab.CircleTab.ListType;
+import app.circle2.CircleListStore.ListType;
 import network.ApiClient;
 import request.BaseRequest;
 
