@@ -22,7 +22,7 @@ import java.util.List;
 
 import toast.ToastUtil;
 import json.GsonHolder;
-import n1.FollowEvent;
+import follow.FollowEvent;
 import tb.BaseActivityCallbacks;
 import v4.SearchHelper;
 import v4.SearchRequest;

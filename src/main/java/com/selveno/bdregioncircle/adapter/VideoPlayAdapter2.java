@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import approveevent.ApproveEvent;
+import event.ApproveEvent;
 
 import com.selveno.bdplayer.player.ExoPlayer;
 import com.selveno.bdplayer.view.VideoView;
@@ -18,7 +18,7 @@ import com.selveno.bdregioncircle.R;
 import com.selveno.bdregioncircle.views.player.BottomView;
 import com.selveno.bdregioncircle.views.player.RightView;
 
-import followevent.FollowEvent;
+import follow.FollowEvent;
 
 import player.PlayerManager;
 

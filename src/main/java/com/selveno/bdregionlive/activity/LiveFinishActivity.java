@@ -19,7 +19,7 @@ import toast.ToastUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import live.LiveFinishEvent;
-import event.FollowEvent;
+import follow.FollowEvent;
 import router.LinkRouter;
 import follow.UserFollowHelper;
 

@@ -13,8 +13,8 @@ import adapters.SelectItemAdapter;
 
 import display.DisplayUtils;
 
-import events.FollowEvent;
-import events.FollowEvent2;
+import follow.FollowEvent;
+import event.FollowEvent2;
 
 import follow.UserFollowHelper;
 

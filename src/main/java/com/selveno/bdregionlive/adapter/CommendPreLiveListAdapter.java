@@ -25,7 +25,7 @@ import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
-import n1.FollowEvent2;
+import event.FollowEvent2;
 
 import router.LinkRouter;
 

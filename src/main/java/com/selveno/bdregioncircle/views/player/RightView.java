@@ -31,7 +31,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import userevent.FollowEvent;
+import follow.FollowEvent;
 
 import router.LinkRouter;
 
@@ -43,7 +43,7 @@ import app.image.ImageLoader;
 
 import com.selveno.bdviews.apng.AssetImageSource;
 
-import circleevent.ApproveEvent;
+import event.ApproveEvent;
 
 import integral.IntegralTask;
 
