@@ -141,6 +141,21 @@ public class StandInServer {
         return exchanges.get().getRequestHeaders().getFirst(name);
     }
 
+    /** The id of the user whose access token the request carries ("token" header), or null. */
+    public static String currentUserId(Store store) {
+        String token = header("token");
+        if (token == null || token.isEmpty()) {
+            return null;
+        }
+        for (com.google.gson.JsonElement e : store.page("user", 1, Integer.MAX_VALUE).getAsJsonArray("records")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("accessToken") && token.equals(user.get("accessToken").getAsString())) {
+                return user.get("id").getAsString();
+            }
+        }
+        return null;
+    }
+
     /** Starts listening on any free port of 127.0.0.1 and returns it. */
     public int start() throws IOException {
         return start(0);

@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * underneath, base URL from {@link AppConfig#getBaseUrl()} (read again on every call, so a host
  * set later takes effect).
  * Requests go out unsigned and unencrypted: the signing and RSA helpers of bdconnector live in a
- * native library (con-lib) that this build does not have.
+ * native library (con-lib) that this build does not have. The signed-in user's access token goes
+ * in the "token" header, so the server knows who likes, follows and comments.
  */
 public class ApiClient {
     private static ApiClient instance;
@@ -25,8 +26,10 @@ public class ApiClient {
     private Retrofit retrofit;
     private Retrofit uploadRetrofit;
 
-    private ApiClient() {
+    private ApiClient(Context context) {
         client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                        .header("token", AppConfig.getJspCode(context)).build()))
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
@@ -40,7 +43,7 @@ public class ApiClient {
     public static synchronized ApiClient get(Context context) {
         AppConfig.init(context.getApplicationContext());
         if (instance == null) {
-            instance = new ApiClient();
+            instance = new ApiClient(context.getApplicationContext());
         }
         return instance;
     }
