@@ -4,7 +4,7 @@
 # of the app, its modules and the AARs, and the resource APK that Robolectric loads.
 set -e
 T=target
-OWN=com.selveno.bdadvertise:com.selveno.bdarticles:com.selveno.bdbase:com.selveno.bdbottomtab:com.selveno.bdcircle:com.selveno.bdelements:com.selveno.bdintegral:com.selveno.bdlive:com.selveno.bdlivepush:com.selveno.bdpdf:com.selveno.bdplayer:com.selveno.bdprofile:com.selveno.bdregion:com.selveno.bdregioncircle:com.selveno.bdregionlive:com.selveno.bdshop:com.selveno.bdviews:com.selveno.fileselector:com.selveno.localcamera:com.selveno.tools
+OWN=com.selveno.bdadvertise:com.selveno.bdarticles:com.selveno.bdreport:com.selveno.bdbase:com.selveno.bdbottomtab:com.selveno.bdcircle:com.selveno.bdelements:com.selveno.bdintegral:com.selveno.bdlive:com.selveno.bdlivepush:com.selveno.bdpdf:com.selveno.bdplayer:com.selveno.bdprofile:com.selveno.bdregion:com.selveno.bdregioncircle:com.selveno.bdregionlive:com.selveno.bdshop:com.selveno.bdviews:com.selveno.fileselector:com.selveno.localcamera:com.selveno.tools
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 unpack() { # $1: folder of AARs, $2: where their classes go
   for a in $1/*.aar; do
@@ -22,6 +22,6 @@ unpack() { # $1: folder of AARs, $2: where their classes go
 RES=""
 unpack $T/aar $T/classes
 unpack $T/aar-test $T/test-classes
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/resources.ap_ --extra-packages "$OWN"

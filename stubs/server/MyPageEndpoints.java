@@ -15,8 +15,8 @@
 //   element     {title, config, ...}, page by id                       -> server-built pages
 //   setting     "help" {visible}, "integralShop" {url}                 -> help entry, shop link
 //   appVersion  {edit, mforce, tipsTimes, content, url}                -> the newest version
-// StandInServer hands its handlers no query string, so facade/app/elements/page serves every
-// stored element whatever its pageId and type ask for.
+// facade/app/elements/page serves the stored elements of the pageId asked for (an element without
+// a pageId is on page 1).
 // The start registers it: MyPageEndpoints.register(server).
 package server;
 
@@ -44,7 +44,9 @@ public final class MyPageEndpoints {
 
         server.route("GET", "facade/app/elements/page", (p, body) -> {
             JsonArray elements = new JsonArray();
-            List<JsonObject> all = all(store, "element");
+            // An element without a pageId belongs to page 1, the My page's menus.
+            String pageId = StandInServer.query("pageId") == null ? "1" : StandInServer.query("pageId");
+            List<JsonObject> all = where(store, "element", e -> pageId.equals(e.has("pageId") ? e.get("pageId").getAsString() : "1"));
             Collections.reverse(all);
             all.forEach(elements::add);
             return StandInServer.ok(elements);

@@ -141,6 +141,24 @@ public class StandInServer {
         return exchanges.get().getRequestHeaders().getFirst(name);
     }
 
+    /** One page of the list in PageItem's shape; pageNum counts from 1, a pageSize below 1 is 10. */
+    public static JsonObject page(List<JsonObject> records, int pageNum, int pageSize) {
+        int size = pageSize < 1 ? 10 : pageSize;
+        int current = Math.max(pageNum, 1);
+        long from = (long) (current - 1) * size;
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (long i = from; i < Math.min(records.size(), from + size); i++) {
+            list.add(records.get((int) i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", list);
+        page.addProperty("current", current);
+        page.addProperty("size", size);
+        page.addProperty("total", records.size());
+        page.addProperty("pages", (records.size() + size - 1) / size);
+        return page;
+    }
+
     /** The id of the user whose access token the request carries ("token" header), or null. */
     public static String currentUserId(Store store) {
         String token = header("token");
@@ -259,8 +277,11 @@ public class StandInServer {
         MyPageEndpoints.register(server);
         UploadEndpoints.register(server);
         OfficeEndpoints.register(server);
+        CircleEndpoints.register(server);
+        RegionEndpoints.register(server);
         int started = server.start(port);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
+        CircleEndpoints.seed(server);
         System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

@@ -89,6 +89,23 @@ public class Store {
         return page;
     }
 
+    /** Every record of the collection, oldest first. */
+    public List<JsonObject> all(String name) {
+        List<JsonObject> list = new ArrayList<>();
+        LinkedHashMap<String, JsonObject> c = collection(name);
+        synchronized (c) {
+            c.values().forEach(o -> list.add(o.deepCopy()));
+        }
+        return list;
+    }
+
+    /** The records of the collection that pass the test, oldest first. */
+    public List<JsonObject> where(String name, java.util.function.Predicate<JsonObject> test) {
+        List<JsonObject> list = all(name);
+        list.removeIf(test.negate());
+        return list;
+    }
+
     /** Keeps a file's bytes under a key (the uploads keep theirs under the file's id). */
     public void putContent(String key, byte[] bytes) {
         contents.put(key, bytes);

@@ -50,7 +50,7 @@ public final class UploadEndpoints {
                     matching.add(file);
                 }
             }
-            return StandInServer.ok(page(matching, q.has("pageNum") ? q.get("pageNum").getAsInt() : 1,
+            return StandInServer.ok(StandInServer.page(matching, q.has("pageNum") ? q.get("pageNum").getAsInt() : 1,
                     q.has("pageSize") ? q.get("pageSize").getAsInt() : 10));
         });
     }
@@ -88,20 +88,6 @@ public final class UploadEndpoints {
     private static boolean same(JsonObject query, JsonObject record, String key) {
         JsonElement wanted = query.get(key.equals("fileType") ? "types" : key);
         return wanted == null || wanted.isJsonNull() || wanted.equals(record.get(key));
-    }
-
-    private static JsonObject page(List<JsonObject> records, int pageNum, int pageSize) {
-        int size = pageSize < 1 ? 10 : pageSize;
-        int from = (Math.max(pageNum, 1) - 1) * size;
-        JsonArray list = new JsonArray();
-        records.subList(Math.min(from, records.size()), Math.min(from + size, records.size())).forEach(list::add);
-        JsonObject page = new JsonObject();
-        page.add("records", list);
-        page.addProperty("current", Math.max(pageNum, 1));
-        page.addProperty("size", size);
-        page.addProperty("total", records.size());
-        page.addProperty("pages", (records.size() + size - 1) / size);
-        return page;
     }
 
     private static int intOr(String value, int fallback) {

@@ -69,6 +69,16 @@ public abstract class DisplayUtils {
         return getWindowSize(activity).y;
     }
 
+    /** The width a list gets on a wide (unfolded) screen: the window's. */
+    public static int getSizeForCachedList(Activity activity) {
+        return getWindowWidth(activity);
+    }
+
+    /** The width a list gets on a narrow screen: the window's. */
+    public static int getSizeForLocalList(Activity activity) {
+        return getWindowWidth(activity);
+    }
+
     public static int getStatusBarHeight(Context context) {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;

@@ -50,7 +50,16 @@ public class GestureListener extends GestureDetector.SimpleOnGestureListener {
         return false;
     }
 
+    /**
+     * The live room implements onDoubleTap, the circle's players onGesture: a double tap calls
+     * onDoubleTap, which hands on to onGesture unless it is overridden.
+     */
     public interface LiveGestureCallback {
-        void onDoubleTap();
+        default void onDoubleTap() {
+            onGesture();
+        }
+
+        default void onGesture() {
+        }
     }
 }

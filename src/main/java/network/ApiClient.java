@@ -26,10 +26,13 @@ public class ApiClient {
     private Retrofit retrofit;
     private Retrofit uploadRetrofit;
 
-    private ApiClient(Context context) {
+    /** The application of the latest call, whose signed-in user the requests carry. */
+    private static Context appContext;
+
+    private ApiClient() {
         client = new OkHttpClient.Builder()
                 .addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
-                        .header("token", AppConfig.getJspCode(context)).build()))
+                        .header("token", AppConfig.getJspCode(appContext)).build()))
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
@@ -42,8 +45,9 @@ public class ApiClient {
 
     public static synchronized ApiClient get(Context context) {
         AppConfig.init(context.getApplicationContext());
+        appContext = context.getApplicationContext();
         if (instance == null) {
-            instance = new ApiClient(context.getApplicationContext());
+            instance = new ApiClient();
         }
         return instance;
     }

@@ -10,4 +10,5 @@ public abstract class NetworkConfig {
     public static boolean showMobileTip = true;
     public static boolean showMobileDataAlert = true;
     public static boolean showNonWifiTip = true;
+    public static boolean wifiCheckEnabled = true;
 }

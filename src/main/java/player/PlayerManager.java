@@ -447,7 +447,7 @@ public class PlayerManager implements Player.Listener {
             panel.onVideoSizeChanged(width, height);
         }
         if (videoSizeChangedListener != null) {
-            videoSizeChangedListener.onSizeChanged(width, height);
+            videoSizeChangedListener.onVideoSizeChanged(width, height);
         }
     }
 }

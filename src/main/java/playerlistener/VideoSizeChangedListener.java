@@ -1,8 +1,15 @@
 package playerlistener;
 
 /**
- * Told the size of the picture once the decoder knows it.
+ * Told the size of the picture once the decoder knows it. The circle's players implement
+ * onVideoSizeChanged, the live room's onSizeChanged: the player calls onVideoSizeChanged, which
+ * hands on to onSizeChanged unless it is overridden.
  */
 public interface VideoSizeChangedListener {
-    void onSizeChanged(int width, int height);
+    default void onVideoSizeChanged(int width, int height) {
+        onSizeChanged(width, height);
+    }
+
+    default void onSizeChanged(int width, int height) {
+    }
 }

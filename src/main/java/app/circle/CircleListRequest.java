@@ -1,5 +1,6 @@
 package app.circle;
 
+import com.selveno.bdregion.entity.circle.CircleItem;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -21,7 +22,7 @@ import request.BaseRequest;
 public class CircleListRequest extends BaseRequest {
 
     public interface CircleListListener {
-        void onLoaded(List items, int current, int total);
+        void onLoaded(List<CircleItem> items, int current, int total);
         void error(int code, String reason);
         void finish();
     }

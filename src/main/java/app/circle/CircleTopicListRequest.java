@@ -1,5 +1,6 @@
 package app.circle;
 
+import com.selveno.bdregion.entity.circle.CircleItem;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -18,7 +19,7 @@ import request.BaseRequest;
 public class CircleTopicListRequest extends BaseRequest {
 
     public interface TopicListListener {
-        void onLoaded(List topics);
+        void onLoaded(List<CircleItem> topics);
         void error(int code, String reason);
     }
 

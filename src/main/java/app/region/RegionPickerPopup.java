@@ -13,8 +13,8 @@ import com.selveno.bdviews.pickerviw.DivisionPickerView;
 
 import java.util.List;
 
-import regiondata.RegionItem2;
-import regiondata.RegionSource;
+import region.RegionItem2;
+import region.RegionSource;
 
 /**
  * 城市地址选择

@@ -1,9 +1,11 @@
 package com.raldavia.app;
 
 import android.app.Application;
+import android.graphics.BitmapFactory;
 
 import com.selveno.bdconnector.data.PreferenceStore;
 
+import app.config.CircleModule;
 import app.locate.LocateManager;
 import config.AppConfig;
 import toast.ToastUtil;
@@ -25,10 +27,11 @@ public class App extends Application {
         // on the first start).
         LocateManager.getInstance().updatePrivacy(this,
                 PreferenceStore.getBoolean(this, MainActivity.PRIVACY, MainActivity.AGREED));
-        // The other registries are filled by the modules' own set-up, called here once their
-        // folders are in the build: app.config.CircleModule.getInstance().init(regionId,
-        // regionBitmap) with the issue that brings the circle module, and
-        // live.ui.ConfigManager.getInstance().init(cover, title, ready) with the one that brings
-        // the live module.
+        // The circle module fills ElementManager, ElementFragmentRegistry, CircleRouter and
+        // FragmentRouter. Its region id is the application id (its files' provider authority
+        // starts with it); its picture is the app's placeholder. The live module's
+        // live.ui.ConfigManager.getInstance().init(cover, title, ready) comes with its issue.
+        CircleModule.getInstance().init(getPackageName(),
+                BitmapFactory.decodeResource(getResources(), R.mipmap.pic_loading));
     }
 }

@@ -1,6 +1,9 @@
 package com.raldavia.app;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,15 +13,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.raldavia.app.element.AppElementFactory;
 import com.raldavia.app.fragment.MyPageFragment3;
 import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdbase.fragment.BlankFragment;
 import com.selveno.bdbase.fragment.CheckLoginFragment;
+import com.selveno.bdbase.fragment.ElementBaseFragment;
 import com.selveno.bdbase.view.RefuseAgreementDialog;
 import com.selveno.bdbottomtab.EasyBottomView;
 import com.selveno.bdbottomtab.entity.BottomTabData;
 import com.selveno.bdconnector.data.PreferenceStore;
+import com.selveno.bdregioncircle.fragment.CircleElementFragment;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.function.PermissionFirstView;
 
@@ -26,6 +32,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountManager;
+import app.config.CircleModule;
+import app.element.ElementFragmentRegistry;
 import app.locate.LocateManager;
 import app.resource.ResourceScope;
 import app.resource.ResourceType;
@@ -89,6 +97,7 @@ public class MainActivity extends BaseActivity {
             }
         }
         selectTab(shown);
+        openLink(getIntent().getData());
 
         if (PreferenceStore.getBoolean(this, PRIVACY, AGREED)) {
             askLocation();
@@ -106,13 +115,48 @@ public class MainActivity extends BaseActivity {
         return "tab" + position;
     }
 
-    /** Only the "My" page is in the build; the other tabs show a blank page until their modules come in. */
+    /**
+     * The "My" page, and the circle's element page from its registry (with the app's element
+     * views); home and live show a blank page until their modules come in.
+     */
     private BaseFragment createPage(int position) {
         if (position == TAB_MY) {
             return new MyPageFragment3();
         }
-        // Home (element pages), circle and live: their pages come with the issues that bring those modules.
+        if (position == TAB_CIRCLE) {
+            BaseFragment circle = ElementFragmentRegistry.getInstance().createElementFragment(new Bundle());
+            if (circle instanceof ElementBaseFragment) {
+                ((ElementBaseFragment) circle).setElementFactory(new AppElementFactory());
+                return circle;
+            }
+        }
         return new BlankFragment();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        openLink(intent.getData());
+    }
+
+    /**
+     * The app's link bdy://main?tab=6&sel=N opens the circle tab (the server's tab 6) at its type
+     * tab N.
+     */
+    public void openLink(Uri link) {
+        if (link == null || !"bdy".equals(link.getScheme()) || !"main".equals(link.getHost())
+                || !"6".equals(link.getQueryParameter("tab"))) {
+            return;
+        }
+        String sel = link.getQueryParameter("sel");
+        if (sel != null && sel.matches("\\d+")) {
+            CircleModule.getInstance().selectMode = Integer.parseInt(sel);
+        }
+        selectTab(TAB_CIRCLE);
+        if (pages[TAB_CIRCLE] instanceof CircleElementFragment && ((CircleElementFragment) pages[TAB_CIRCLE]).viewPager != null
+                && ((CircleElementFragment) pages[TAB_CIRCLE]).viewPager.getAdapter() != null) {
+            ((CircleElementFragment) pages[TAB_CIRCLE]).viewPager.setCurrentItem(CircleModule.getInstance().getSelectMode());
+        }
     }
 
     /**

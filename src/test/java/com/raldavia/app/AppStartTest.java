@@ -48,6 +48,7 @@ import account.AccountManager;
 import app.base.AppSettings;
 import config.AppConfig;
 import permission.PermissionUtils;
+import server.CircleEndpoints;
 import server.MyPageEndpoints;
 import server.OfficeEndpoints;
 import server.SignInEndpoints;
@@ -75,8 +76,10 @@ public class AppStartTest {
         MyPageEndpoints.register(server);
         UploadEndpoints.register(server);
         OfficeEndpoints.register(server);
+        CircleEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         OfficeEndpoints.seed(server, host);
+        CircleEndpoints.seed(server);
         AppConfig.getInstance().setHost(host);
     }
 

@@ -7,10 +7,13 @@ import android.os.Bundle;
 import com.selveno.bdpdf.activity.PdfActivity;
 import com.selveno.bdpdf.activity.SignActivity;
 
+import app.route.CircleRouter;
+
 /**
  * Opens the screen an app link of the form bdy://route/NAME?... names, for the screens that the
  * server's pages reach only by link (LinkRouter sends the app's own links here):
- * bdy://route/pdf?pdf=PdfData JSON, bdy://route/sign?id=..&amp;processId=...
+ * bdy://route/pdf?pdf=PdfData JSON, bdy://route/sign?id=..&amp;processId=..,
+ * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded).
  */
 public class LinkActivity extends Activity {
 
@@ -23,6 +26,9 @@ public class LinkActivity extends Activity {
             PdfActivity.start(this, link.getQueryParameter("pdf"));
         } else if ("sign".equals(name)) {
             SignActivity.start(this, link.getQueryParameter("id"), link.getQueryParameter("processId"));
+        } else if ("circleSave".equals(name)) {
+            String type = link.getQueryParameter("type");
+            CircleRouter.getInstance().openCircleSave(this, "1".equals(type) ? 1 : 0);
         }
         finish();
     }

@@ -7,9 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b2.ApproveEvent;
-import b2.CommentSuccessEvent;
-import b2.DeleteSuccessEvent;
 import b2.PublishSuccessEvent;
 
 import c2.ActionPresenter;
@@ -54,9 +51,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import event.ApproveEvent;
+import event.CommentEvent;
+import event.DeleteEvent;
+
 import display.DisplayUtils;
 
-import a3.IntegralReporter;
+import integral.IntegralTracker;
 
 public class CircleListFragment extends CheckLoginFragment implements OnRefreshListener, OnLoadMoreListener {
 	private static final String ARG_ID = "id";
@@ -101,7 +102,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 
 	@Override
 	public int getLayoutId() {
-		return R.layout.fragment_circle_list;
+		return R.layout.bdcircle_fragment_circle_list;
 	}
 
 	@Override
@@ -137,7 +138,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 		IntegralRepository repository = new IntegralRepository(activity);
 		repository.loadList(8, new IntegralRepository.ListCallback() {
 			@Override
-			public void onLoaded(List<IntegralConfig> list) {
+			public void onLoaded(List list) {
 				integralConfigs = list;
 			}
 
@@ -199,7 +200,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 
 			@Override
 			public void onDelete(String id) {
-				EventBus.getDefault().post(new DeleteSuccessEvent(id));
+				EventBus.getDefault().post(new DeleteEvent(id));
 			}
 
 			@Override
@@ -211,7 +212,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 				// config list has not arrived yet or is empty, nothing is reported.
 				if (integralConfigs != null && !integralConfigs.isEmpty()) {
 					for (IntegralConfig config : integralConfigs) {
-						IntegralReporter.report(activity, config.getId(), actionID, userID);
+						IntegralTracker.track(activity, config.getId(), actionID, userID);
 					}
 				}
 			}
@@ -412,17 +413,17 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void doDeleteSuccessEvent(DeleteSuccessEvent event) {
+	public void doDeleteSuccessEvent(DeleteEvent event) {
 		if (themeAdapter != null) {
 			themeAdapter.removeById(event.getId());
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void doCommentSuccessEvent(CommentSuccessEvent event) {
+	public void doCommentSuccessEvent(CommentEvent event) {
 		if (themeAdapter != null) {
 			if (themeAdapter instanceof CircleInvitationThemeListAdapter) {
-				((CircleInvitationThemeListAdapter) themeAdapter).onCommentSuccess(event.getThemeId());
+				((CircleInvitationThemeListAdapter) themeAdapter).onCommentSuccess(event.getId());
 			}
 		}
 	}

@@ -99,6 +99,11 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         PlayerManager.get(name).open(this, false);
     }
 
+    /** Whether this view shows its player now. */
+    public boolean isCurrent() {
+        return PlayerManager.get(name).getVideoView() == this;
+    }
+
     public void seekTo(long position) {
         PlayerManager.get(name).seekTo(position);
     }

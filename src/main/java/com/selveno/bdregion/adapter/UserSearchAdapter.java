@@ -39,11 +39,10 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Vi
             return;
         }
 
-        // Appends after the current rows. With 10 rows and 5 new ones, the range passed starts at
-        // 15 - 5 = 10 and the second argument is 15, which RecyclerView reads as an item count.
+        // Appends after the current rows: with 10 rows and 5 new ones, rows 10 to 14 are inserted.
+        int start = items.size();
         items.addAll(otherItems);
-        // The new rows sit past the old end, so this range covers them and nothing before them.
-        notifyItemRangeChanged(this.items.size() - otherItems.size(), this.items.size());
+        notifyItemRangeInserted(start, otherItems.size());
     }
 
     @Override

@@ -39,11 +39,15 @@ public class CircleSearchListFragment extends BaseFragment {
     }
 
     /**
-     * Passes the keyword to every child tab. Before initData the list is null, so the call is
-     * skipped.
+     * Passes the keyword to every child tab. The arguments the children share keep it too, so a
+     * tab whose views are not made yet starts with it. Before initData the list is null, so the
+     * call is skipped.
      */
     @Override
     public void onSearch(String keyword) {
+        if (getArguments() != null) {
+            getArguments().putString("text", keyword);
+        }
         if (fragments != null) {
             for (BaseFragment fragment : fragments) {
                 fragment.onSearch(keyword);
@@ -51,48 +55,53 @@ public class CircleSearchListFragment extends BaseFragment {
         }
     }
 
+    /** The five tabs in their order; a tab whose registry has no factory is left out. */
+    private static final String[] ALL_TITLES = {"综合", "圈子", "直播", "回看", "用户"};
+
     private List<BaseFragment> fragments;
-    private String[] tabTitles;
+    private List<String> tabTitles;
 
     @Override
     public void initData() {
 
         Bundle arguments = getArguments();
 
-        // Five titles are always set, but the routed fragments are added only when not null. If
-        // any is missing, tabs and pages no longer line up and later titles shift.
-        tabTitles = new String[]{ "综合", "圈子", "直播", "回看", "用户"};
         fragments = new ArrayList<>();
+        tabTitles = new ArrayList<>();
         SearchResultFragment resultFragment = SearchResultFragment.newInstance(arguments);
         resultFragment.setTabSwitchListener(new SearchResultFragment.TabSwitchListener() {
             @Override
             public void switchTab(int selectId) {
-                // The result page asks to switch tabs by index; this assumes the index matches a
-                // page position in fragments.
-                viewPager.setCurrentItem(selectId);
+                // selectId names one of the five tabs; its page is where that tab stands among
+                // the tabs present.
+                int position = tabTitles.indexOf(ALL_TITLES[selectId]);
+                if (position >= 0) {
+                    viewPager.setCurrentItem(position);
+                }
             }
         });
-        fragments.add(resultFragment);
-        BaseFragment liveSearchFragment = FragmentRouter.getInstance().createFragmentFromBundle(arguments);
-        if (liveSearchFragment != null) {
-            fragments.add(liveSearchFragment);
-        }
-        BaseFragment playbackSearchFragment = FragmentHub.getInstance().createFromBundle(arguments);
-        if(playbackSearchFragment != null){
-            fragments.add(playbackSearchFragment);
-        }
-        BaseFragment groupSearchFragment = FragmentHub.getInstance().createFromArgs(arguments);
-        if (groupSearchFragment != null) {
-            fragments.add(groupSearchFragment);
-        }
-        fragments.add(UserSearchFragment.newInstance(arguments));
+        add(resultFragment, 0);
+        // 圈子: the circle search (CircleModule's factory), 直播: the live search and 回看: the
+        // preview search (live.ui.ConfigManager's factories).
+        add(FragmentRouter.getInstance().createFragmentFromBundle(arguments), 1);
+        add(FragmentHub.getInstance().createFromBundle(arguments), 2);
+        add(FragmentHub.getInstance().createFromArgs(arguments), 3);
+        add(UserSearchFragment.newInstance(arguments), 4);
 
         // Links the tabs before the adapter is set; the tab layout then fills itself once the
         // adapter is attached.
         tabLayout.setupWithViewPager(viewPager);
-        viewPager.setAdapter(new QuickFragmentPageAdapter<>(getChildFragmentManager(), fragments, tabTitles));
+        viewPager.setAdapter(new QuickFragmentPageAdapter<>(getChildFragmentManager(), fragments,
+                tabTitles.toArray(new String[0])));
         // Keeps all five pages alive so each child keeps receiving onSearch while off screen.
         viewPager.setOffscreenPageLimit(5);
+    }
+
+    private void add(BaseFragment fragment, int tab) {
+        if (fragment != null) {
+            fragments.add(fragment);
+            tabTitles.add(ALL_TITLES[tab]);
+        }
     }
 
     @Override

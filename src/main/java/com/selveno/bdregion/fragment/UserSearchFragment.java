@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdregion.R;
 import com.selveno.bdregion.adapter.UserSearchAdapter;
@@ -23,7 +23,6 @@ import java.util.List;
 import toast.ToastUtil;
 import json.GsonHolder;
 import follow.FollowEvent;
-import tb.BaseActivityCallbacks;
 import v4.SearchHelper;
 import v4.SearchRequest;
 
@@ -35,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Search results tab for users. The page counter only advances after a page that yields at least
  * one parsed item, so an empty page leaves the next load-more request on the same page number.
  */
-public class UserSearchFragment extends BaseFragment implements OnRefreshListener, BaseActivityCallbacks {
+public class UserSearchFragment extends BaseFragment implements OnRefreshLoadMoreListener {
 
     public int page = 0;
     public int pageSize = 15;
@@ -58,11 +57,10 @@ public class UserSearchFragment extends BaseFragment implements OnRefreshListene
     }
 
     @Override
-    public void initBundle(Bundle savedInstanceState) {
-        // On first creation there is no saved state, so keyword stays null until onKeywordChanged
-        // supplies one.
-        if (savedInstanceState != null){
-            keyword = savedInstanceState.getString("text");
+    public void initBundle(Bundle arguments) {
+        // The keyword the search screen started with; later ones come through onSearch.
+        if (arguments != null){
+            keyword = arguments.getString("text");
         }
 
         // The check stops a second registration when initData runs again for the same instance.
@@ -93,9 +91,7 @@ public class UserSearchFragment extends BaseFragment implements OnRefreshListene
         },this,getActivity());
 
         adapter = new UserSearchAdapter(getActivity());
-        // The lambda parameter shadows the keyword field. It passes the adapter's own string to
-        // search, not the current query.
-        adapter.setOnFollowListener(keyword -> search(keyword));
+        adapter.setOnFollowListener(userId -> follow(userId));
         searchList.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchList.setAdapter(adapter);
 
@@ -189,9 +185,16 @@ public class UserSearchFragment extends BaseFragment implements OnRefreshListene
         page = i;
     }
 
-    private void search(String keyword){
-        // -1 and 2 are passed as given to startSearch.
-        searchHelper.startSearch(keyword, -1, 2);
+    private void follow(String userId){
+        // followType 1 follows and 0 stops following: the opposite of the row's state, which
+        // flips when the FollowEvent comes back.
+        int followType = 1;
+        for (UserSearchItem item : adapter.items) {
+            if (userId.equals(item.getId()) && item.getFollow() == 1) {
+                followType = 0;
+            }
+        }
+        searchHelper.startSearch(userId, -1, followType);
     }
 
     @Override
@@ -207,12 +210,18 @@ public class UserSearchFragment extends BaseFragment implements OnRefreshListene
         searchRequest.load(page, pageSize, keyword, 3);
     }
 
+    /**
+     * A new keyword from the search screen. Before the views exist the keyword is only kept; the
+     * first load uses it.
+     */
     @Override
-    public void onKeywordChanged(String keyword) {
+    public void onSearch(String keyword) {
         this.keyword = keyword;
 
         // Triggers the refresh listener, which resets page and reloads with the new keyword.
-        refreshLayout.autoRefresh();
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        }
     }
 
     /**

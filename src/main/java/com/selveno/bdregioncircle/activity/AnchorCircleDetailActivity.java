@@ -194,7 +194,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
         });
 
         // The share client is bound to the circle module's app id.
-        mApi = new ApiClient(this, CircleModule.getInstance().getAppId());
+        mApi = new ApiClient(this, CircleModule.getInstance().getRegionBitmap());
 
         User user = UserSave.getUser(this);
         // With no logged-in user, mUserIdSelf stays null, so the delete option is never offered.
@@ -654,7 +654,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
                             // The report dialog is created once and reused for later reports.
                             mReportDialog = new ReportDialog(AnchorCircleDetailActivity.this, 5, "1663225440690");
                         }
-                        mReportDialog.showReport(item.getId(), item.getDivcol());
+                        mReportDialog.report(item.getId(), item.getDivcol());
                         break;
                 }
 

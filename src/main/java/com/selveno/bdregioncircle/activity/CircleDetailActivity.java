@@ -122,7 +122,7 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
         // 切换顶部栏的深色、浅色样式
         themeListener = new CirclePlayerFragment.PlaybackStateListener() {
             @Override
-            public void applyDarkStyle() {
+            public void onPlaybackStart() {
                 topContainer.setBackground(null);
                 StatusBarUtil.setDarkText(CircleDetailActivity.this);
                 tabLayout.setSelectedIndicatorColors(darkSelectedColor);
@@ -143,12 +143,12 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void refreshStyle() {
+            public void onStateChanged() {
                applyTheme();
             }
 
             @Override
-            public void applyLightStyle() {
+            public void onPlaybackEnd() {
                 topContainer.setBackground(titleShadowBackground);
                 StatusBarUtil.setLightStatusText(CircleDetailActivity.this);
                 tabLayout.setSelectedIndicatorColors(lightSelectedColor);
@@ -276,9 +276,9 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
     private void applyTheme() {
         // 当前页状态为1时使用深色样式，否则使用浅色样式
         if (((CirclePlayerFragment)fragments.get(tab)).getState() == 1) {
-            themeListener.applyDarkStyle();
+            themeListener.onPlaybackStart();
         } else {
-            themeListener.applyLightStyle();
+            themeListener.onPlaybackEnd();
         }
     }
 

@@ -32,7 +32,7 @@ import statusbar.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.MoreAnchorLoader;
+import anchor.MoreAnchorLoader;
 
 import tab.TabAdapter;
 

@@ -88,7 +88,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import display.DisplayUtils;
 
-import widget.DialogUtil;
+import adapters.SelectItemAdapter;
 
 import region.RegionAnchorHelper;
 import region.RegionItem2;
@@ -809,7 +809,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
             });
         }
 
-        pickerPopup.setOnItemClickListener(new DialogUtil.OnDialogItemClickListener() {
+        pickerPopup.setOnItemClickListener(new SelectItemAdapter.OnDialogItemClickListener() {
             @Override
             public void onClick(int position) {
                 pickerPopup.dismiss();

@@ -131,7 +131,7 @@ public class ChildrenCommentAdapter extends RecyclerView.Adapter<ChildrenComment
             holder.report.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            reporter.show(comment.getId(), comment.getDivcol());
+                            reporter.report(comment.getId(), comment.getDivcol());
                         }
                     }
             );

@@ -219,7 +219,7 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
             holder.report.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            reporter.show(comment.getId(), comment.getDivcol());
+                            reporter.report(comment.getId(), comment.getDivcol());
                         }
                     }
             );

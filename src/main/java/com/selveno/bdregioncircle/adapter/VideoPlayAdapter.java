@@ -239,6 +239,13 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
         void onItemClick(CircleItem item);
     }
 
+    /** The name the screens use for OnVideoPlayListener: onItemClick shares, onItemLike opens the menu. */
+    public interface ItemListener extends OnVideoPlayListener {
+    }
+
+    public interface OnVideoActionListener extends OnVideoPlayListener {
+    }
+
 
     /**
      * The position is stored even when it is negative or not yet bound. A later bind of that

@@ -471,7 +471,7 @@ public class CirclePlayerFragment extends BaseFragment {
                         }
                         break;
                     case 6:
-                        commentHelper.delete(item.getId(), item.getDivcol());
+                        commentHelper.requestString(item.getId(), item.getDivcol());
                         break;
                     case 9:
                         // The report dialog is created on first use and then reused.
@@ -491,7 +491,7 @@ public class CirclePlayerFragment extends BaseFragment {
     public void onDestroy() {
         // Players are released before the base class tears the fragment down.
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseAll();
         }
         super.onDestroy();
     }

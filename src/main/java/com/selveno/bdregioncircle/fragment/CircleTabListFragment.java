@@ -229,7 +229,7 @@ public class CircleTabListFragment extends BaseFragment implements BaseActivityC
 
 
     @Override
-    public void onRefresh(RefreshLayout refresh) {
+    public void onLoadMore(RefreshLayout refresh) {
 
         // Load-more reuses the page counter that onLoaded advances; refresh is disabled, so this
         // only runs for loading further pages.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import recommend.CommendUserLoader;
 
-import callbacks.BaseActivityCallbacks;
+import callback.BaseActivityCallbacks;
 
 /**
  * Shows a paged list of recommended users to follow. Paging restarts at 1 through refresh() and

@@ -1,5 +1,6 @@
 package com.selveno.bdregioncircle.views;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.circle.CircleTypePresenter;
 
 import android.content.Context;
@@ -57,7 +58,7 @@ public class TypeChooseDialog extends AppCompatDialog {
         adapter = new TypeAdapter();
         typeList.setAdapter(adapter);
 
-        typeLoader = new CircleTypePresenter(context, this, new CircleTypePresenter.CircleTypeCallback() {
+        typeLoader = new CircleTypePresenter(context, (LifecycleOwner) context, new CircleTypePresenter.CircleTypeCallback() {
             @Override
             public void onTypesLoaded(List loadedTypes) {
                 // Drops every entry whose id is "-1" before showing the list. This edits the list

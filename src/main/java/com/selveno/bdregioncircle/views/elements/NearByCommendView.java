@@ -39,7 +39,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import listener.WidthChangeListener;
+import callback.WidthChangeListener;
 
 import event.FollowEvent2;
 

@@ -197,7 +197,7 @@ public class BottomView extends AbsControlPanel {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void updateProgress(int state) {
 
     }
 

@@ -1,5 +1,6 @@
 package com.selveno.bdregioncircle.views.player;
 
+import androidx.lifecycle.LifecycleOwner;
 import app.circle.CircleCommentRequest;
 
 import android.content.Context;
@@ -32,7 +33,7 @@ import account.AccountManager;
 import event.CircleCommentEvent;
 import org.greenrobot.eventbus.EventBus;
 import router.LinkRouter;
-import share.SocialShareHelper;
+import integral.IntegralTracker;
 import toast.ToastUtil;
 
 import java.util.List;
@@ -146,14 +147,14 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
         recyclerView.setAdapter(commentAdapter);
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
-        pager = new CircleCommentRequest(hostContext, this, new CircleCommentRequest.CommentListener() {
+        pager = new CircleCommentRequest(hostContext, (LifecycleOwner) hostContext, new CircleCommentRequest.CommentListener() {
             @Override
             public void error(int code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onCommentsRequestStart() {
+            public void onCommentsRequestFinished() {
             }
 
             @Override
@@ -167,7 +168,7 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
                 ToastUtil.show("发表评论成功");
                 if (commentList != null && commentList.size() > 0) {
                     for (IntegralConfig config : (List<IntegralConfig>) commentList) {
-                        SocialShareHelper.completeTask(hostContext, config.getId(), null, null, 0);
+                        IntegralTracker.track(hostContext, config.getId(), null, null);
                     }
                 }
                 // A null parent id marks a top level comment; any other value goes in as a child.
@@ -213,7 +214,7 @@ public class CommentView extends AppCompatDialog implements View.OnClickListener
             }
 
             @Override
-            public void onRepliesRequestStart() {
+            public void onRepliesRequestFinished() {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

@@ -45,7 +45,7 @@ import com.selveno.bdviews.apng.AssetImageSource;
 
 import event.ApproveEvent;
 
-import integral.IntegralTask;
+import integral.IntegralTracker;
 
 /**
  * 圈内容右侧View
@@ -80,7 +80,7 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
 
     public CommentView commentView;
 
-    public VideoPlayAdapter.OnItemActionListener listener;
+    public VideoPlayAdapter.OnVideoPlayListener listener;
 
     /**
      * Set before an approve request is sent and cleared only when the approve succeeds, so later
@@ -193,7 +193,7 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
                         if (circleItem.getMyLike() == 0 && likeUsers != null && likeUsers.size() > 0) {
                             for (IntegralConfig u : (List<IntegralConfig>) likeUsers) {
                                 // 飘积分
-                                IntegralTask.report(getContext(), u.getId(), circleItem.getId(), circleItem.getDivcol(), 0);
+                                IntegralTracker.track(getContext(), u.getId(), circleItem.getId(), circleItem.getDivcol());
                             }
                         }
 
@@ -280,6 +280,20 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
         checkIcon.setVisibility(GONE);
     }
 
+    /** A double tap on the video likes it, once. */
+    public void handleGesture() {
+        if (enabled && circleItem != null && circleItem.getMyLike() != null && circleItem.getMyLike() == 0) {
+            requestLike();
+        }
+    }
+
+    /** The item started playing: its counts are read again. */
+    public void updatePlayState() {
+        if (circleItem != null) {
+            requestInfo();
+        }
+    }
+
     public void requestInfo() {
         // Requires circleItem to have been set through bind() or setData().
         circleHelper.loadDetail(circleItem.getId(), circleItem.getDivcol());
@@ -301,7 +315,7 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
 
         } else if (v.getId() == R.id.share) {
             if (enabled) {
-                if (listener != null) listener.onShare(circleItem);
+                if (listener != null) listener.onItemClick(circleItem);
             } else {
                 ToastUtil.show("审核通过后才可以分享");
             }
@@ -319,7 +333,7 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
             if(enabled){
                 ToastUtil.show("不允许审核");
             } else {
-                if(listener != null) listener.onCheck(circleItem);
+                if(listener != null) listener.onItemLike(circleItem);
             }
         }
 
@@ -341,7 +355,7 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
     /**
      * 绑定数据调用，显示视图
      */
-    public void bind(CircleItem item, VideoPlayAdapter.OnItemActionListener listener) {
+    public void bind(CircleItem item, VideoPlayAdapter.OnVideoPlayListener listener) {
         this.listener = listener;
 
         setData(item);

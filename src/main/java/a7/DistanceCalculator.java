@@ -1,0 +1,17 @@
+package a7;
+
+/**
+ * Distances on the earth's surface.
+ */
+public abstract class DistanceCalculator {
+    private static final double EARTH_RADIUS_KM = 6371.0;
+
+    /** The great-circle distance in kilometres between two points given in degrees. */
+    public static double calculateDistance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
+                * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(a));
+    }
+}
