@@ -351,6 +351,7 @@ public final class CircleEndpoints {
                 card.addProperty("followNum", store.where("regionFollow", f -> str(region, "id").equals(str(f, "regionId"))).size());
                 card.addProperty("follow", store.where("regionFollow", f -> str(region, "id").equals(str(f, "regionId"))
                         && str(f, "userId").equals(me)).isEmpty() ? 0 : 1);
+                card.addProperty("likes", store.where("like", l -> posts.stream().anyMatch(c -> str(c, "id").equals(str(l, "themeId")))).size());
                 JsonArray list = new JsonArray();
                 views(store, posts.subList(0, Math.min(intOr(q, "pageSize", 3), posts.size())), me).forEach(list::add);
                 card.add("list", list);
