@@ -12,10 +12,18 @@ import com.selveno.bdviews.image.CircleImageView;
 
 import org.greenrobot.eventbus.EventBus;
 
+import com.selveno.bdregion.entity.Anchor;
+
+import androidx.fragment.app.Fragment;
+
+import com.selveno.bdregioncircle.fragment.CircleCheckFragment;
+
 import app.fragment.FragmentRouter;
+import app.helper.FragmentHelper;
 import app.image.ImageLoader;
 import event.FollowEvent2;
 import helper.ClipboardHelper;
+import region.RegionAnchorHelper;
 import toast.ToastUtil;
 import v4.FollowPresenter;
 import v4.RegionRequest;
@@ -95,9 +103,13 @@ public class RegionMainPageActivity extends BaseActivity {
         regionRequest.load(regionId);
 
         // The region's posts: the circle module's list of a region's published posts (status 1),
-        // made by FragmentRouter's factory once the circle module has set it; until then the
-        // container stays empty.
-        BaseFragment posts = FragmentRouter.getInstance().createFragment(regionId, 1, false, null);
+        // made by FragmentRouter's factory once the circle module has set it; the region's own
+        // anchor gets the review lists (waiting, refused) instead. Until then the container stays
+        // empty.
+        Anchor anchor = RegionAnchorHelper.getAnchor(this);
+        BaseFragment posts = regionId != null && regionId.equals(anchor.getRegionId())
+                ? FragmentRouter.getInstance().createFragmentByName(regionId, new PendingCount())
+                : FragmentRouter.getInstance().createFragment(regionId, 1, false, null);
         if (posts != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.region_circle_container, posts).commit();
         }
@@ -112,5 +124,21 @@ public class RegionMainPageActivity extends BaseActivity {
         boolean followed = item.getHasFollow() == 1;
         followButton.setSelected(followed);
         followButton.setText(followed ? "已关注" : "关注");
+    }
+
+    /** The waiting posts' count, shown on the review lists' first tab. */
+    public class PendingCount implements FragmentHelper {
+        @Override
+        public void onCountLoaded(int count) {
+            Fragment lists = getSupportFragmentManager().findFragmentById(R.id.region_circle_container);
+            if (lists instanceof CircleCheckFragment && ((CircleCheckFragment) lists).tabLayout.getTabAt(0) != null) {
+                ((CircleCheckFragment) lists).tabLayout.getTabAt(0).setText("待审核 " + count);
+            }
+        }
+
+        @Override
+        public void onCount(int count) {
+            onCountLoaded(count);
+        }
     }
 }

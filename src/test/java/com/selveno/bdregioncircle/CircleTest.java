@@ -1,0 +1,221 @@
+package com.selveno.bdregioncircle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldavia.app.activity.LinkActivity;
+import com.raldavia.app.fragment.MyPageFragment3;
+import com.raldavia.app.view.UserPageLineMenuView3;
+import com.selveno.bdconnector.entity.User;
+import com.selveno.bdregioncircle.activity.CircleSaveActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import account.AccountManager;
+import config.AppConfig;
+import player.PlayerManager;
+import server.CircleEndpoints;
+import server.MyPageEndpoints;
+import server.RegionEndpoints;
+import server.StandInServer;
+import server.Store;
+import server.UploadEndpoints;
+
+/**
+ * The circle against the server stand-in, each job started as the app starts it: the circle tab
+ * (by the app link bdy://main), its element views and type tabs, the feeds, publishing from the
+ * My page's menu, a user's page, the review lists and the comment sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+
+    /** Files on the device that the picker hands over (content://circle.files/NAME). */
+    public static class DeviceFiles extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        private File file(Uri uri) {
+            return new File(getContext().getCacheDir(), uri.getLastPathSegment());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            cursor.addRow(new Object[]{uri.getLastPathSegment(), file(uri).length()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private StandInServer server;
+    private Store store;
+    private AppCompatActivity activity;
+    private String me;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        MyPageEndpoints.register(server);
+        UploadEndpoints.register(server);
+        CircleEndpoints.register(server);
+        RegionEndpoints.register(server);
+        CircleEndpoints.seed(server);
+        store = server.getStore();
+        AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        me = save("user", "{\"name\":\"小明\",\"accessToken\":\"token-me\"}").get("id").getAsString();
+        User user = new User();
+        user.setId(me);
+        user.setName("小明");
+        user.setAccessToken("token-me");
+        AccountManager.getInstance(activity).login(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        PlayerManager.instances.clear();
+    }
+
+    private JsonObject save(String collection, String json) {
+        return store.save(collection, JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    private String region(String name) {
+        return store.where("region", r -> name.equals(r.get("regionName").getAsString())).get(0).get("id").getAsString();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The My page's server menu row with this title, clicked, through the app's link screen. */
+    private Intent openFromMyPage(String title) throws Exception {
+        MyPageFragment3 page = new MyPageFragment3();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewGroup menus = page.requireView().findViewById(com.raldavia.app.R.id.function_lines);
+        idleUntil(() -> menus.getChildCount() > 0);
+        for (int i = 0; i < menus.getChildCount(); i++) {
+            if (((UserPageLineMenuView3) menus.getChildAt(i)).nameView.getText().toString().equals(title)) {
+                menus.getChildAt(i).performClick();
+            }
+        }
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
+        return shadowOf(dispatcher).getNextStartedActivity();
+    }
+
+    private Uri deviceFile(String name, String content) throws Exception {
+        Files.write(new File(activity.getCacheDir(), name).toPath(), content.getBytes());
+        return Uri.parse("content://circle.files/" + name);
+    }
+
+    @Test
+    public void aPostIsPublishedFromThePickedVideoWithTitleAndRegion() throws Exception {
+        Robolectric.setupContentProvider(DeviceFiles.class, "circle.files");
+        Intent intent = openFromMyPage("发布圈子");
+        assertEquals(CircleSaveActivity.class.getName(), intent.getComponent().getClassName());
+        CircleSaveActivity publish = Robolectric.buildActivity(CircleSaveActivity.class, intent).setup().get();
+        ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(0x9400, picker.requestCode);
+        idleUntil(() -> publish.regionRepository != null);
+
+        publish.saveButton.performClick();
+        assertEquals("请先选择上传视频", ShadowToast.getTextOfLatestToast());
+        Intent picked = new Intent().putExtra("type", 2).putExtra("image_selects", deviceFile("clip.mp4", "video bytes"))
+                .putExtra("cover_selects", deviceFile("cover.jpg", "cover bytes"));
+        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        idleUntil(() -> !publish.coverUploading && publish.videoId != null);
+        Thread.sleep(UploadEndpoints.PROCESSING_MS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        idleUntil(() -> !publish.videoUploading);
+        assertEquals(View.GONE, publish.uploadProgress.getVisibility());
+
+        publish.saveButton.performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        publish.titleInput.setText("东村的早市");
+        publish.saveButton.performClick();
+        assertEquals("请选择要发布的百姓圈", ShadowToast.getTextOfLatestToast());
+        publish.divisionSelector.performClick();
+        publish.regionPopup.getContentView().findViewById(R.id.confirm).performClick();
+        assertEquals(region("东村"), publish.selectedRegionId);
+
+        publish.saveButton.performClick();
+        idleUntil(publish::isFinishing);
+        List<JsonObject> posts = store.all("circle");
+        assertEquals(1, posts.size());
+        assertEquals("东村的早市", posts.get(0).get("title").getAsString());
+        assertEquals(0, posts.get(0).get("status").getAsInt());
+        try (java.io.InputStream video = new java.net.URL(posts.get(0).get("video").getAsString()).openStream()) {
+            assertEquals("video bytes", new String(video.readAllBytes()));
+        }
+        assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
+    }
+}
