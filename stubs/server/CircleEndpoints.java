@@ -47,8 +47,11 @@ public final class CircleEndpoints {
         });
         server.route("GET", "circle/api/news/circle/one/{id}/{divcol}", (p, body) -> {
             JsonObject post = store.get("circle", p.get(0));
-            return post == null ? StandInServer.result(404, "内容不存在", null)
-                    : StandInServer.ok(view(store, post, StandInServer.currentUserId(store)));
+            if (post == null) {
+                return StandInServer.result(404, "内容不存在", null);
+            }
+            post.addProperty("click", Math.max(0, num(post, "click")) + 1);
+            return StandInServer.ok(view(store, store.save("circle", post), StandInServer.currentUserId(store)));
         });
         server.route("GET", "circle/api/news/circle/getRandom", (p, body) -> {
             List<JsonObject> passed = store.where("circle", post -> num(post, "status") == 1);
@@ -351,6 +354,10 @@ public final class CircleEndpoints {
                 card.addProperty("followNum", store.where("regionFollow", f -> str(region, "id").equals(str(f, "regionId"))).size());
                 card.addProperty("follow", store.where("regionFollow", f -> str(region, "id").equals(str(f, "regionId"))
                         && str(f, "userId").equals(me)).isEmpty() ? 0 : 1);
+                card.addProperty("click", 0);
+                card.addProperty("collectionNum", 0);
+                card.addProperty("anchorNum", 0);
+                card.addProperty("followAnchorNum", 0);
                 card.addProperty("likes", store.where("like", l -> posts.stream().anyMatch(c -> str(c, "id").equals(str(l, "themeId")))).size());
                 JsonArray list = new JsonArray();
                 views(store, posts.subList(0, Math.min(intOr(q, "pageSize", 3), posts.size())), me).forEach(list::add);
@@ -370,6 +377,9 @@ public final class CircleEndpoints {
         v.addProperty("myLike", me != null && !store.where("like", l -> id.equals(str(l, "themeId")) && me.equals(str(l, "userId"))).isEmpty() ? 1 : 0);
         v.addProperty("follow", follows(store, me, str(post, "userId")) ? 1 : 0);
         v.addProperty("my", str(post, "userId").equals(me) ? 1 : 0);
+        v.addProperty("click", Math.max(0, num(post, "click")));
+        v.addProperty("collection", 0);
+        v.addProperty("collectionNum", 0);
         return v;
     }
 

@@ -218,4 +218,111 @@ public class CircleTest {
         }
         assertEquals("发布成功，等待审核", ShadowToast.getTextOfLatestToast());
     }
+
+    private JsonObject post(String title, String userId, String regionId, int status, String typeName) {
+        JsonObject type = store.where("circleType", t -> typeName.equals(t.get("name").getAsString())).get(0);
+        JsonObject post = JsonParser.parseString("{\"divcol\":\"1\",\"video\":\"http://127.0.0.1/v.mp4\",\"videoCover\":\"\"}").getAsJsonObject();
+        post.addProperty("title", title);
+        post.addProperty("userId", userId);
+        post.addProperty("userName", userId.equals(me) ? "小明" : "阿强");
+        post.addProperty("regionId", regionId);
+        post.addProperty("status", status);
+        post.addProperty("createtime", System.currentTimeMillis());
+        com.google.gson.JsonArray types = new com.google.gson.JsonArray();
+        types.add(type);
+        post.add("themeTypes", types);
+        return store.save("circle", post);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theCircleTabOpensByLinkWithItsElementViewsAndTypeTabs() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        for (int i = 0; i < 3; i++) {
+            post("美食" + i, other, region("东村"), 1, "美食");
+        }
+        post("待审核的", other, region("东村"), 0, "美食");
+        com.selveno.bdconnector.data.PreferenceStore.putBoolean(activity, "privacy", "agreed", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://main?tab=6&sel=1")).setPackage(activity.getPackageName());
+        com.raldavia.app.MainActivity main = Robolectric.buildActivity(com.raldavia.app.MainActivity.class, link).setup().get();
+        assertEquals(com.raldavia.app.MainActivity.TAB_CIRCLE, main.current);
+        com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
+                (com.selveno.bdregioncircle.fragment.CircleElementFragment) main.pages[com.raldavia.app.MainActivity.TAB_CIRCLE];
+        idleUntil(() -> circle.container.getChildCount() == 4 && circle.tabLayout.getTabCount() == 2);
+        assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.ActiveMessageView.class));
+        assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.NearByCommendView.class));
+        assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.CircleDoubleRefreshView.class));
+        assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.CircleVideoScrollView.class));
+        assertEquals(1, circle.viewPager.getCurrentItem());
+
+        circle.viewPager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView grid = ((androidx.fragment.app.Fragment) circle.fragments.get(0))
+                .requireView().findViewById(R.id.theme_list);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1200);
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.selveno.bdregioncircle.activity.CircleTabDetailActivity.class.getName(), detail.getComponent().getClassName());
+
+        // The type's video feed: the tapped post plays; like, follow and a comment reach the server.
+        com.selveno.bdregioncircle.activity.CircleTabDetailActivity feed =
+                Robolectric.buildActivity(com.selveno.bdregioncircle.activity.CircleTabDetailActivity.class, detail).setup().get();
+        View page = feed.followFragment.requireView();
+        com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
+        idleUntil(() -> (side[0] = rightViewOf(page, "美食0")) != null);
+        String postId = side[0].circleItem.getId();
+        assertEquals(PlayerManager.PlayerState.PLAYING, PlayerManager.get(playingTag()).getState());
+        side[0].approveLayout.performClick();
+        idleUntil(() -> store.where("like", l -> postId.equals(l.get("themeId").getAsString())).size() == 1);
+        side[0].followButton.performClick();
+        idleUntil(() -> store.where("follow", f -> other.equals(f.get("followId").getAsString())).size() == 1);
+        side[0].commentLayout.performClick();
+        com.selveno.bdregioncircle.views.player.CommentView sheet = side[0].commentView;
+        assertTrue(sheet.isShowing());
+        sheet.postComment("看着就香", null, null);
+        idleUntil(() -> "1".equals(sheet.countText.getText().toString()));
+        assertEquals("看着就香", store.where("comment", c -> postId.equals(c.get("themeId").getAsString())).get(0).get("content").getAsString());
+        assertEquals(1, sheet.commentAdapter.getItemCount());
+    }
+
+    private static com.selveno.bdregioncircle.views.player.RightView rightViewOf(View root, String title) {
+        if (root instanceof com.selveno.bdregioncircle.views.player.RightView) {
+            com.selveno.bdregioncircle.views.player.RightView right = (com.selveno.bdregioncircle.views.player.RightView) root;
+            return right.circleItem != null && title.equals(right.circleItem.getTitle()) ? right : null;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                com.selveno.bdregioncircle.views.player.RightView found = rightViewOf(((ViewGroup) root).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String playingTag() {
+        for (java.util.Map.Entry<String, PlayerManager> e : PlayerManager.instances.entrySet()) {
+            if (e.getValue().getState() == PlayerManager.PlayerState.PLAYING) {
+                return e.getKey();
+            }
+        }
+        return "";
+    }
 }
