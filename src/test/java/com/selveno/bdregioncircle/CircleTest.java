@@ -325,4 +325,59 @@ public class CircleTest {
         }
         return "";
     }
+
+    @Test
+    public void aUsersPageListsTheirPostsAndTheDetailPagerDeletesOwnAndReportsOthers() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        String mine = post("我的早饭", me, region("东村"), 1, "美食").get("id").getAsString();
+        post("我的晚饭", me, region("东村"), 1, "美食");
+        String theirs = post("阿强的面", other, region("西村"), 1, "美食").get("id").getAsString();
+
+        router.LinkRouter.openUserPage(activity, me);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        com.raldavia.app.activity.UserPageActivity page = Robolectric.buildActivity(com.raldavia.app.activity.UserPageActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView grid = find(page.findViewById(com.raldavia.app.R.id.user_page_container),
+                androidx.recyclerview.widget.RecyclerView.class);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1200);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity pager =
+                Robolectric.buildActivity(com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, detail).setup().get();
+        com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
+        idleUntil(() -> (side[0] = rightViewOf(pager.getWindow().getDecorView(), "我的早饭")) != null);
+        side[0].shareLayout.performClick();
+        shareChoice(pager, "删除");
+        idleUntil(() -> store.get("circle", mine) == null);
+
+        // Another user's post: 举报 instead of 删除, and the report reaches the server.
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.startById(activity, theirs, "1");
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity single = Robolectric.buildActivity(
+                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleUntil(() -> (side[0] = rightViewOf(single.getWindow().getDecorView(), "阿强的面")) != null);
+        side[0].shareLayout.performClick();
+        shareChoice(single, "举报");
+        com.selveno.bdreport.views.ReportDialog report = (com.selveno.bdreport.views.ReportDialog)
+                org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        report.adapter.getView(1, null, new android.widget.LinearLayout(single)).performClick();
+        idleUntil(() -> store.all("report").size() == 1);
+        assertEquals(theirs, store.all("report").get(0).get("id").getAsString());
+    }
+
+    /** Clicks the share panel's entry with this title. */
+    private static void shareChoice(Activity host, String title) {
+        com.selveno.bdbase.view.SharePopupWindow popup = org.robolectric.util.ReflectionHelpers.getField(host, "mPopupWindow");
+        androidx.recyclerview.widget.RecyclerView entries = popup.getContentView().findViewById(com.selveno.bdbase.R.id.recyclerview);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 720, 400);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            View entry = entries.getChildAt(i);
+            if (find(entry, android.widget.TextView.class).getText().toString().equals(title)) {
+                entry.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + title);
+    }
 }
