@@ -380,4 +380,53 @@ public class CircleTest {
         }
         throw new AssertionError("no " + title);
     }
+
+    @Test
+    public void aRegionsAnchorReviewsWaitingPostsAndPassesOneWithItsTypes() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        String village = region("东村");
+        String waiting = post("待审核的早市", other, village, 0, "美食").get("id").getAsString();
+        post("另一条", other, village, 0, "美食");
+        post("已通过", other, village, 1, "美食");
+        com.selveno.bdregion.entity.Anchor anchor = new com.selveno.bdregion.entity.Anchor();
+        anchor.setId("a1");
+        anchor.setRegionId(village);
+        anchor.setType(1);
+        anchorSave(activity, anchor);
+
+        router.LinkRouter.openRegion(activity, village);
+        com.selveno.bdregion.activity.RegionMainPageActivity page = Robolectric.buildActivity(
+                com.selveno.bdregion.activity.RegionMainPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selveno.bdregioncircle.fragment.CircleCheckFragment review = (com.selveno.bdregioncircle.fragment.CircleCheckFragment)
+                page.getSupportFragmentManager().findFragmentById(com.selveno.bdregion.R.id.region_circle_container);
+        idleUntil(() -> review.tabLayout.getTabAt(0) != null && "待审核 2".equals(String.valueOf(review.tabLayout.getTabAt(0).getText())));
+        androidx.recyclerview.widget.RecyclerView grid = find(((androidx.fragment.app.Fragment) review.fragments.get(0)).requireView(),
+                androidx.recyclerview.widget.RecyclerView.class);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 720, 1200);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity pager = Robolectric.buildActivity(
+                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
+        idleUntil(() -> (side[0] = rightViewOf(pager.getWindow().getDecorView(), "待审核的早市")) != null);
+        assertEquals(View.VISIBLE, side[0].checkLayout.getVisibility());
+        side[0].checkLayout.performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pass).performClick();
+        com.selveno.bdregioncircle.views.TypeChooseDialog types =
+                (com.selveno.bdregioncircle.views.TypeChooseDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        idleUntil(() -> types.types != null && types.types.size() == 2);
+        types.typeList.measure(0, 0);
+        types.typeList.layout(0, 0, 720, 200);
+        types.typeList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.type_name).performClick();
+        types.confirmButton.performClick();
+        idleUntil(() -> store.get("circle", waiting).get("status").getAsInt() == 1);
+        assertEquals("风景", store.get("circle", waiting).getAsJsonArray("themeTypes").get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    private static void anchorSave(Activity activity, com.selveno.bdregion.entity.Anchor record) {
+        anchor.AnchorHelper.save(activity, record);
+    }
 }
