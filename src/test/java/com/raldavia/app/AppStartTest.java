@@ -117,6 +117,12 @@ public class AppStartTest {
             assertEquals(i, activity.current);
             assertTrue(activity.bottomView.getChildAt(i).isSelected());
             assertTrue(activity.pages[i].isVisible());
+            if (i == MainActivity.TAB_CIRCLE) {
+                // The circle's element blocks and type tabs come from the server stand-in.
+                com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
+                        (com.selveno.bdregioncircle.fragment.CircleElementFragment) activity.pages[i];
+                idleUntil(() -> circle.container.getChildCount() == 4 && circle.tabLayout.getTabCount() == 2);
+            }
             record(activity, i + "-" + names[i]);
         }
 

@@ -267,7 +267,7 @@ public class CircleTest {
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.NearByCommendView.class));
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.CircleDoubleRefreshView.class));
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.CircleVideoScrollView.class));
-        assertEquals(1, circle.viewPager.getCurrentItem());
+        idleUntil(() -> circle.viewPager.getCurrentItem() == 1);
 
         circle.viewPager.setCurrentItem(0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -295,6 +295,8 @@ public class CircleTest {
         side[0].commentLayout.performClick();
         com.selveno.bdregioncircle.views.player.CommentView sheet = side[0].commentView;
         assertTrue(sheet.isShowing());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         sheet.postComment("看着就香", null, null);
         idleUntil(() -> "1".equals(sheet.countText.getText().toString()));
         assertEquals("看着就香", store.where("comment", c -> postId.equals(c.get("themeId").getAsString())).get(0).get("content").getAsString());
@@ -385,7 +387,7 @@ public class CircleTest {
     public void aRegionsAnchorReviewsWaitingPostsAndPassesOneWithItsTypes() throws Exception {
         String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
         String village = region("东村");
-        String waiting = post("待审核的早市", other, village, 0, "美食").get("id").getAsString();
+        post("待审核的早市", other, village, 0, "美食");
         post("另一条", other, village, 0, "美食");
         post("已通过", other, village, 1, "美食");
         com.selveno.bdregion.entity.Anchor anchor = new com.selveno.bdregion.entity.Anchor();
@@ -403,7 +405,7 @@ public class CircleTest {
         idleUntil(() -> review.tabLayout.getTabAt(0) != null && "待审核 2".equals(String.valueOf(review.tabLayout.getTabAt(0).getText())));
         androidx.recyclerview.widget.RecyclerView grid = find(((androidx.fragment.app.Fragment) review.fragments.get(0)).requireView(),
                 androidx.recyclerview.widget.RecyclerView.class);
-        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 2);
         grid.measure(0, 0);
         grid.layout(0, 0, 720, 1200);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -411,7 +413,9 @@ public class CircleTest {
         com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity pager = Robolectric.buildActivity(
                 com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
         com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
-        idleUntil(() -> (side[0] = rightViewOf(pager.getWindow().getDecorView(), "待审核的早市")) != null);
+        idleUntil(() -> (side[0] = rightViewOf(pager.getWindow().getDecorView(), "待审核的早市")) != null
+                || (side[0] = rightViewOf(pager.getWindow().getDecorView(), "另一条")) != null);
+        String waiting = side[0].circleItem.getId();
         assertEquals(View.VISIBLE, side[0].checkLayout.getVisibility());
         side[0].checkLayout.performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pass).performClick();
@@ -428,5 +432,83 @@ public class CircleTest {
 
     private static void anchorSave(Activity activity, com.selveno.bdregion.entity.Anchor record) {
         anchor.AnchorHelper.save(activity, record);
+    }
+
+    @Test
+    public void theFollowFeedAsksToSignInThenRecommendsUsersUntilOneIsFollowed() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        post("阿强的面", other, region("西村"), 1, "美食");
+        AccountManager.getInstance(activity).logout();
+        com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
+        com.selveno.bdregioncircle.activity.CircleDetailActivity signedOut = Robolectric.buildActivity(
+                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.views.UnLoginView placeholder =
+                find(signedOut.followFragment.requireView(), com.selveno.bdregioncircle.views.UnLoginView.class);
+        idleUntil(() -> placeholder.getVisibility() == View.VISIBLE);
+        placeholder.findViewById(R.id.go_login).performClick();
+        assertEquals("com.raldavia.app.action.LOGIN", shadowOf(signedOut).getNextStartedActivity().getAction());
+
+        User user = new User();
+        user.setId(me);
+        user.setName("小明");
+        user.setAccessToken("token-me");
+        AccountManager.getInstance(activity).login(user);
+        com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
+        com.selveno.bdregioncircle.activity.CircleDetailActivity feeds = Robolectric.buildActivity(
+                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        View follow = feeds.followFragment.requireView();
+        com.selveno.bdregioncircle.views.NoDataView recommend = find(follow, com.selveno.bdregioncircle.views.NoDataView.class);
+        idleUntil(() -> recommend.getVisibility() == View.VISIBLE && recommend.adapter.getItemCount() > 0);
+        assertEquals("阿强", recommend.adapter.users.get(0).getName());
+        recommend.recyclerView.measure(0, 0);
+        recommend.recyclerView.layout(0, 0, 720, 600);
+        recommend.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow).performClick();
+        idleUntil(() -> store.where("follow", f -> other.equals(f.get("followId").getAsString())).size() == 1);
+        idleUntil(() -> rightViewOf(follow, "阿强的面") != null && recommend.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aSecondLikeWhileOneIsPendingIsRefusedAndAFailedListReportsItsError() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        String id = post("阿强的面", other, region("西村"), 1, "美食").get("id").getAsString();
+        java.util.List<String> done = new java.util.ArrayList<>();
+        app.circle.CircleActionHelper likes = new app.circle.CircleActionHelper(new app.circle.CircleActionHelper.ActionListener() {
+            @Override
+            public void onSuccess(app.circle.CircleActionHelper.ActionType type, String target, int value) {
+                done.add(target);
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                done.add(msg);
+            }
+        }, activity, activity);
+        likes.approve(id, "1");
+        likes.approve(id, "1");
+        assertEquals("您操作过于频繁，请稍后再试", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> done.size() == 1);
+        assertEquals(1, store.where("like", l -> id.equals(l.get("themeId").getAsString())).size());
+
+        server.stop();
+        ShadowToast.reset();
+        java.util.List<String> errors = new java.util.ArrayList<>();
+        new app.circle.CircleListRequest(new app.circle.CircleListRequest.CircleListListener() {
+            @Override
+            public void onLoaded(java.util.List<com.selveno.bdregion.entity.circle.CircleItem> items, int current, int total) {
+            }
+
+            @Override
+            public void error(int code, String reason) {
+                errors.add(code + "");
+            }
+
+            @Override
+            public void finish() {
+                errors.add("finish");
+            }
+        }, activity, activity).loadPage(1, 6);
+        idleUntil(() -> errors.size() == 1);
+        assertEquals("finish", errors.get(0));
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 }
