@@ -511,4 +511,54 @@ public class CircleTest {
         assertEquals("finish", errors.get(0));
         assertEquals(1, ShadowToast.shownToastCount());
     }
+
+    @Test
+    public void thePlacePickerListsNearbyPlacesAndReturnsTheChosenOne() throws Exception {
+        // The device's location service: a fix in 东村 and two places near it.
+        app.base.LocateService.getInstance().setProvider(new app.base.LocateService.Provider() {
+            @Override
+            public com.selveno.bdbase.entity.CustomLocation getLastLocation(android.content.Context context) {
+                return null;
+            }
+
+            @Override
+            public void locate(android.content.Context context, String key, app.base.LocateService.LocationCallback callback) {
+                com.selveno.bdbase.entity.CustomLocation fix = new com.selveno.bdbase.entity.CustomLocation();
+                fix.setLatitude(30.12);
+                fix.setLongitude(120.21);
+                fix.setCityCode("0571");
+                callback.success(fix);
+            }
+
+            @Override
+            public void searchPoi(android.content.Context context, app.base.LocateService.PoiCallback callback,
+                                  com.selveno.bdbase.entity.PoiSearchParam param) {
+                java.util.List<com.selveno.bdbase.entity.CustomPoiItem> places = new java.util.ArrayList<>();
+                for (String name : new String[]{"东村早市", "东村祠堂"}) {
+                    if (name.contains(param.getKey()) && param.getPageNum() == 1) {
+                        com.selveno.bdbase.entity.CustomPoiItem place = new com.selveno.bdbase.entity.CustomPoiItem();
+                        place.setTitle(name);
+                        place.setLatitude(30.121);
+                        place.setLongitude(120.211);
+                        places.add(place);
+                    }
+                }
+                callback.onPoiSearched(places, places.size());
+            }
+        });
+        shadowOf(activity.getApplication()).grantPermissions(permission.PermissionUtils.LOCATION_PERMISSIONS);
+        com.selveno.bdregioncircle.activity.LocationListActivity.launch(activity);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(36865, started.requestCode);
+        com.selveno.bdregioncircle.activity.LocationListActivity places = Robolectric.buildActivity(
+                com.selveno.bdregioncircle.activity.LocationListActivity.class, started.intent).setup().get();
+        idleUntil(() -> places.recyclerView.getAdapter().getItemCount() == 3);
+        places.searchInput.setText("祠堂");
+        idleUntil(() -> places.recyclerView.getAdapter().getItemCount() == 2);
+        places.recyclerView.measure(0, 0);
+        places.recyclerView.layout(0, 0, 720, 800);
+        places.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("东村祠堂", shadowOf(places).getResultIntent().getStringExtra("title"));
+        assertEquals(30.121, shadowOf(places).getResultIntent().getDoubleExtra("lat", 0), 0.0001);
+    }
 }
