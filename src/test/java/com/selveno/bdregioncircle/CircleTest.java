@@ -561,4 +561,43 @@ public class CircleTest {
         assertEquals("东村祠堂", shadowOf(places).getResultIntent().getStringExtra("title"));
         assertEquals(30.121, shadowOf(places).getResultIntent().getDoubleExtra("lat", 0), 0.0001);
     }
+
+    @Test
+    public void nearbyCirclesOpenAllRegionsByTownAndTheSearchFindsPosts() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        post("东村的油菜花", other, region("东村"), 1, "风景");
+        com.selveno.bdregioncircle.views.elements.NearByCommendView nearby =
+                new com.selveno.bdregioncircle.views.elements.NearByCommendView(activity);
+        nearby.findViewById(R.id.nearby_more).performClick();
+        com.selveno.bdregioncircle.activity.CircleRegionAllActivity all = Robolectric.buildActivity(
+                com.selveno.bdregioncircle.activity.CircleRegionAllActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleUntil(() -> all.titles != null && all.titles.length == 2);
+        assertEquals("推荐", all.titles[0]);
+        assertEquals("青山镇", all.titles[1]);
+
+        // The search box opens the search; its 圈子 tab finds the post and opens it in the pager.
+        router.LinkRouter.openSearch(activity);
+        com.selveno.bdregion.activity.CircleSearchActivity search = Robolectric.buildActivity(
+                com.selveno.bdregion.activity.CircleSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        search.searchText.setText("油菜花");
+        search.findViewById(com.selveno.bdregion.R.id.search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.selveno.bdregion.fragment.CircleSearchListFragment results = (com.selveno.bdregion.fragment.CircleSearchListFragment)
+                search.getSupportFragmentManager().findFragmentById(com.selveno.bdregion.R.id.frame);
+        com.selveno.bdregioncircle.fragment.CircleSearchFragment circles = null;
+        for (androidx.fragment.app.Fragment f : results.getChildFragmentManager().getFragments()) {
+            if (f instanceof com.selveno.bdregioncircle.fragment.CircleSearchFragment) {
+                circles = (com.selveno.bdregioncircle.fragment.CircleSearchFragment) f;
+            }
+        }
+        assertNotNull(circles);
+        com.selveno.bdregioncircle.fragment.CircleSearchFragment tab = circles;
+        androidx.recyclerview.widget.RecyclerView list = tab.requireView().findViewById(R.id.search_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 800);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivity();
+        assertEquals(com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }
