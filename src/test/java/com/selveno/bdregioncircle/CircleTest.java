@@ -600,4 +600,24 @@ public class CircleTest {
         Intent opened = shadowOf(tab.requireActivity()).getNextStartedActivity();
         assertEquals(com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void aPostsGoodsTagOpensTheGoodsWithItsDetailAndShopLink() throws Exception {
+        String goodsId = save("goods", "{\"name\":\"土鸡蛋\",\"price\":30,\"originalPrice\":40,\"sale\":12,\"storeId\":5}")
+                .get("id").getAsString();
+        JsonObject post = post("东村的鸡蛋", me, region("东村"), 1, "美食");
+        post.addProperty("shopJson", "[{\"id\":\"" + goodsId + "\",\"name\":\"鸡蛋\",\"storeId\":5}]");
+        com.selveno.bdregion.entity.circle.CircleItem item = new com.google.gson.Gson().fromJson(post,
+                com.selveno.bdregion.entity.circle.CircleItem.class);
+        com.selveno.bdregioncircle.views.player.BottomView overlay = new com.selveno.bdregioncircle.views.player.BottomView(activity, "feed0");
+        overlay.bind(item, null);
+        assertEquals("鸡蛋", overlay.bucketText.getText().toString());
+        overlay.bucketText.performClick();
+        com.selveno.bdregioncircle.views.player.CommodityPopup popup = overlay.goodsPopup;
+        idleUntil(() -> "土鸡蛋".equals(popup.nameText.getText().toString()));
+        assertEquals("30.0", popup.priceText.getText().toString());
+        popup.goShopButton.performClick();
+        Intent shop = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertTrue(shop.getDataString().endsWith("shop/store?id=5"));
+    }
 }
