@@ -62,6 +62,10 @@ public final class MyPageEndpoints {
             count.addProperty("followNum", where(store, "follow", r -> userId.equals(str(r, "userId"))).size());
             count.addProperty("pub", posts.size());
             count.addProperty("like", posts.stream().mapToLong(r -> num(r, "likeNum")).sum());
+            // Whether the signed-in user follows this user (the live room's user card reads it).
+            String me = StandInServer.currentUserId(store);
+            count.addProperty("follow", me != null && !where(store, "follow",
+                    r -> me.equals(str(r, "userId")) && userId.equals(str(r, "followId"))).isEmpty() ? 1 : 0);
             JsonObject user = store.get("user", userId);
             if (user != null) {
                 count.addProperty("userName", str(user, "name"));

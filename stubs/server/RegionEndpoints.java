@@ -167,9 +167,13 @@ public final class RegionEndpoints {
         });
     }
 
-    /** The hits of one type (0 posts, 3 users, 4 previews; others have none) that hold the keyword. */
+    /**
+     * The hits of one type (0 posts, 1 live rooms, 3 users, 4 replays and previews; others have
+     * none) that hold the keyword.
+     */
     private static List<JsonObject> search(Store store, String type, String keyword, String me) {
-        String collection = type.equals("0") ? "circle" : type.equals("3") ? "user" : type.equals("4") ? "preLive" : null;
+        String collection = type.equals("0") ? "circle" : type.equals("1") ? "liveRoom" : type.equals("3") ? "user"
+                : type.equals("4") ? "preLive" : null;
         List<JsonObject> hits = new ArrayList<>();
         if (collection == null) {
             return hits;

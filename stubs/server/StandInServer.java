@@ -5,7 +5,7 @@
 // that is not what the endpoint needs). A path it does not serve gets HTTP 404.
 // Served here: the caster's video, layout and component collections (live/api/caster/...: list a
 // page, save, delete); the other services register themselves (SignInEndpoints, MyPageEndpoints,
-// UploadEndpoints, OfficeEndpoints). A handler reads the request's query string, raw body and
+// UploadEndpoints, OfficeEndpoints, LiveEndpoints). A handler reads the request's query string, raw body and
 // headers through query(), rawBody() and header(); files() serves stored bytes under a path.
 package server;
 
@@ -72,6 +72,8 @@ public class StandInServer {
     private final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
     private final Map<String, Function<String, byte[]>> fileSources = new LinkedHashMap<>();
+    private final Map<String, Function<String, String>> redirects = new LinkedHashMap<>();
+    private final List<Runnable> stopHooks = new ArrayList<>();
     private HttpServer http;
     private ExecutorService executor;
 
@@ -189,7 +191,23 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
+    /**
+     * Answers a request under the path prefix with a 307 to the URL the function makes of its query
+     * string (the live chat socket lives on its own port).
+     */
+    public void redirect(String prefix, Function<String, String> target) {
+        redirects.put(prefix, target);
+    }
+
+    /** Runs when the stand-in stops (a service's own listener closes with it). */
+    public void onStop(Runnable hook) {
+        stopHooks.add(hook);
+    }
+
     public synchronized void stop() {
+        for (Runnable hook : stopHooks) {
+            hook.run();
+        }
         if (http != null) {
             http.stop(0);
             executor.shutdownNow();
@@ -205,6 +223,13 @@ public class StandInServer {
             String body = new String(raw, StandardCharsets.UTF_8);
             exchanges.set(exchange);
             bodies.set(raw);
+            for (Map.Entry<String, Function<String, String>> redirect : redirects.entrySet()) {
+                if (path.startsWith(redirect.getKey())) {
+                    exchange.getResponseHeaders().set("Location", redirect.getValue().apply(exchange.getRequestURI().getRawQuery()));
+                    exchange.sendResponseHeaders(307, -1);
+                    return;
+                }
+            }
             for (Map.Entry<String, Function<String, byte[]>> source : fileSources.entrySet()) {
                 if (path.startsWith(source.getKey())) {
                     byte[] bytes = source.getValue().apply(path.substring(source.getKey().length()));
@@ -279,9 +304,11 @@ public class StandInServer {
         OfficeEndpoints.register(server);
         CircleEndpoints.register(server);
         RegionEndpoints.register(server);
+        LiveEndpoints.register(server);
         int started = server.start(port);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
         CircleEndpoints.seed(server);
+        LiveEndpoints.seed(server);
         System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

@@ -37,7 +37,7 @@ public class InteractionPresenter {
     public void submitFeedback(String activityId, String content, int type){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                submitFeedback(activityId,content,type).
+                speechUser(activityId,content,type).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.owner))).
@@ -68,7 +68,7 @@ public class InteractionPresenter {
     public void toggleLike(String activityId){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                toggleLike(activityId).
+                speech(activityId).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).

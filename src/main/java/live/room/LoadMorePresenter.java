@@ -46,7 +46,7 @@ public class LoadMorePresenter {
         loading = true;
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                getFirstPage(pageNum,pageSize,3).
+                getLogByTimeGroup(pageNum,pageSize,3).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
@@ -87,7 +87,7 @@ public class LoadMorePresenter {
         loading = true;
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                getSearchPage(pageNum,pageSize,subjectName).
+                getLogByTimeGroupPage(pageNum,pageSize,subjectName).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).

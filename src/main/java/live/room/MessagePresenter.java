@@ -50,7 +50,7 @@ public class MessagePresenter {
         if (endTimeString != null) param.setEndTimeString(endTimeString);
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                getMessages(param).
+                listMessages(param).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
@@ -104,7 +104,7 @@ public class MessagePresenter {
                     }
 
                     // Send, ban and update do nothing on finish; a view that waits for them hears
-                    // only through onSent, onBanned, onUpdated or error.
+                    // only through onSent, onLiked, onUpdated or error.
                     @Override
                     public void onFinish() {
                     }
@@ -113,12 +113,12 @@ public class MessagePresenter {
     }
 
     /**
-     * minutes is passed as given, with no range check on this side.
+     * Likes the live (type 0, 2) or replay (type 1) of the given id.
      */
-    public void banUser(String userId, int minutes){
+    public void likeLive(String id, int type){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                banUser(userId, minutes).
+                likeLive(id, type).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
@@ -127,7 +127,7 @@ public class MessagePresenter {
                     @Override
                     public void onSuccess(Result result) {
                         if(result.getCode() == 200){
-                            callback.onBanned();
+                            callback.onLiked();
                         } else {
                             callback.error(result.getCode(), result.getMsg());
                         }
@@ -139,10 +139,11 @@ public class MessagePresenter {
                 });
     }
 
-    public void updateMessage(String id, String content){
+    /** Deletes the message of the given id (divcol is the message's table partition). */
+    public void deleteMessage(String id, String divcol){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                updateMessage(id, content).
+                deleteMessage(id, divcol).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
@@ -164,8 +165,8 @@ public class MessagePresenter {
     public interface MessageView {
         void onUpdated();
         void onSent();
-        void onMessagesLoaded(List data);
-        void onBanned();
+        void onMessagesLoaded(List<com.selveno.bdregionlive.entity.CoversationItem> data);
+        void onLiked();
         void onLoadFinished();
         void error(int code, String msg);
     }

@@ -53,7 +53,7 @@ public class PageListPresenter {
         // call from this presenter.
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                getPageFiltered(pageNum,pageSize,subjectName, 1, startTime, endTime, type, status).
+                newLogList(pageNum,pageSize,subjectName, 1, startTime, endTime, type, status).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
@@ -89,7 +89,7 @@ public class PageListPresenter {
     public void searchPage(String token, String subjectName, String searchText, int pageNum, int pageSize){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                searchPage(token, 1, subjectName, searchText, pageNum, pageSize).
+                getLogListNoPage(token, 1, subjectName, searchText, pageNum, pageSize).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).

@@ -33,7 +33,7 @@ public class PositionPresenter extends BasePresenter {
         this.follow = follow;
         request(ApiClient.get(context).retrofit(false, false).
                 create(LiveService.class).
-                getPosition(param));
+                getOne(param));
     }
 
     public void requestPositionForId(String subjectID, boolean follow) {

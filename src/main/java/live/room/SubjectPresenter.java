@@ -38,7 +38,7 @@ public class SubjectPresenter {
     public void loadSubject(String subjectID){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                getSubject(subjectID).
+                getSubjectOne(subjectID).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).
@@ -72,7 +72,7 @@ public class SubjectPresenter {
     public void loadSubjectList(SubjectParam param){
         ApiClient.get(context).retrofit(false,false).
                 create(LiveService.class).
-                getSubjectList(param).
+                getSubjectInfo(param).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner))).

@@ -29,9 +29,14 @@ public class App extends Application {
                 PreferenceStore.getBoolean(this, MainActivity.PRIVACY, MainActivity.AGREED));
         // The circle module fills ElementManager, ElementFragmentRegistry, CircleRouter and
         // FragmentRouter. Its region id is the application id (its files' provider authority
-        // starts with it); its picture is the app's placeholder. The live module's
-        // live.ui.ConfigManager.getInstance().init(cover, title, ready) comes with its issue.
+        // starts with it); its picture is the app's placeholder.
         CircleModule.getInstance().init(getPackageName(),
                 BitmapFactory.decodeResource(getResources(), R.mipmap.pic_loading));
+        // The live module fills ElementViewRegistry, FragmentRegistry, LiveRouter and FragmentHub;
+        // its cover is the same placeholder and its title (the share text) the app's name.
+        live.ui.ConfigManager.getInstance().init(
+                BitmapFactory.decodeResource(getResources(), R.mipmap.pic_loading), getString(R.string.app_name), true);
+        // With the live module in, the circle page's first tab is "直播" (the personal live rooms).
+        CircleModule.getInstance().setEnabled(true);
     }
 }

@@ -116,8 +116,9 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The "My" page, and the circle's element page from its registry (with the app's element
-     * views); home and live show a blank page until their modules come in.
+     * The "My" page, the circle's element page and the live page (OfficialLiveElementsFragment)
+     * from their registries, with the app's element views; home shows a blank page until its
+     * module comes in.
      */
     private BaseFragment createPage(int position) {
         if (position == TAB_MY) {
@@ -128,6 +129,13 @@ public class MainActivity extends BaseActivity {
             if (circle instanceof ElementBaseFragment) {
                 ((ElementBaseFragment) circle).setElementFactory(new AppElementFactory());
                 return circle;
+            }
+        }
+        if (position == TAB_LIVE) {
+            BaseFragment live = registry.FragmentRegistry.getInstance().createOfficialLiveElements(new Bundle());
+            if (live instanceof ElementBaseFragment) {
+                ((ElementBaseFragment) live).setElementFactory(new AppElementFactory());
+                return live;
             }
         }
         return new BlankFragment();
@@ -141,7 +149,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The app's link bdy://main?tab=6&sel=N opens the circle tab (the server's tab 6) at its type
-     * tab N.
+     * tab N. With type=1 (the live card's "more", bdy://main?tab=6&type=1&sel=4) it opens the
+     * circle's "直播" tab, the personal live rooms, which comes first when the live module is in.
      */
     public void openLink(Uri link) {
         if (link == null || !"bdy".equals(link.getScheme()) || !"main".equals(link.getHost())
@@ -149,7 +158,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         String sel = link.getQueryParameter("sel");
-        if (sel != null && sel.matches("\\d+")) {
+        if ("1".equals(link.getQueryParameter("type")) && CircleModule.getInstance().isEnabled()) {
+            CircleModule.getInstance().selectMode = 0;
+        } else if (sel != null && sel.matches("\\d+")) {
             CircleModule.getInstance().selectMode = Integer.parseInt(sel);
         }
         selectTab(TAB_CIRCLE);

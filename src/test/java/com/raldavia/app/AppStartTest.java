@@ -49,6 +49,7 @@ import app.base.AppSettings;
 import config.AppConfig;
 import permission.PermissionUtils;
 import server.CircleEndpoints;
+import server.LiveEndpoints;
 import server.MyPageEndpoints;
 import server.OfficeEndpoints;
 import server.SignInEndpoints;
@@ -77,9 +78,11 @@ public class AppStartTest {
         UploadEndpoints.register(server);
         OfficeEndpoints.register(server);
         CircleEndpoints.register(server);
+        LiveEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);
+        LiveEndpoints.seed(server);
         AppConfig.getInstance().setHost(host);
     }
 

@@ -131,16 +131,16 @@ public class RegionTest {
         assertEquals("张三", LocalCache.get(search, "search", "list", new TypeToken<List<String>>() {
         }).get(0));
         CircleSearchListFragment list = (CircleSearchListFragment) search.getSupportFragmentManager().findFragmentById(R.id.frame);
-        // The circle module gives the 圈子 tab; the live module is not in the build yet.
+        // The circle module gives the 圈子 tab, the live module the 直播 and 回看 tabs.
         TabLayout tabs = list.requireView().findViewById(R.id.tab);
-        idleUntil(() -> tabs.getTabCount() == 3);
+        idleUntil(() -> tabs.getTabCount() == 5);
         assertEquals("圈子", tabs.getTabAt(1).getText().toString());
-        assertEquals("用户", tabs.getTabAt(2).getText().toString());
+        assertEquals("用户", tabs.getTabAt(4).getText().toString());
 
         SearchResultFragment result = child(list, SearchResultFragment.class);
         idleUntil(() -> result.userList.getChildCount() == 2 && result.circleList.getChildCount() == 1);
         result.requireView().findViewById(R.id.user_more).performClick();
-        assertEquals(2, tabs.getSelectedTabPosition());
+        assertEquals(4, tabs.getSelectedTabPosition());
 
         UserSearchFragment users = child(list, UserSearchFragment.class);
         idleUntil(() -> users.adapter.getItemCount() == 2

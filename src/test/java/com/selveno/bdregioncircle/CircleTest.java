@@ -262,16 +262,17 @@ public class CircleTest {
         assertEquals(com.raldavia.app.MainActivity.TAB_CIRCLE, main.current);
         com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
                 (com.selveno.bdregioncircle.fragment.CircleElementFragment) main.pages[com.raldavia.app.MainActivity.TAB_CIRCLE];
-        idleUntil(() -> circle.container.getChildCount() == 4 && circle.tabLayout.getTabCount() == 2);
+        idleUntil(() -> circle.container.getChildCount() == 4 && circle.tabLayout.getTabCount() == 3);
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.ActiveMessageView.class));
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.NearByCommendView.class));
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.CircleDoubleRefreshView.class));
         assertNotNull(find(circle.container, com.selveno.bdregioncircle.views.elements.CircleVideoScrollView.class));
         idleUntil(() -> circle.viewPager.getCurrentItem() == 1);
 
-        circle.viewPager.setCurrentItem(0);
+        // The first tab is the live module's 直播; the type tabs follow it.
+        circle.viewPager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        androidx.recyclerview.widget.RecyclerView grid = ((androidx.fragment.app.Fragment) circle.fragments.get(0))
+        androidx.recyclerview.widget.RecyclerView grid = ((androidx.fragment.app.Fragment) circle.fragments.get(1))
                 .requireView().findViewById(R.id.theme_list);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3);
         grid.measure(0, 0);

@@ -1,6 +1,7 @@
 package com.raldavia.app.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -13,7 +14,9 @@ import app.route.CircleRouter;
  * Opens the screen an app link of the form bdy://route/NAME?... names, for the screens that the
  * server's pages reach only by link (LinkRouter sends the app's own links here):
  * bdy://route/pdf?pdf=PdfData JSON, bdy://route/sign?id=..&amp;processId=..,
- * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded).
+ * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded),
+ * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
+ * region's replays with their player).
  */
 public class LinkActivity extends Activity {
 
@@ -29,6 +32,12 @@ public class LinkActivity extends Activity {
         } else if ("circleSave".equals(name)) {
             String type = link.getQueryParameter("type");
             CircleRouter.getInstance().openCircleSave(this, "1".equals(type) ? 1 : 0);
+        } else if ("liveSubject".equals(name)) {
+            startActivity(new Intent(this, com.selveno.bdregionlive.activity.LiveSubjectActivity.class)
+                    .putExtra("subjectId", link.getQueryParameter("subjectId")));
+        } else if ("preLive".equals(name)) {
+            startActivity(new Intent(this, com.selveno.bdregionlive.activity.PreLiveActivity.class)
+                    .putExtra("id", link.getQueryParameter("id")));
         }
         finish();
     }

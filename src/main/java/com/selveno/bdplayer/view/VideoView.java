@@ -36,6 +36,14 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     public WindowType windowType = WindowType.NORMAL;
     public TextureView textureView;
     public Surface surface;
+    /** Told when this view enters or leaves full screen. */
+    public videolistener.ChangeScreenListener changeScreenListener;
+    /** The inline view a full-screen copy was made from; null for an inline view. */
+    public VideoView parentVideoView;
+    /** Whether full screen follows the video's own orientation. */
+    public boolean reqOrientation;
+    /** What the screen attached to this view's source (a live item, for instance). */
+    public Object data;
 
     public VideoView(Context context) {
         this(context, null);
@@ -116,6 +124,79 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         }
     }
 
+    /** The source, the window it opens in and the screen's data for it. */
+    public void setUp(Object source, WindowType windowType, Object data) {
+        dataSource = source;
+        this.windowType = windowType;
+        this.data = data;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setParentVideoView(VideoView parent) {
+        parentVideoView = parent;
+    }
+
+    public VideoView getParentVideoView() {
+        return parentVideoView;
+    }
+
+    public void setReqOrientation(boolean reqOrientation) {
+        this.reqOrientation = reqOrientation;
+    }
+
+    public boolean getReqOrientation() {
+        return reqOrientation;
+    }
+
+    public void startVideo() {
+        start();
+    }
+
+    public void pause() {
+        PlayerManager.get(name).pause();
+    }
+
+    public boolean isCurrentPlay() {
+        return isCurrent();
+    }
+
+    public boolean isCurrentPlayer() {
+        return isCurrent();
+    }
+
+    public boolean isActive() {
+        return isCurrent();
+    }
+
+    public void exitFullScreen() {
+        goBack();
+    }
+
+    public void quitFullscreen() {
+        goBack();
+    }
+
+    /** Sizes this view to the given pixels (the video's display size). */
+    public void setVideoDisplaySize(int width, int height) {
+        android.view.ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null) {
+            params.width = width;
+            params.height = height;
+            setLayoutParams(params);
+        }
+    }
+
+    public void setChangeScreenListener(videolistener.ChangeScreenListener listener) {
+        changeScreenListener = listener;
+    }
+
+    public videolistener.ChangeScreenListener getChangeScreenListener() {
+        return changeScreenListener;
+    }
+
     public WindowType getWindowType() {
         return windowType;
     }
@@ -126,14 +207,39 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         Activity activity = getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(orientation);
+            if (parentVideoView != null && getParent() == null) {
+                // A full-screen copy covers the screen and takes the player over from its parent.
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(this,
+                        new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                PlayerManager manager = PlayerManager.get(name);
+                manager.videoView = this;
+                if (manager.getPlayer() != null && surface != null) {
+                    manager.getPlayer().setSurface(surface);
+                }
+            }
+        }
+        if (changeScreenListener != null) {
+            changeScreenListener.onScreenChanged();
         }
     }
 
     public void goBack() {
         windowType = WindowType.NORMAL;
+        if (parentVideoView != null && getParent() instanceof android.view.ViewGroup) {
+            // A full-screen copy leaves and gives the player back to its parent.
+            ((android.view.ViewGroup) getParent()).removeView(this);
+            PlayerManager manager = PlayerManager.get(name);
+            manager.videoView = parentVideoView;
+            if (manager.getPlayer() != null) {
+                manager.getPlayer().setSurface(parentVideoView.getSurface());
+            }
+        }
         Activity activity = getActivity();
         if (activity != null) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+        if (changeScreenListener != null) {
+            changeScreenListener.onScreenChanged();
         }
     }
 

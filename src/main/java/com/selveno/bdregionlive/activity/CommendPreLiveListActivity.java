@@ -24,10 +24,10 @@ import statusbar.StatusBarUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import live.room.LiveLogRequest;
-import event.RegionFollowEvent;
+import event.FollowEvent2;
 import display.DisplayUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import listener.BaseActivityCallbacks;
+import callback.BaseActivityCallbacks;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
@@ -77,9 +77,9 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
                     // Page 1 (initial load or pull-to-refresh) replaces the list, while any later
                     // page appends to it.
                     if (page == 1) {
-                        adapter.setData(data);
+                        adapter.replaceItems(data);
                     } else {
-                        adapter.addData(data);
+                        adapter.addItems(data);
                     }
                     // The page only advances when rows came back, so an empty page makes the next
                     // load-more ask for the same page again instead of skipping past the end.
@@ -132,7 +132,7 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
         // width.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (adapter != null) {
-            adapter.setItemWidth(DisplayUtils.getScreenShortSide(this));
+            adapter.updateCoverHeight(DisplayUtils.getScreenShortSide(this));
         }
     }
 
@@ -141,7 +141,7 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
         // When folded any sensor orientation is allowed and items return to the default width.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         if (adapter != null) {
-            adapter.setItemWidth(DisplayUtils.getWindowWidth(this));
+            adapter.updateCoverHeight(DisplayUtils.getWindowWidth(this));
         }
     }
 
@@ -183,9 +183,9 @@ public class CommendPreLiveListActivity extends BaseActivity implements View.OnC
      * events that arrive before initView builds the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onRegionFollowSuccess(RegionFollowEvent event) {
+    public void onRegionFollowSuccess(FollowEvent2 event) {
         if (adapter != null) {
-            adapter.updateFollow(event.getId(), event.getStatus());
+            adapter.updateFollowState(event.getRegionId(), event.isFollowed());
         }
     }
 }

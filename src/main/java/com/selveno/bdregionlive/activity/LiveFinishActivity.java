@@ -133,9 +133,9 @@ public class LiveFinishActivity extends BaseActivity implements View.OnClickList
         closeButton.setOnClickListener(this);
         // This tells other subscribers that the live session has ended.
         EventBus.getDefault().post(new LiveFinishEvent());
-        this.presenter = new UserFollowHelper(new UserFollowHelper.FollowCallback() {
+        this.presenter = new UserFollowHelper(new UserFollowHelper.UserFollowCallback() {
             @Override
-            public void onSuccess(String uid, int index) {
+            public void onFollowed(String uid, int index) {
                 // Success is broadcast with the current time instead of changing the button here;
                 // doFollowSuccess then reacts.
                 EventBus.getDefault().post(new FollowEvent(uid, System.currentTimeMillis()));

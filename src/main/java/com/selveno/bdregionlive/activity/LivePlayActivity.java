@@ -30,7 +30,6 @@ import live.room.PreLiveRequest;
 
 import network.NetworkUtil;
 
-import notice.RegionHelper;
 
 import player.PlayerManager;
 
@@ -40,7 +39,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import region.FollowPresenter;
+import v4.FollowPresenter;
 
 import router.LinkRouter;
 import tracker.PageTracker;
@@ -255,7 +254,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     private LivePlayActivity.AutoDismissTask autoDismissTask;
 
     //打开直播
-    public static void startLive(Context context, String id) {
+    public static void launchLive(Context context, String id) {
         // type 0 opens live details.
         Intent intent = new Intent(context, LivePlayActivity.class);
         intent.putExtra("id", id);
@@ -263,8 +262,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
         context.startActivity(intent);
     }
 
-    //打开用户直播
-    public static void startUserLive(Context context, String id) {
+    //打开用户直播 (the personal anchors' rooms: PersonalLiveListAdapter, LiveSearchAdapter)
+    public static void launchReplay(Context context, String id) {
         // type 2 opens a user's live, showing and following the user instead of the region.
         Intent intent = new Intent(context, LivePlayActivity.class);
         intent.putExtra("id", id);
@@ -273,13 +272,44 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
     }
 
     //打开回看
-    public static void startLookBack(Context context, String id) {
+    public static void launchPreLive(Context context, String id) {
         // type 1 opens a look-back.
         Intent intent = new Intent(context, LivePlayActivity.class);
         intent.putExtra("id", id);
         intent.putExtra("type", 1);
         context.startActivity(intent);
     }
+
+    // Accessors the nested ChatMessageListener and its tasks use (they were split-out classes).
+    static LiveItem getLiveItem(LivePlayActivity a) { return a.liveItem; }
+    static String getLiveId(LivePlayActivity a) { return a.liveId; }
+    static int getPendingAction(LivePlayActivity a) { return a.pendingAction; }
+    static void setPendingAction(LivePlayActivity a, int value) { a.pendingAction = value; }
+    static String getTipMessage(LivePlayActivity a) { return a.tipMessage; }
+    static void setTipMessage(LivePlayActivity a, String value) { a.tipMessage = value; }
+    static int getType2(LivePlayActivity a) { return a.type; }
+    static String getUserId3(LivePlayActivity a) { return a.userId; }
+    static boolean isOwner(LivePlayActivity a) { return a.isOwner; }
+    static ScheduledExecutorService getScheduler(LivePlayActivity a) { return a.scheduler; }
+    static void setScheduler(LivePlayActivity a, ScheduledExecutorService value) { a.scheduler = value; }
+    static Runnable getRefreshTask(LivePlayActivity a) { return a.refreshTask; }
+    static void setRefreshFuture(LivePlayActivity a, ScheduledFuture value) { a.refreshFuture = value; }
+    static long getLikeNum2(LivePlayActivity a) { return a.likeNum; }
+    static void setLikeNum(LivePlayActivity a, Long value) { a.likeNum = value == null ? 0 : value; }
+    static long getLookNum2(LivePlayActivity a) { return a.lookNum; }
+    static void setLookNum(LivePlayActivity a, Long value) { a.lookNum = value == null ? 0 : value; }
+    static TextView getLikeCountView(LivePlayActivity a) { return a.likeCountView; }
+    static TextView getViewCountView(LivePlayActivity a) { return a.viewCountView; }
+    static LiveBucketView getBucketView(LivePlayActivity a) { return a.bucketView; }
+    static LiveControl getLiveControl(LivePlayActivity a) { return a.liveControl; }
+    static boolean isGoodsVisible(LivePlayActivity a) { return a.goodsVisible; }
+    static void appendCommentFor(LivePlayActivity a, CoversationItem item) { a.appendComment(item); }
+    static void prependCommentFor(LivePlayActivity a, CoversationItem item) { a.prependComment(item); }
+    static void cancelTasksOf(LivePlayActivity a) { a.cancelTasks(); }
+    static void connectChatFor(LivePlayActivity a) { a.connectChat(); }
+    static void collapseGoodsFor(LivePlayActivity a) { a.collapseGoods(); }
+    static void showGoodsFor(LivePlayActivity a, Goods goods) { a.showGoods(goods); }
+    static void startPlaybackFor(LivePlayActivity a) { a.startPlayback(); }
 
     @Override
     public void initLayout() {
@@ -505,12 +535,12 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
         //区域关注与取消服务
         regionFollowHelper = new FollowPresenter(this, this, new FollowPresenter.FollowCallback() {
             @Override
-            public void onFollowed(String regionId) {
+            public void onSuccess(String regionId) {
                 // The button still shows the state from before this request. Not selected means
                 // the region has just been followed, which triggers the notice and an event with
                 // followed set to true.
                 if (!followButton.isSelected()) {
-                    RegionHelper.notifyFollowed(LivePlayActivity.this);
+                    ToastUtil.show("关注成功");
                 }
                 //发布消息
                 EventBus.getDefault().post(new FollowEvent2(regionId, !followButton.isSelected()));
@@ -1781,10 +1811,10 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                     PlayerManager.getPlayer(className).setScaleMode(ScaleMode.DEFAULT);
                 }
                 if (liveControl != null) {
-                    liveControl.onVerticalVideo();
+                    liveControl.hideFullScreenButton(); // a vertical video already fills the screen
                 }
                 if (preLiveControlPanel != null) {
-                    preLiveControlPanel.onVerticalVideo();
+                    preLiveControlPanel.fullscreenButton.setVisibility(View.GONE);
                 }
             } else {
                 playerParams.addRule(RelativeLayout.BELOW, R.id.top);
@@ -1808,10 +1838,10 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                 // / 1280 = 1316 px high.
                 player.setVideoDisplaySize(displayWidth, videoHeight * displayWidth / videoWidth);
                 if (liveControl != null) {
-                    liveControl.onHorizontalVideo();
+                    liveControl.showFullScreenButton();
                 }
                 if (preLiveControlPanel != null) {
-                    preLiveControlPanel.onHorizontalVideo();
+                    preLiveControlPanel.fullscreenButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -2335,7 +2365,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                 LivePlayActivity.getViewCountView(listener.activity).setText(ClipboardHelper.formatCount(LivePlayActivity.getLookNum2(listener.activity)));
                 // The live control may not exist, so it gets the count only when present.
                 if (LivePlayActivity.getLiveControl(listener.activity) != null) {
-                    LivePlayActivity.getLiveControl(listener.activity).updateLookNum(LivePlayActivity.getLookNum2(listener.activity));
+                    LivePlayActivity.getLiveControl(listener.activity).setLookNum(LivePlayActivity.getLookNum2(listener.activity));
                 }
             }
 
@@ -2470,7 +2500,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                 LivePlayActivity.setLookNum(listener.activity, preLive.getLookNum());
                 LivePlayActivity.getViewCountView(listener.activity).setText(ClipboardHelper.formatCount(LivePlayActivity.getLookNum2(listener.activity)));
                 if (LivePlayActivity.getLiveControl(listener.activity) != null) {
-                    LivePlayActivity.getLiveControl(listener.activity).updateLookNum(LivePlayActivity.getLookNum2(listener.activity));
+                    LivePlayActivity.getLiveControl(listener.activity).setLookNum(LivePlayActivity.getLookNum2(listener.activity));
                 }
             }
 

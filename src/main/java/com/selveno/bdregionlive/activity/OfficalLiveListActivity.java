@@ -67,7 +67,7 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
     // 地区ID
     public String regionId = null;
 
-    public static void launch(@NonNull Context context) {
+    public static void start(@NonNull Context context) {
         Intent intent = new Intent(context, OfficalLiveListActivity.class);
         context.startActivity(intent);
     }
@@ -147,12 +147,12 @@ public class OfficalLiveListActivity extends BaseActivity implements View.OnClic
                     ToastUtil.show("没有找到回看信息");
                     return;
                 }
-                LivePlayActivity.startReplay(OfficalLiveListActivity.this, live.getId());
+                LivePlayActivity.launchPreLive(OfficalLiveListActivity.this, live.getId());
             }
 
             @Override
             public void openLive(String liveId) {
-                LivePlayActivity.startLive(OfficalLiveListActivity.this, liveId);
+                LivePlayActivity.launchLive(OfficalLiveListActivity.this, liveId);
             }
         };
 

@@ -61,7 +61,7 @@ public class PreLiveListActivity extends BaseActivity implements View.OnClickLis
     public void initView() {
         backButton.setOnClickListener(this);
         adapter = new PreLiveTimeLineAdapter(this);
-        adapter.setOnAppendClickListener(new PreLiveTimeLineAdapter.OnAppendClickListener() {
+        adapter.setListener(new PreLiveTimeLineAdapter.OnAppendClickListener() {
             @Override
             public void onAppendClick(int pos) {
                 LogTimeGroup group = adapter.getGroup(pos);

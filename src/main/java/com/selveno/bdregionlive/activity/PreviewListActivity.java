@@ -102,12 +102,12 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
         liveList.setLayoutManager(new GridLayoutManager(this, 2));
         liveAnchorAdapter = new LiveAnchorListAdapter(this, new LiveAnchorListener() {
             @Override
-            public void onLinkClick(String link) {
-                LinkRouter.route(link, PreviewListActivity.this);
+            public void openMainPage(String id) {
+                com.selveno.bdregion.activity.RegionMainPageActivity.launch(PreviewListActivity.this, id);
             }
 
             @Override
-            public void onReplayClick(PreLiveItem item) {
+            public void openReplay(PreLiveItem item) {
                 if (item == null) {
                     ToastUtil.show("没有找到回看信息");
                 } else {
@@ -116,7 +116,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void onLiveClick(String id) {
+            public void openLive(String id) {
                 LivePlayActivity.launchLive(PreviewListActivity.this, id);
             }
         }, DisplayUtils.getWindowWidth(this));
@@ -259,7 +259,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
         // Guarded on previewAdapter, which is created in initView alongside liveAnchorAdapter, so
         // calls before initView are skipped.
         if (previewAdapter != null) {
-            liveAnchorAdapter.setScreenSpec(DisplayUtils.getScreenShortSide(PreviewListActivity.this));
+            liveAnchorAdapter.updateCoverHeight(DisplayUtils.getScreenShortSide(PreviewListActivity.this));
         }
     }
 
@@ -267,7 +267,7 @@ public class PreviewListActivity extends BaseActivity implements View.OnClickLis
     public void onFolded() {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         if (previewAdapter != null) {
-            liveAnchorAdapter.setScreenSpec(DisplayUtils.getWindowWidth(PreviewListActivity.this));
+            liveAnchorAdapter.updateCoverHeight(DisplayUtils.getWindowWidth(PreviewListActivity.this));
         }
     }
 

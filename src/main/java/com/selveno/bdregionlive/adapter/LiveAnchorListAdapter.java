@@ -15,7 +15,7 @@ import com.selveno.bdregionlive.R;
 import com.selveno.bdregionlive.views.LiveListPhotoView;
 import com.selveno.bdviews.image.CircleImageView;
 
-import g5.LiveAnchorListener;
+import listener.LiveAnchorListener;
 
 import app.image.ImageLoader;
 
@@ -120,7 +120,7 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
                 if (listener == null){
                     return;
                 }
-                listener.onAnchorClick(item.getRegionId());
+                listener.openMainPage(item.getRegionId());
             }
         });
 
@@ -131,9 +131,9 @@ public class LiveAnchorListAdapter extends RecyclerView.Adapter<LiveAnchorListAd
                     // Opens the live room if either play status is 1. Otherwise it falls back to
                     // the anchor page, the same as tapping the title.
                     if (item.getPlayStatus() == 1 || item.getCasterPlayStatus() == 1){
-                        listener.onLiveClick(item.getId());
+                        listener.openLive(item.getId());
                     }else{
-                        listener.onAnchorClick(item.getRegionId());
+                        listener.openMainPage(item.getRegionId());
                     }
                 }
             }

@@ -90,7 +90,7 @@ public class PreLiveHorizontalAdapter extends RecyclerView.Adapter<PreLiveHorizo
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onPreLiveClick(item);
+                    clickListener.openReplay(item);
                 }
             }
         });

@@ -78,7 +78,7 @@ public class AnchorRecordFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(List allData) {
-                adapter.refreshItems(allData);
+                adapter.removeItems(allData);
             }
 
             @Override

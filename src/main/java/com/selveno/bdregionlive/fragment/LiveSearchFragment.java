@@ -28,7 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import search.SearchRequest;
+import v4.SearchRequest;
 
 public class LiveSearchFragment extends BaseFragment implements OnRefreshListener, OnLoadMoreListener {
 
@@ -85,9 +85,9 @@ public class LiveSearchFragment extends BaseFragment implements OnRefreshListene
             }
         });
 
-        searchLoader = new SearchRequest(getActivity(), this, new SearchRequest.SearchCallback() {
+        searchLoader = new SearchRequest(getActivity(), this, new SearchRequest.Callback() {
             @Override
-            public void onLoaded(List list, int total) {
+            public void onSuccess(List list, int total) {
                 List<LiveItem> data = new ArrayList<>();
                 for(Object obj:list){
                     CircleSearchItem item = (CircleSearchItem) obj;
@@ -139,7 +139,7 @@ public class LiveSearchFragment extends BaseFragment implements OnRefreshListene
             }
 
         });
-        searchLoader.search(page, pageSize, keyword, 1);
+        searchLoader.load(page, pageSize, keyword, 1);
     }
 
     @Override
@@ -149,14 +149,14 @@ public class LiveSearchFragment extends BaseFragment implements OnRefreshListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        searchLoader.search(page, pageSize, keyword, 1);
+        searchLoader.load(page, pageSize, keyword, 1);
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
         // Reset before the request so onLoaded replaces the list instead of appending.
         page = 0;
-        searchLoader.search(page, pageSize, keyword, 1);
+        searchLoader.load(page, pageSize, keyword, 1);
     }
 
     @Override

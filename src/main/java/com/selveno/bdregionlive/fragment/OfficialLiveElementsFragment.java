@@ -130,7 +130,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
 
     @Override
     public void onLoadMore(RefreshLayout refreshlayout) {
-        pageLoader.loadPage(page, pageSize);
+        pageLoader.loadFirstPage(page, pageSize);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
         // requestFirstPage ignores the call if an element load is still running.
         requestFirstPage();
         page = 1;
-        pageLoader.loadPage(page, pageSize);
+        pageLoader.loadFirstPage(page, pageSize);
     }
 
     private void initViews() {
@@ -286,7 +286,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
         requestFirstPage();
 
         page = 1;
-        pageLoader.loadPage(page, pageSize);
+        pageLoader.loadFirstPage(page, pageSize);
     }
 
     private void requestFirstPage() {
@@ -296,7 +296,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
             return;
         }
         loading = true;
-        elementLoader.load(-1);
+        elementLoader.loadElements(-1);
     }
 
     //渲染元素
@@ -349,7 +349,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
             if (activity != null) {
                 // In landscape the screen height is passed as the width, so the adapter keeps
                 // sizing items from the portrait width.
-                adapter.setScreenWidth(DisplayUtils.getScreenHeight(activity));
+                adapter.updateCoverHeight(DisplayUtils.getScreenHeight(activity));
             }
         }
     }
@@ -359,7 +359,7 @@ public class OfficialLiveElementsFragment extends ElementBaseFragment implements
         super.onNormalScreen();
         if (adapter != null) {
             if (activity != null) {
-                adapter.setScreenWidth(DisplayUtils.getScreenWidth(activity));
+                adapter.updateCoverHeight(DisplayUtils.getScreenWidth(activity));
             }
         }
     }

@@ -19,7 +19,7 @@ import live.room.AnchorListRequest;
 
 import toast.ToastUtil;
 
-import f5.LiveFinishEvent;
+import live.LiveFinishEvent;
 
 import java.util.List;
 import java.util.concurrent.Executors;

@@ -77,7 +77,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
 
         page=0;
         // Resetting page to 0 makes onLoaded replace the list rather than append to it.
-        searchLoader.search(page,pageSize,keyword,4);
+        searchLoader.load(page,pageSize,keyword,4);
     }
 
     /**
@@ -86,7 +86,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        searchLoader.search(page,pageSize,keyword,4);
+        searchLoader.load(page,pageSize,keyword,4);
     }
 
     @Override
@@ -117,9 +117,9 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
             }
         });
 
-        searchLoader = new SearchRequest(getActivity(), this, new SearchRequest.SearchCallback() {
+        searchLoader = new SearchRequest(getActivity(), this, new SearchRequest.Callback() {
             @Override
-            public void onLoaded(List items, int myType) {
+            public void onSuccess(List items, int myType) {
                 List<PreLiveItem> preLiveItems=new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
                     try{
@@ -171,7 +171,7 @@ public class PreLiveSearchFragment extends BaseFragment implements OnRefreshList
                 refreshLayout.finishRefresh();
             }
         });
-        searchLoader.search(page,pageSize,keyword,4);
+        searchLoader.load(page,pageSize,keyword,4);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class BottomUserPopup extends PopupWindow implements View.OnClickListener
         if (userInfoLoader == null) {
             userInfoLoader = new UserInfoLoader(context, null, new UserInfoLoader.UserInfoCallback() {
                 @Override
-                public void onLoaded(CountItem result) {
+                public void onSuccess(CountItem result) {
                     bindUserInfo(result);
                 }
 
@@ -110,7 +110,7 @@ public class BottomUserPopup extends PopupWindow implements View.OnClickListener
                 }
             });
         }
-        userInfoLoader.load(userId,source);
+        userInfoLoader.load(userId);
     }
 
     /**

@@ -135,7 +135,7 @@ public class LiveTopControl extends AbsControlPanel {
 
             // The play button acts only when the target is inactive or this controller's player is
             // not playing. Taps during playback are ignored.
-            if (target != null && (!target.isActive() || !PlayerManager.getInstance(controllerName).isPlaying())) {
+            if (target != null && (!target.isActive() || !PlayerManager.getInstance(name).isPlaying())) {
                 // With no connection, it reports an error instead of trying to play.
                 if(!NetworkUtil.isConnected(getContext())){
                     onError();
@@ -160,12 +160,12 @@ public class LiveTopControl extends AbsControlPanel {
             // The mute state is set on both the manager and its media player so the two stay
             // consistent. The selected state is then flipped to match.
             if(voiceSwitch.isSelected()){
-                PlayerManager.getInstance(controllerName).setMute(true);
-                PlayerManager.getInstance(controllerName).getMediaPlayer().setMute(true);
+                PlayerManager.getInstance(name).setMute(true);
+                PlayerManager.getInstance(name).getMediaPlayer().setMute(true);
                 voiceSwitch.setSelected(false);
             }else{
-                PlayerManager.getInstance(controllerName).setMute(false);
-                PlayerManager.getInstance(controllerName).getMediaPlayer().setMute(false);
+                PlayerManager.getInstance(name).setMute(false);
+                PlayerManager.getInstance(name).getMediaPlayer().setMute(false);
                 voiceSwitch.setSelected(true);
             }
 

@@ -224,7 +224,7 @@ public class LiveTopView extends LifeRelativeLayout implements View.OnClickListe
                     if (openLiveListener != null) {
                         // The listener is read at click time, so one set after this binding is
                         // still used.
-                        openLiveListener.openRegion(playingItem.getRegionId());
+                        openLiveListener.openMainPage(playingItem.getRegionId());
                     }
                 }
             });
@@ -315,7 +315,7 @@ public class LiveTopView extends LifeRelativeLayout implements View.OnClickListe
                 @Override
                 public void onClick(View v) {
                     if (openLiveListener != null) {
-                        openLiveListener.openLookBack(lookBack);
+                        openLiveListener.openReplay(lookBack);
                     }
 
                 }

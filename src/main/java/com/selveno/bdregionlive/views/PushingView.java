@@ -34,12 +34,11 @@ import toast.ToastUtil;
 import app.image.ImageLoader;
 import account.AccountManager;
 import json.GsonHolder;
-import events.EventDispatcher;
 import live.room.InteractionPresenter;
 import live.room.LiveWebSocket;
 import live.room.MessagePresenter;
 import follow.FollowEvent;
-import relation.UserFollowHelper;
+import follow.UserFollowHelper;
 import adapters.SelectItemAdapter;
 import com.selveno.bdviews.apng.AssetImageSource;
 
@@ -407,7 +406,7 @@ public class PushingView extends LifeRelativeLayout {
             }
 
             @Override
-            public void onBanned() {
+            public void onLiked() {
 
             }
 
@@ -422,10 +421,10 @@ public class PushingView extends LifeRelativeLayout {
         });
 
 
-        chatSender = new UserFollowHelper(new UserFollowHelper.UserFollowListener() {
+        chatSender = new UserFollowHelper(new UserFollowHelper.UserFollowCallback() {
             @Override
-            public void onFollowChanged(String userId, int state) {
-                EventDispatcher.getInstance().dispatch(new FollowEvent(userId, System.currentTimeMillis()));
+            public void onFollowed(String userId, int state) {
+                org.greenrobot.eventbus.EventBus.getDefault().post(new FollowEvent(userId, System.currentTimeMillis()));
                 if (userCenterView != null) {
                     userCenterView.toggleFollow(userId);
                 }
@@ -499,7 +498,7 @@ public class PushingView extends LifeRelativeLayout {
             public void onDelete(CoversationItem item) {
                 // Deletion goes through the server; the row is marked deleted only when the
                 // matching event comes back over the socket.
-                liveHttpClient.updateMessage(item.getId(), item.getDivcol());
+                liveHttpClient.deleteMessage(item.getId(), item.getDivcol());
             }
         });
         pop.show();

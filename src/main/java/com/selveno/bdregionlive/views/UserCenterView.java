@@ -78,7 +78,7 @@ public class UserCenterView extends BaseDialog implements View.OnClickListener {
         if (userInfoLoader == null) {
             userInfoLoader = new UserInfoLoader(context, null, new UserInfoLoader.UserInfoCallback() {
                 @Override
-                public void onLoaded(CountItem result) {
+                public void onSuccess(CountItem result) {
                     bindUserInfo(result);
                 }
 
@@ -88,7 +88,7 @@ public class UserCenterView extends BaseDialog implements View.OnClickListener {
                 }
             });
         }
-        userInfoLoader.load(userId,source);
+        userInfoLoader.load(userId);
     }
 
     /**

@@ -108,8 +108,8 @@ public class LiveControl extends AbsControlPanel {
 
     @Override
     public void onStop() {
-        // setCallback must be called before the player stops, or this line throws.
-        liveControlCallback.onStop();
+        // LiveControlCallback has no stop hook; the panel only does its own part.
+        super.onStop();
     }
 
     @Override

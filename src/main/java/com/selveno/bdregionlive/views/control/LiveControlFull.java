@@ -232,7 +232,6 @@ public class LiveControlFull extends AbsControlPanel {
         });
     }
 
-    @Override
     public void onWifi() {
         hideViews(startButton, titleLayout, loadingProgress, coverImage);
         showViews(alertLayout);

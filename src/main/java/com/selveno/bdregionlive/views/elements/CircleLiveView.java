@@ -44,7 +44,6 @@ import callback.WidthChangeListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import core.ConfigManager;
 import router.LinkRouter;
 import tracker.PageTracker;
 
@@ -78,7 +77,6 @@ public class CircleLiveView extends LifeRelativeLayout
   public RelativeLayout previewContainer;
   public TextView previewText;
   public RelativeLayout playerContainer;
-  public ConfigManager.Config playerConfig;
   public LiveItem liveItem;
   public PositionPresenter liveItemLoader;
   public String instanceTag = CircleLiveView.class.getName();
@@ -147,7 +145,6 @@ public class CircleLiveView extends LifeRelativeLayout
       hotLiveText.setVisibility(View.GONE);
     }
 
-    playerConfig = ConfigManager.getInstance().getConfig();
     AssetImageSource source = new AssetImageSource(getContext(), "playing_pic.png");
     APNGDrawable drawable = new APNGDrawable(source);
     playingIndicator.setImageDrawable(drawable);

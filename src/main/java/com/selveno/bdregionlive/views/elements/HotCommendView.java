@@ -22,7 +22,7 @@ import com.selveno.bdviews.image.BaseImageView;
 import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.others.LoadHorizontalLayout;
 
-import config.ConfigManager;
+import live.ui.ConfigManager;
 
 import display.DisplayUtils;
 
@@ -35,14 +35,14 @@ import viewsize.ViewSizeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import widthlistener.WidthChangeable;
+import callback.WidthChangeListener;
 
 /**
  * Horizontal strip of recommended pre-live items that snaps to one card after a fling and opens
  * the full list on a left pull or a tap on "more". It hides itself when a load finishes with no
  * items.
  */
-public class HotCommendView extends RelativeLayout implements WidthChangeable {
+public class HotCommendView extends RelativeLayout implements WidthChangeListener {
 
     public RecyclerView recyclerView;
     public TextView moreText;
@@ -83,7 +83,7 @@ public class HotCommendView extends RelativeLayout implements WidthChangeable {
         this.loadLayout = (LoadHorizontalLayout) findViewById(R.id.hot_commend_list_load);
         loadLine = findViewById(R.id.hot_commend_load_line);
         loadText = (TextView) findViewById(R.id.hot_commend_load_text);
-        this.coverBitmap = ConfigManager.getInstance().getBitmap();
+        this.coverBitmap = ConfigManager.getInstance().getCover();
         items = new ArrayList();
         final ScrollSpeedLinearLayoutManger layoutManager = new ScrollSpeedLinearLayoutManger(context, ScrollSpeedLinearLayoutManger.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -36,13 +36,13 @@ import display.DisplayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import widthlistener.WidthChangeable;
+import callback.WidthChangeListener;
 
 /**
  * Two-column grid of hot live rooms. Cover heights are derived from the view width, and the view
  * hides itself when a load finishes with nothing.
  */
-public class HotLiveView extends LinearLayout implements WidthChangeable {
+public class HotLiveView extends LinearLayout implements WidthChangeListener {
 
     public TextView moreText;
     public NoScrollListview list;

@@ -1,0 +1,7 @@
+package live;
+
+/**
+ * Posted on EventBus when a live session has ended, so live lists refresh.
+ */
+public class LiveFinishEvent {
+}
