@@ -2,6 +2,7 @@ package com.selveno.bdregionlive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -483,6 +484,35 @@ public class LiveTest {
                 Robolectric.buildActivity(com.selveno.bdregionlive.activity.PreLiveActivity.class, opened[1]).setup().get();
         idleUntil(() -> count(replays.getWindow().getDecorView(), R.id.list) == 2);
         idleUntil(() -> PlayerManager.instances.values().stream().anyMatch(m -> m.getState() == PlayerManager.PlayerState.PLAYING));
+    }
+
+    @Test
+    public void aRegionsAnchorDeletesTheirOwnReplayFromTheRegionPage() throws Exception {
+        String village = store.where("region", r -> "东村".equals(r.get("regionName").getAsString())).get(0).get("id").getAsString();
+        String mine = store.save("preLive", JsonParser.parseString("{\"type\":0,\"title\":\"我的回看\",\"anchorId\":\"" + me + "\",\"userId\":\""
+                + me + "\",\"regionId\":\"" + village + "\",\"startTime\":" + System.currentTimeMillis() + "}").getAsJsonObject()).get("id").getAsString();
+        com.selveno.bdregion.entity.Anchor own = new com.selveno.bdregion.entity.Anchor();
+        own.setId(me);
+        own.setRegionId(village);
+        own.setType(1);
+        anchor.AnchorHelper.save(activity, own);
+        router.LinkRouter.openRegion(activity, village);
+        com.selveno.bdregion.activity.RegionMainPageActivity page = Robolectric.buildActivity(
+                com.selveno.bdregion.activity.RegionMainPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = find(page.getSupportFragmentManager().findFragmentById(com.selveno.bdregion.R.id.region_record_container)
+                .requireView(), RecyclerView.class);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        layout(list);
+        for (int i = 0; i < 3; i++) {
+            View delete = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.act);
+            if (delete.getVisibility() == View.VISIBLE) {
+                delete.performClick();
+            }
+        }
+        ((com.selveno.bdviews.dialog.MyAlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).confirmView.performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertNull(store.get("preLive", mine));
     }
 
     /** Another viewer's message, sent to the stand-in with that viewer's token. */

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.selveno.bdregioncircle.fragment.CircleCheckFragment;
 
+import app.fragment.FragmentHub;
 import app.fragment.FragmentRouter;
 import app.helper.FragmentHelper;
 import app.image.ImageLoader;
@@ -113,6 +114,13 @@ public class RegionMainPageActivity extends BaseActivity {
         if (posts != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.region_circle_container, posts).commit();
         }
+        // The anchor's replay records, with delete, made by FragmentHub's factory once the live
+        // module has set it.
+        BaseFragment records = posts != null && regionId.equals(anchor.getRegionId())
+                ? FragmentHub.getInstance().createFragment(regionId, new PendingCount()) : null;
+        if (records != null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.region_record_container, records).commit();
+        }
     }
 
     private void show(RegionItem item) {
@@ -138,7 +146,7 @@ public class RegionMainPageActivity extends BaseActivity {
 
         @Override
         public void onCount(int count) {
-            onCountLoaded(count);
+            // The replay records' count is not shown.
         }
     }
 }
