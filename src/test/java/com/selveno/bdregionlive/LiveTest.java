@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -144,10 +143,14 @@ public class LiveTest {
         return (T) f.get(owner);
     }
 
-    private static void call(Object owner, String name, Class<?>[] types, Object... args) throws Exception {
-        Method m = owner.getClass().getDeclaredMethod(name, types);
-        m.setAccessible(true);
-        m.invoke(owner, args);
+    /** The viewer taps the comment box, types and sends. */
+    private static void say(LivePlayActivity play, String text) {
+        play.findViewById(R.id.add_comment).performClick();
+        com.selveno.bdviews.dialog.InputTextMsgDialog input =
+                (com.selveno.bdviews.dialog.InputTextMsgDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        input.inputEditText.setText(text);
+        input.confirmButton.performClick();
     }
 
     private static void layout(View view) {
@@ -222,7 +225,7 @@ public class LiveTest {
         idleUntil(() -> PlayerManager.get(LivePlayActivity.class.getName()).getState() == PlayerManager.PlayerState.PLAYING);
         assertTrue(String.valueOf(play.<com.selveno.bdplayer.view.VideoView>findViewById(R.id.player).getDataSourceObject()).endsWith(".flv"));
 
-        call(play, "sendComment", new Class<?>[]{String.class}, "大家早上好");
+        say(play, "大家早上好");
         idleUntil(() -> shows(play, "大家早上好"));
         JsonObject saved = store.where("liveMsg", m -> roomId.equals(m.get("activityId").getAsString())).get(0);
         assertEquals(me, saved.get("userId").getAsString());
@@ -265,7 +268,7 @@ public class LiveTest {
                 && m.get("status").getAsInt() == 0).isEmpty());
         idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
         signIn("小明", "token-me");
-        call(play, "sendComment", new Class<?>[]{String.class}, "还能说话吗");
+        say(play, "还能说话吗");
         for (int i = 0; i < 400 && !"您已被禁言".equals(ShadowToast.getTextOfLatestToast()); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -376,7 +379,7 @@ public class LiveTest {
         LivePlayActivity play = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
         idleUntil(() -> PlayerManager.get(LivePlayActivity.class.getName()).getState() == PlayerManager.PlayerState.PLAYING);
         assertTrue(String.valueOf(play.<com.selveno.bdplayer.view.VideoView>findViewById(R.id.player).getDataSourceObject()).endsWith(".mp4"));
-        call(play, "sendLike", new Class<?>[0]);
+        play.findViewById(R.id.like_btn).performClick();
         idleUntil(() -> store.get("preLive", replayId).has("likeNum") && store.get("preLive", replayId).get("likeNum").getAsInt() == 1);
     }
 
@@ -428,7 +431,7 @@ public class LiveTest {
     public void aViewerDeletesTheirOwnMessageAndTheRoomHearsIt() throws Exception {
         LivePlayActivity play = openHotLive(liveTab());
         idleUntil(() -> shows(play, "欢迎来到直播间，已连接到聊天室"));
-        call(play, "sendComment", new Class<?>[]{String.class}, "发错了");
+        say(play, "发错了");
         idleUntil(() -> shows(play, "发错了"));
         JsonObject sent = store.where("liveMsg", m -> "发错了".equals(m.get("content").getAsString())).get(0);
         live.room.MessagePresenter chat = field(play, "chatManager");
