@@ -4,54 +4,27 @@ import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import com.selveno.bdconnector.entity.Result;
-import com.selveno.bdregion.entity.FollowParam;
-
-import interaction.InteractionApi;
-import network.ApiClient;
-import request.BaseRequest;
+import app.circle.CircleActionHelper;
 
 /**
- * Follows or stops following a user for the signed-in user. On success the callback gets the
- * user id and the caller's index; a refused call goes to {@code error} with the server's code
- * and message.
+ * Follows or stops following a user for the signed-in user, through the circle's
+ * CircleActionHelper. On success the callback gets the user id and the caller's index; a refused
+ * call goes to {@code error} with the server's code and message.
  */
-public class UserFollowHelper {
-    public final UserFollowCallback callback;
-    public final LifecycleOwner owner;
-    public final Context context;
-    /** True while a request is on its way; a second tap then sends nothing. */
-    public boolean following;
+public class UserFollowHelper extends CircleActionHelper {
 
     public UserFollowHelper(UserFollowCallback callback, LifecycleOwner owner, Context context) {
-        this.callback = callback;
-        this.owner = owner;
-        this.context = context;
-    }
-
-    /** followType 1 follows the user, 0 stops following; index comes back in onFollowed. */
-    public void follow(String userId, int index, int followType) {
-        if (following) {
-            return;
-        }
-        following = true;
-        FollowParam param = new FollowParam(userId);
-        param.setFollowType(followType);
-        new BaseRequest(context, owner) {
+        super(new ActionListener() {
             @Override
-            public void onResult(Result result) {
-                if (result.getCode() != null && result.getCode() == 200) {
-                    callback.onFollowed(userId, index);
-                } else {
-                    callback.error(result.getCode() == null ? -1 : result.getCode(), result.getMsg());
-                }
+            public void onSuccess(ActionType type, String id, int value) {
+                callback.onFollowed(id, value);
             }
 
             @Override
-            public void onFinish() {
-                following = false;
+            public void error(int code, String reason) {
+                callback.error(code, reason);
             }
-        }.execute(ApiClient.get(context).retrofit(false, false).create(InteractionApi.class).follow(param));
+        }, owner, context);
     }
 
     public interface UserFollowCallback {
