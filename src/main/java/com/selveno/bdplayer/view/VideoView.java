@@ -151,32 +151,8 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         return reqOrientation;
     }
 
-    public void startVideo() {
-        start();
-    }
-
     public void pause() {
         PlayerManager.get(name).pause();
-    }
-
-    public boolean isCurrentPlay() {
-        return isCurrent();
-    }
-
-    public boolean isCurrentPlayer() {
-        return isCurrent();
-    }
-
-    public boolean isActive() {
-        return isCurrent();
-    }
-
-    public void exitFullScreen() {
-        goBack();
-    }
-
-    public void quitFullscreen() {
-        goBack();
     }
 
     /** Sizes this view to the given pixels (the video's display size). */

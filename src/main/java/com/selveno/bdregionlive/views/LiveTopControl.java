@@ -135,7 +135,7 @@ public class LiveTopControl extends AbsControlPanel {
 
             // The play button acts only when the target is inactive or this controller's player is
             // not playing. Taps during playback are ignored.
-            if (target != null && (!target.isActive() || !PlayerManager.getInstance(name).isPlaying())) {
+            if (target != null && (!target.isCurrent() || !PlayerManager.getInstance(name).isPlaying())) {
                 // With no connection, it reports an error instead of trying to play.
                 if(!NetworkUtil.isConnected(getContext())){
                     onError();

@@ -148,7 +148,7 @@ public class LiveControl extends AbsControlPanel {
         if (id == R.id.play_btn) {
             // Start only when this view is not already the one that is playing, so a second tap
             // does not restart a live stream.
-            if (target != null && !(target.isCurrentPlayer() && PlayerManager
+            if (target != null && !(target.isCurrent() && PlayerManager
                     .getInstance(name).isPlaying())) {
                 if (!NetworkUtil.isConnected(getContext())) {
                     onError();

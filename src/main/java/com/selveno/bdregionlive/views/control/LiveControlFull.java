@@ -282,7 +282,7 @@ public class LiveControlFull extends AbsControlPanel {
         if (id == R.id.full_screen) {
             updateProgress(6);
         } else if (id == R.id.back) {
-            target.exitFullScreen();
+            target.goBack();
         } else if (id == R.id.message_btn) {
             if (messageList.getVisibility() == View.VISIBLE) {
                 hideViews(messageList,messageText);

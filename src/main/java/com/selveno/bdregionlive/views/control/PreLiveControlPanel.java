@@ -206,7 +206,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
             public void onClick(View v) {
                 if (target == null) return;
                 //初始化没有播放时不进行处理
-                if (!target.isCurrentPlay()) return;
+                if (!target.isCurrent()) return;
                 // Taps on the background only toggle the bars for the current video while it is
                 // actually playing; otherwise they are ignored.
                 if (PlayerManager.getInstance(name).getState() != PlayerManager.PlayerState.PLAYING) return;
@@ -275,7 +275,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
                 NetworkConfig.showNonWifiTip = false;
                 if (target != null) {
                     hideViews(alertLayout);
-                    target.startVideo();
+                    target.start();
                 }
             }
         });
@@ -390,7 +390,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
             public void onClick(View v) {
                 if (target != null) {
                     hideViews(alertLayout);
-                    target.startVideo();
+                    target.start();
                 }
             }
         });
@@ -403,7 +403,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
         int id = v.getId();
         if (id == R.id.screen_full) {
             if (this.target.getWindowType() == VideoView.WindowType.FULLSCREEN) {
-                this.target.quitFullscreen();
+                this.target.goBack();
             } else {
                 // The argument is passed straight to startFullscreen as its progress value.
                 final int progress = 6;
@@ -417,7 +417,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
         } else if (id == R.id.start) {
             // A start press is ignored while this video is already current and playing.
             if (target == null) return;
-            if (target.isCurrentPlay()) {
+            if (target.isCurrent()) {
                 if (PlayerManager.getInstance(name).isPlaying()) {
                     return;
                 }
@@ -435,7 +435,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
                 return;
             }
 
-            target.startVideo();
+            target.start();
         } else if (id == R.id.cbBottomPlay) {
             if (target == null) return;
             // A selected bottom button means playing, so the press pauses; otherwise it follows
@@ -443,7 +443,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
             if (bottomPlayButton.isSelected()) {
                 target.pause();
             } else {
-                if (target.isCurrentPlay()) {
+                if (target.isCurrent()) {
                     if (PlayerManager.getInstance(name).isPlaying()) {
                         return;
                     }
@@ -459,7 +459,7 @@ public class PreLiveControlPanel extends AbsControlPanel {
                     return;
                 }
 
-                target.startVideo();
+                target.start();
             }
         }
         scheduleHide();
