@@ -37,18 +37,14 @@ public class LiveWebSocket {
 
     // 关闭连接
     public void close() {
-        if (this.socket != null) {
-            this.socket.close();
-        }
+        // Fails if called before open, because socket is only assigned there.
+        this.socket.close();
     }
 
     // 创建连接并设置监听
     public void open(WsListener listener) {
         // Every open builds a new client for the current jsp code and replaces the previous socket
         // and listener without closing the old one.
-        if (this.socket != null) {
-            this.socket.close();
-        }
         this.socket = new network.SocketClient(this.path + config.AppConfig.getJspCode(this.context));
         this.listener = listener;
     }
@@ -56,7 +52,7 @@ public class LiveWebSocket {
     // 发送消息
     public boolean send(String text) {
         // Requires open to have run first; the return value comes straight from the socket client.
-        return socket != null && socket.send(text);
+        return socket.send(text);
     }
 
     // 长连接回调监听
