@@ -10,6 +10,8 @@
 //   liveMsg   a chat message {activityId (room or replay id), userId, userName, content, msgType, deleted}
 //   liveMute  {anchorId, userId, status}: status 0 the user may not speak in that room
 //   liveSubject / liveSubjectItem  a topic and its entries {subjectId, type 0 live, 1 replay, anchorId}
+//   anchor    (MyPageEndpoints serves it) a user's anchor record; the push paths
+//             (live/api/back/anchor/...) put the room its id names on live and set its goods
 // The live page's elements are served by MyPageEndpoints (facade/app/elements/page, pageId -1).
 // The chat socket is a Java-WebSocket server on another loopback port; the HTTP path redirects
 // (307) to it, which OkHttp follows. Each socket knows its user by the jspCode (the access token);
@@ -348,6 +350,74 @@ public final class LiveEndpoints {
             return StandInServer.ok(null);
         });
 
+        // The anchor's broadcast. Body LiveApplyParam {title, synopsis, cover, shopJson, type}: the
+        // signed-in user's anchor record (its id names the room) goes on live; the answer is the room's
+        // push and pull addresses, on this server's host.
+        server.route("POST", "live/api/back/anchor/live", (p, body) -> {
+            JsonObject record = store.get("anchor", StandInServer.currentUserId(store));
+            if (record == null) {
+                return StandInServer.result(403, "您还不是主播", null);
+            }
+            JsonObject q = StandInServer.parseObject(body);
+            JsonObject room = store.get("liveRoom", str(record, "id"));
+            if (room == null) {
+                room = new JsonObject();
+                room.addProperty("id", str(record, "id"));
+                room.addProperty("userId", StandInServer.currentUserId(store));
+                room.addProperty("userName", str(store.get("user", StandInServer.currentUserId(store)), "name"));
+                room.addProperty("regionId", str(record, "regionId"));
+                room.addProperty("anchorType", num(record, "type") == 1 ? 1 : 0);
+            }
+            for (String key : new String[]{"title", "synopsis", "cover", "shopJson"}) {
+                if (q != null && str(q, key) != null) {
+                    room.addProperty(key, str(q, key));
+                }
+            }
+            String host = String.valueOf(StandInServer.header("Host")).split(":")[0];
+            String url = "rtmp://" + host + "/live/" + str(room, "id");
+            JsonObject pull = new JsonObject();
+            pull.addProperty("rtm", url);
+            room.add("pullDomain", pull);
+            room.addProperty("playStatus", 1);
+            room.addProperty("likeNum", 0);
+            room.addProperty("lookNum", 0);
+            store.save("liveRoom", room);
+            JsonObject domain = new JsonObject();
+            domain.addProperty("id", str(room, "id"));
+            domain.addProperty("pushDomain", url);
+            domain.add("pullDomain", pull);
+            return StandInServer.ok(domain);
+        });
+
+        // Body ChangeLiveGoodsParam {id (the room), speakShop (the goods as JSON)}: the goods the
+        // room's anchor explains now.
+        server.route("POST", "live/api/back/anchor/speakShop", (p, body) -> {
+            JsonObject q = StandInServer.parseObject(body);
+            JsonObject room = q == null ? null : store.get("liveRoom", str(q, "id"));
+            if (room == null) {
+                return StandInServer.result(404, "直播间不存在", null);
+            }
+            if (!String.valueOf(str(room, "userId")).equals(StandInServer.currentUserId(store))) {
+                return StandInServer.result(403, "只有主播可以讲解商品", null);
+            }
+            room.addProperty("speakShop", str(q, "speakShop"));
+            store.save("liveRoom", room);
+            return StandInServer.ok(null);
+        });
+
+        // Body LiveGoodsParam {shopJson}: the goods of the signed-in anchor's room.
+        server.route("POST", "live/api/back/anchor/saveLiveShop", (p, body) -> {
+            JsonObject record = store.get("anchor", StandInServer.currentUserId(store));
+            JsonObject room = record == null ? null : store.get("liveRoom", str(record, "id"));
+            if (room == null) {
+                return StandInServer.result(404, "直播间不存在", null);
+            }
+            JsonObject q = StandInServer.parseObject(body);
+            room.addProperty("shopJson", q == null ? null : str(q, "shopJson"));
+            store.save("liveRoom", room);
+            return StandInServer.ok(null);
+        });
+
         // Body SendMessageParam {activityId, content, msgType}: saved, then relayed to the room.
         server.route("POST", "live/api/anchor/msg/send", (p, body) -> {
             JsonObject q = StandInServer.parseObject(body);
@@ -468,6 +538,8 @@ public final class LiveEndpoints {
             view.addProperty("lastPlayTime", num(room, "createTime"));
         }
         view.addProperty("casterType", 0);
+        // The anchor's caster console, when it has one (the push screen offers to resume it).
+        view.add("caster", CasterEndpoints.caster(store, str(store.get("anchor", str(room, "userId")), "casterId")));
         // type 1 an official room (shown with its region), 0 a user's own; casterPlayStatus is
         // what the search list reads as "on live".
         view.addProperty("type", num(room, "anchorType"));
@@ -644,8 +716,19 @@ public final class LiveEndpoints {
         menu.addProperty("elementid", 0);
         menu.addProperty("title", "直播");
         menu.addProperty("config", "{\"menu_ids\":[{\"icon\":\"\",\"title\":\"直播专题\",\"link\":\"bdy://route/liveSubject?subjectId="
-                + str(subject, "id") + "\"},{\"icon\":\"\",\"title\":\"本村回看\",\"link\":\"bdy://route/preLive?id=" + regionId + "\"}]}");
+                + str(subject, "id") + "\"},{\"icon\":\"\",\"title\":\"本村回看\",\"link\":\"bdy://route/preLive?id=" + regionId
+                + "\"},{\"icon\":\"\",\"title\":\"开始直播\",\"link\":\"bdy://route/push\"}]}");
         store.save("element", menu);
+        // The anchor's record (MyPageEndpoints serves it by user id): a personal room in 东村, with
+        // a caster console. Its id names the room the anchor broadcasts in.
+        JsonObject record = new JsonObject();
+        record.addProperty("id", str(anchor, "id"));
+        record.addProperty("regionId", regionId);
+        record.addProperty("type", 0);
+        record.addProperty("isAnchor", true);
+        record.addProperty("caster", true);
+        record.addProperty("casterId", "caster-" + str(anchor, "id"));
+        store.save("anchor", record);
     }
 
     private static JsonObject room(Store store, String title, JsonObject anchor, String regionId, int anchorType, int playStatus) {

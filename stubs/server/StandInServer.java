@@ -3,9 +3,9 @@
 // app's Retrofit interfaces call with JSON in the app's Result shape {code, msg, data}: code 200 on
 // success, another code with a msg when the request cannot be done (404 no such record, 400 a body
 // that is not what the endpoint needs). A path it does not serve gets HTTP 404.
-// Served here: the caster's video, layout and component collections (live/api/caster/...: list a
-// page, save, delete); the other services register themselves (SignInEndpoints, MyPageEndpoints,
-// UploadEndpoints, OfficeEndpoints, LiveEndpoints). A handler reads the request's query string, raw body and
+// The services register themselves (SignInEndpoints, MyPageEndpoints, UploadEndpoints,
+// OfficeEndpoints, CircleEndpoints, RegionEndpoints, LiveEndpoints, CasterEndpoints); collection()
+// serves a list/save/delete collection. A handler reads the request's query string, raw body and
 // headers through query(), rawBody() and header(); files() serves stored bytes under a path.
 package server;
 
@@ -78,9 +78,6 @@ public class StandInServer {
     private ExecutorService executor;
 
     public StandInServer() {
-        collection("live/api/caster/live/video", "casterVideo");
-        collection("live/api/caster/layout", "casterLayout");
-        collection("live/api/caster/component", "casterComponent");
     }
 
     public Store getStore() {
@@ -305,6 +302,7 @@ public class StandInServer {
         CircleEndpoints.register(server);
         RegionEndpoints.register(server);
         LiveEndpoints.register(server);
+        CasterEndpoints.register(server);
         int started = server.start(port);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
         CircleEndpoints.seed(server);

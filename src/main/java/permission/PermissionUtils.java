@@ -15,6 +15,9 @@ public abstract class PermissionUtils {
     public static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
+    /** What a snapshot of the camera stream needs. */
+    public static final String[] CAMERA_PERMISSIONS = {Manifest.permission.CAMERA};
+
     private static final String PREFERENCES = "permissionDenials";
 
     public static boolean hasPermissions(String[] permissions, Context context) {

@@ -65,6 +65,7 @@ public class NetworkRulesTest {
     @Before
     public void startServer() throws Exception {
         server = new StandInServer();
+        server.collection("live/api/caster/layout", "casterLayout");
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
     }
 

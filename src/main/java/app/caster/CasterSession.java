@@ -42,19 +42,19 @@ public class CasterSession {
 
     public void startMultiPush(List componentInfos,
                                                 String layoutId, boolean isRestart) {
-        // A fresh start (isRestart false) runs only when the scene is not enabled, and a restart
-        // only when it is; any other call does nothing.
+        // true starts the multi-push and runs only when the scene is not enabled; false stops it
+        // and runs only when it is; any other call does nothing.
         if(sceneEnabled == isRestart) {
             return;
         }
         MultiPushStartParam paramStart = new MultiPushStartParam();
         paramStart.setId(this.id);
-        // Type 1 marks a restart and 0 a first start.
+        // Type 1 starts the multi-push and 0 stops it.
         paramStart.setType(isRestart ? 1 : 0);
         paramStart.setComponentIdList(componentInfos);
         paramStart.setLayoutId(layoutId);
         paramStart.setStartType(0);
-        pusher.startMultiPush(paramStart);
+        pusher.startCaster(paramStart);
     }
 
     public void changeSceneConfig(List componentInfos,

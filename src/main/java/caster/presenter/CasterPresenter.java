@@ -60,7 +60,7 @@ public class CasterPresenter {
                 JSONObject lhdObj = rootObj.getJSONObject("LHD");
                 String rtmUrl = lhdObj.getString("rtm");
                 if(view != null){
-                    // A type value of 1 marks cloud capture; any other value reports false.
+                    // Type 1 was a start (the listener starts the player); any other value a stop.
                     view.onStreamStarted(rtmUrl, param.getType() == 1);
                 }
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.selveno.bdbase.entity.Element;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdregionlive.activity.LivePlayActivity;
+import com.selveno.bdregionlive.activity.LivePushActivity;
 import com.selveno.bdregionlive.fragment.AnchorRecordFragment;
 import com.selveno.bdregionlive.fragment.LiveSearchFragment;
 import com.selveno.bdregionlive.fragment.OfficialLiveElementsFragment;
@@ -186,13 +187,7 @@ public class ConfigManager {
 
             @Override
             public void openPush(Context context) {
-                // The broadcast screen (LivePushActivity) comes into the build with the broadcast
-                // issue; until then it is named, not linked, so this file compiles without it.
-                android.content.Intent intent = new android.content.Intent();
-                intent.setClassName(context, "com.selveno.bdregionlive.activity.LivePushActivity");
-                if (intent.resolveActivity(context.getPackageManager()) != null) {
-                    context.startActivity(intent);
-                }
+                LivePushActivity.launch(context);
             }
         });
     }

@@ -200,14 +200,41 @@ public class AlivcLivePusher {
         }
     }
 
-    // Nothing in the project starts background music, so there is none to pause, resume or stop.
+    /** The background music: its file and whether it plays. There is no decoder or mixer here. */
+    private String bgmPath;
+    private boolean bgmPlaying;
+    private boolean bgmLoop;
+
+    public void startBGMAsync(String path) {
+        bgmPath = path;
+        bgmPlaying = true;
+        post(() -> { if (bgmListener != null) bgmListener.onStarted(); });
+    }
+
+    public void setBGMLoop(boolean loop) {
+        bgmLoop = loop;
+    }
+
     public void pauseBGM() {
+        if (bgmPlaying) {
+            bgmPlaying = false;
+            post(() -> { if (bgmListener != null) bgmListener.onPaused(); });
+        }
     }
 
     public void resumeBGM() {
+        if (bgmPath != null && !bgmPlaying) {
+            bgmPlaying = true;
+            post(() -> { if (bgmListener != null) bgmListener.onResumed(); });
+        }
     }
 
     public void stopBGMAsync() {
+        if (bgmPath != null) {
+            bgmPath = null;
+            bgmPlaying = false;
+            post(() -> { if (bgmListener != null) bgmListener.onStoped(); });
+        }
     }
 
     public AlivcLivePushStats getCurrentStatus() {

@@ -8,6 +8,7 @@ import com.selveno.bdconnector.data.PreferenceStore;
 import app.config.CircleModule;
 import app.locate.LocateManager;
 import config.AppConfig;
+import stack.ActivityStack;
 import toast.ToastUtil;
 
 /**
@@ -23,6 +24,8 @@ public class App extends Application {
         AppConfig.init(this);
         ToastUtil.init(this);
         LocateManager.getInstance().register();
+        // The screens on the stack: the live-push screen opens only once.
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
         // Location may be used only after the user agreed to the privacy policy (MainActivity asks
         // on the first start).
         LocateManager.getInstance().updatePrivacy(this,

@@ -48,6 +48,7 @@ import account.AccountManager;
 import app.base.AppSettings;
 import config.AppConfig;
 import permission.PermissionUtils;
+import server.CasterEndpoints;
 import server.CircleEndpoints;
 import server.LiveEndpoints;
 import server.MyPageEndpoints;
@@ -79,6 +80,7 @@ public class AppStartTest {
         OfficeEndpoints.register(server);
         CircleEndpoints.register(server);
         LiveEndpoints.register(server);
+        CasterEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);

@@ -8,7 +8,10 @@ import android.os.Bundle;
 import com.selveno.bdpdf.activity.PdfActivity;
 import com.selveno.bdpdf.activity.SignActivity;
 
+import account.AccountManager;
 import app.route.CircleRouter;
+import navigation.LiveRouter;
+import router.LinkRouter;
 
 /**
  * Opens the screen an app link of the form bdy://route/NAME?... names, for the screens that the
@@ -16,7 +19,8 @@ import app.route.CircleRouter;
  * bdy://route/pdf?pdf=PdfData JSON, bdy://route/sign?id=..&amp;processId=..,
  * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded),
  * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
- * region's replays with their player).
+ * region's replays with their player), bdy://route/push (the anchor's live broadcast; a signed-out
+ * user signs in first).
  */
 public class LinkActivity extends Activity {
 
@@ -38,6 +42,12 @@ public class LinkActivity extends Activity {
         } else if ("preLive".equals(name)) {
             startActivity(new Intent(this, com.selveno.bdregionlive.activity.PreLiveActivity.class)
                     .putExtra("id", link.getQueryParameter("id")));
+        } else if ("push".equals(name)) {
+            if (AccountManager.getInstance(this).isLogin()) {
+                LiveRouter.getInstance().openPush(this);
+            } else {
+                LinkRouter.openLogin(this);
+            }
         }
         finish();
     }

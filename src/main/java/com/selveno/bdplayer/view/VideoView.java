@@ -61,6 +61,13 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         this.name = name;
     }
 
+    /** The viewer agreed to play over mobile data (the caster player's non-WiFi prompt). */
+    public boolean agreeMobile;
+
+    public void setAgreeMobile(boolean agreeMobile) {
+        this.agreeMobile = agreeMobile;
+    }
+
     public String getName() {
         return name;
     }

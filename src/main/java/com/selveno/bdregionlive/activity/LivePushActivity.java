@@ -53,7 +53,7 @@ import com.selveno.bdviews.loading.DealingView;
 import com.selveno.tools.crop.CropImage;
 import com.selveno.tools.crop.CropImageView;
 
-import anchorstore.AnchorStore;
+import region.RegionAnchorHelper;
 import beautyconfig.BeautyConfig;
 import beautylistener.BeautyTabListener;
 import beautymodel.BeautyOption;
@@ -62,7 +62,7 @@ import beautysdk.BeautySdk;
 import beautystyle.BeautyStyle;
 import app.caster.CasterSession;
 import castertip.LocalTipChecker;
-import config.ConfigManager;
+import account.AccountManager;
 import display.DisplayUtils;
 import json.GsonHolder;
 import live.room.ChangeGoodsRequest;
@@ -71,11 +71,11 @@ import live.room.LiveDomainPresenter;
 import live.room.LiveGoodsRequest;
 import live.room.LiveItemRequest;
 import network.NetworkUtil;
-import permission.PermissionStore;
+import permission.PermissionUtils;
 import player.PlayerManager;
 import live.push.PushManager;
 import adapters.SelectItemAdapter;
-import settings.AppSettings;
+import feature.FeatureSwitch;
 import stack.ActivityStack;
 import statusbar.StatusBarUtil;
 import toast.ToastUtil;
@@ -93,7 +93,7 @@ import org.json.JSONObject;
 import router.LinkRouter;
 import tracker.PageTracker;
 
-import shop.ShopConfigLoader;
+import shop.ShopPresenter;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -117,7 +117,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
 
     public MusicDialog musicDialog;
     public PushManager pushEngine;//推流引擎
-    public ShopConfigLoader shopConfigLoader;//店铺配置加载器
+    public ShopPresenter shopConfigLoader;//店铺配置加载器
     public LiveDomainPresenter liveDomainLoader;//获取直播信息加载器
     public ChangeGoodsRequest goodsHelper;//切换商品加载器
     public InteractionPresenter forbidManager;//禁言加载器
@@ -179,7 +179,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         if (startTime > 0L) {
             long timeStamp = System.currentTimeMillis();
             long total = timeStamp - startTime;
-            int visitor = pushingView.getVisitorCount();
+            long visitor = pushingView.getVisitorCount();
             LiveFinishActivity.startAnchor(this, anchorId, total, visitor);
         }
         // When speech was switched off during the live, the toggle call flips it back before
@@ -202,16 +202,16 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
                 .setCropMenuCropButtonTitle("完成");
         // Screen mode 0 is portrait, so the cover is cropped to 9:16 at 900×1600, and other modes
         // to 16:9 at 1600×900. This keeps the cover in the stream's orientation.
-        if (pushEngine.getScreenMode() == 0) {
+        if (pushEngine.getOrientationIndex() == 0) {
             builder
                     .setAspectRatio(9, 16)
                     .setRequestedSize(900, 1600)
-                    .g(1);
+                    .setScreenOrientation(1);
         } else {
             builder
                     .setAspectRatio(16, 9)
                     .setRequestedSize(1600, 900)
-                    .g(0);
+                    .setScreenOrientation(0);
         }
         builder.start(this);
     }
@@ -220,7 +220,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
      * Does nothing when the user is not logged in, so the page never opens without a login.
      */
     public static void launch(Context context) {
-        if (!(ConfigManager.getInstance().isLogin())) {
+        if (!(AccountManager.getInstance(context).isLogin())) {
             return;
         }
         context.startActivity(new Intent(context, LivePushActivity.class));
@@ -241,7 +241,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         pushEngine.setListener(new PushManager.PushListener() {
 
             @Override
-            public void onViewCreated(View view) {//推流预览画面
+            public void onViewAttached(View view) {//推流预览画面
                 LivePushActivity.this.runOnUiThread(() -> attachView(view));
             }
 
@@ -249,7 +249,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             public void onStateChanged(PushManager.PushState state) {
                 // The buttons are refreshed on every state change, before the switch, so they
                 // match the new state even on the early return in PREVIEW.
-                getControlButtonView(LivePushActivity.this).updateButtons(AppSettings.getInstance().getRole(),
+                getControlButtonView(LivePushActivity.this).updateButtons(FeatureSwitch.getInstance().isBeautyEnabled(),
                         isShopOpened(LivePushActivity.this), isCaster(LivePushActivity.this),
                         isCasterMode(LivePushActivity.this),
                         getCasterGoodsManager(LivePushActivity.this).isSceneEnabled(), state);
@@ -268,7 +268,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
                             startLive(LivePushActivity.this);
                             return;
                         }
-                        if (getPushEngine(LivePushActivity.this).isAutoStart()) {
+                        if (getPushEngine(LivePushActivity.this).isStartRequested()) {
                             startLive(LivePushActivity.this);
                         }
                         break;
@@ -298,12 +298,12 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void showStatus(String msg) {
                 LivePushActivity.this.runOnUiThread(() -> ToastUtil.show(msg));
             }
 
             @Override
-            public void onSnapshot(Uri uri) {
+            public void onSnapshotSaved(Uri uri) {
                 cropCover(LivePushActivity.this, uri);
             }
 
@@ -327,17 +327,17 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             }
 
             @Override
-            public void onMusicProgress(long currentTime, long totalTime) {
+            public void onBgmProgress(long currentTime, long totalTime) {
                 LivePushActivity.this.runOnUiThread(() -> updateBgmProgress(currentTime, totalTime));
             }
 
             @Override
-            public void onError(String message) {
+            public void showError(String message) {
                 LivePushActivity.this.runOnUiThread(() -> showErrorDialog(message));
             }
 
             @Override
-            public void onPreviewClicked() {
+            public void onFocusTapped() {
                 LivePushActivity.this.runOnUiThread(() -> hideBeautyPanel());
             }
 
@@ -430,7 +430,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
                 ToastUtil.show(msg);
             }
         });
-        shopConfigLoader = new ShopConfigLoader(this, new ShopConfigLoader.ShopConfigCallback() {
+        shopConfigLoader = new ShopPresenter(this, new ShopPresenter.ShopConfigCallback() {
             @Override
             public void onConfigLoaded(ShopConfigure configure) {
                 // The shop counts as open only when both the shop status and the close flag equal
@@ -602,7 +602,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
     @Override
     public void initData() {
         user = UserSave.getUser(this);
-        Anchor anchor = AnchorStore.get(this);
+        Anchor anchor = RegionAnchorHelper.getAnchor(this);
         // Without an anchor id there is no room to push to, so the page closes before any engine
         // is created.
         if (anchor.getId() == null) {
@@ -616,27 +616,27 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         anchorId = anchor.getId();
         pushEngine = new PushManager(this, isCaster);
         casterGoodsManager = new CasterSession(this, casterId);
-        previewView.setCasterEnabled(isCaster);
+        previewView.setCasterBtnVisible(isCaster);
         previewView.setPreviewBtnVisible(isCaster);
         pushingView.setAnchorId(anchorId);
         // Anchor type 0 streams in portrait and every other type in landscape. rotateScreen blocks
         // rotation only for type 1.
         if (anchorType == 0) {//竖屏直播
-            pushEngine.setScreenMode(0);
+            pushEngine.setOrientationIndex(0);
             controlButtonView.setOrientation(1);
             orientation = 1;
             setRequestedOrientation(1);
             // The comment area takes half of the screen height minus 28dp; on a 2340px-high
             // portrait screen at 3x density that is 1170 - 84 = 1086.
             pushingView.setCommentHeight(getScreenHeight(true) / 2 - DisplayUtils.dp2px(this, 28.0F));
-            previewView.setPortrait(true);
+            previewView.setRotateBtnVisible(true);
         } else {
-            pushEngine.setScreenMode(1);
+            pushEngine.setOrientationIndex(1);
             controlButtonView.setOrientation(0);
             orientation = 0;
             setRequestedOrientation(0);
             pushingView.setCommentHeight(getScreenHeight(false) / 2 - DisplayUtils.dp2px(this, 28.0F));
-            previewView.setPortrait(false);
+            previewView.setRotateBtnVisible(false);
         }
         // The listeners are bound before any load starts, so callbacks fired by the loaders and
         // the engine find their handlers in place.
@@ -645,18 +645,18 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         // Type 1 anchors load the shop by region id; all others load it by user id. Without a user
         // the page sends the user to login and closes.
         if (anchor.getType().intValue() == 1) {
-            shopConfigLoader.load(AnchorStore.get(this).getRegionId(), 1);
+            shopConfigLoader.loadConfig(RegionAnchorHelper.getAnchor(this).getRegionId(), 1);
         } else {
             User currentUser = UserSave.getUser(this);
             if (currentUser != null) {
-                shopConfigLoader.load(currentUser.getId(), 0);
+                shopConfigLoader.loadConfig(currentUser.getId(), 0);
             } else {
                 LinkRouter.openLogin(this);
                 finish();
             }
         }
         if (isCaster) {
-            casterManager.loadLiveItem(anchorId);
+            casterManager.fetch(anchorId);
         }
         // Requests camera and microphone access. When access is already granted, the pusher is
         // configured right away, and for non-caster anchors the preview is prepared as well.
@@ -776,8 +776,8 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             }
             controlButtonView.setVisibility(View.VISIBLE);
         }
-        controlButtonView.updateButtons(AppSettings.getInstance()
-                .getRole(), shopOpened, isCaster, casterMode,
+        controlButtonView.updateButtons(FeatureSwitch.getInstance()
+                .isBeautyEnabled(), shopOpened, isCaster, casterMode,
                 casterGoodsManager.isSceneEnabled(), pushEngine.getState());
     }
 
@@ -807,7 +807,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
 
     public final void resetCasterLayout() {
         casterSourceView.startShowAnimation();
-        casterLayoutView.show();
+        casterLayoutView.show2();
         layoutPaused = false;
     }
 
@@ -906,8 +906,8 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         videoView.setUp(pullUrl);
         container.addView(videoView);
         videoView.startPlay();
-        controlButtonView.updateButtons(AppSettings.getInstance()
-                .getRole(), shopOpened, isCaster, casterMode,
+        controlButtonView.updateButtons(FeatureSwitch.getInstance()
+                .isBeautyEnabled(), shopOpened, isCaster, casterMode,
                 casterGoodsManager.isSceneEnabled(), pushEngine.getState());
         pushingView.setName(liveItem.getTitle());
         showPushingView();
@@ -1052,7 +1052,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             }
         } else if (id == com.selveno.bdlivepush.R.id.caster_btn_bottom) {
             casterMode = true;
-            controlButtonView.updateButtons(AppSettings.getInstance().getRole(), shopOpened,
+            controlButtonView.updateButtons(FeatureSwitch.getInstance().isBeautyEnabled(), shopOpened,
                     isCaster, casterMode, casterGoodsManager.isSceneEnabled(), pushEngine.getState());
             resetCasterLayout();
             casterExistButton.setVisibility(View.VISIBLE);
@@ -1167,7 +1167,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
         int permission;
         if (type == 0) {//视频截图
-            permissions = PermissionStore.permissions;
+            permissions = PermissionUtils.CAMERA_PERMISSIONS;
             permission = 69636;
         } else if (type == 1) {//手机相册
             // From API 33 on, reading gallery images needs READ_MEDIA_IMAGES instead of
@@ -1212,13 +1212,13 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             // The album and snapshot codes record their own keys; every other code is recorded as
             // the record permission.
             if (requestCode == 69634) {
-                PermissionStore.markRequested("FILE_PERMISSION_KEY",
+                PermissionUtils.markDenied("FILE_PERMISSION_KEY",
                         LivePushActivity.this);
             } else if (requestCode == 69636) {
-                PermissionStore.markRequested("CAMERA_PERMISSION_KEY",
+                PermissionUtils.markDenied("CAMERA_PERMISSION_KEY",
                         LivePushActivity.this);
             } else {
-                PermissionStore.markRequested("RECORD_PERMISSION_KEY",
+                PermissionUtils.markDenied("RECORD_PERMISSION_KEY",
                         LivePushActivity.this);
             }
             ToastUtil.show("请同意相关权限，否则功能无法使用"); //用户拒绝后的提醒

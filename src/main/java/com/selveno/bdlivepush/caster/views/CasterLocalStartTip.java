@@ -11,11 +11,11 @@ import com.selveno.bdviews.dialog.BaseDialog;
 
 import statusbar.StatusBarUtil;
 
-import v3.TipStore;
+import castertip.LocalTipChecker;
 
 /**
  * A one-time notice dialog. Checking "not show again" before confirming stores that choice through
- * TipStore.
+ * LocalTipChecker.
  */
 public class CasterLocalStartTip extends BaseDialog {
 
@@ -37,7 +37,7 @@ public class CasterLocalStartTip extends BaseDialog {
             public void onClick(View v) {
                 //保存状态
                 if(notShowAgainBox.isChecked()){
-                    TipStore.setNotShowAgain(context);
+                    LocalTipChecker.setNotShowAgain(context);
                 }
                 dismiss();
             }

@@ -175,7 +175,7 @@ public class CasterSourceView extends LinearLayout
         refreshLayout.setOnRefreshListener(this);
 
         initAnimators();
-        resourceManager = new VideoPresenter(context, new VideoPresenter.VideoCallback() {
+        resourceManager = new VideoPresenter(context, new VideoPresenter.VideoView2() {
             @Override
             public void onVideosLoaded(List videoList) {
                 if(videoList == null){

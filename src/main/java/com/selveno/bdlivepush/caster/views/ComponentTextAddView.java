@@ -102,7 +102,7 @@ public class ComponentTextAddView extends BaseDialog implements View.OnClickList
         editView = new ComponentTextEditView(context);
         editView.setTextEditListener(new ComponentTextEditView.TextEditListener() {
             @Override
-            public void onTextChanged2(String text) {
+            public void onTextChanged(String text) {
                 content = text;
             }
 

@@ -123,7 +123,7 @@ public class ComponentView extends LinearLayout implements View.OnClickListener,
 
         createAnimators();
         // 组件数据加载
-        loader = new ComponentPresenter(context, new ComponentPresenter.ComponentCallback() {
+        loader = new ComponentPresenter(context, new ComponentPresenter.ComponentView2() {
             @Override
             public void onComponentsLoaded(List items) {
                 ComponentView.this.items.clear();

@@ -36,7 +36,7 @@ import java.util.List;
 
 import display.DisplayUtils;
 
-import localfile.LocalFileLoader;
+import app.media2.MediaFileLoader;
 
 import app.files.FileListLoader;
 
@@ -50,7 +50,7 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
     public TextView cancelView, viewButton, completeView, backView;
     public RecyclerView listView;
     public CustomSmartRefreshLayout refreshLayout;
-    public LocalFileLoader localLoader;
+    public MediaFileLoader localLoader;
     public FileListLoader onlineLoader;
     /**
      * selectedIndex -1 means nothing is selected, and pageNo is the next page to request.
@@ -96,7 +96,7 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
         // before the window is laid out, so the width may still be 0.
         itemHeight = (getWindow().getDecorView().getWidth() - DisplayUtils.dpToPx(context, 25.0f)) / 4;
 
-        localLoader = new LocalFileLoader(context, new LocalFileLoader.Callback() {
+        localLoader = new MediaFileLoader(context, new MediaFileLoader.LoadCallback() {
             @Override
             public void onLoaded(List list) {
                 // The local loader's callbacks are posted to the main thread because they change
@@ -182,7 +182,7 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
         sourceType = type;
         // A new source starts over from page 1.
         pageNo = 1;
-        localLoader.setFileType(t, true);
+        localLoader.configure(t, true);
         loadPage();
     }
 
@@ -208,7 +208,7 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
             }
         } else {
             // 本地文件
-            localLoader.load(pageNo, pageSize);
+            localLoader.loadPage(pageNo, pageSize);
         }
     }
 

@@ -1,0 +1,15 @@
+package beautymodel;
+
+import source.DataSource;
+
+/** One setting of a beauty tab: the engine's parameter and its value. */
+public class BeautyOption implements DataSource {
+
+    public int param;
+    public float value;
+
+    public BeautyOption(int param, float value) {
+        this.param = param;
+        this.value = value;
+    }
+}

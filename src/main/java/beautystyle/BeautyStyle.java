@@ -1,0 +1,6 @@
+package beautystyle;
+
+/** The beauty engines the push screen can use. */
+public enum BeautyStyle {
+    QUEEN
+}
