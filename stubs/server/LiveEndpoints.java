@@ -681,6 +681,11 @@ public final class LiveEndpoints {
         String regionId = regions.isEmpty() ? null : str(regions.get(0), "id");
         JsonObject official = room(store, "东村早市直播", anchor, regionId, 1, 1);
         JsonObject personal = room(store, "我的田园生活", anchor, regionId, 0, 1);
+        // The user's own room has the id of their anchor record (seeded below), as the push
+        // screen looks it up.
+        store.delete("liveRoom", str(personal, "id"));
+        personal.addProperty("id", str(anchor, "id"));
+        personal = store.save("liveRoom", personal);
         // The official room sells two goods and is explaining the first (shopJson, speakShop).
         String goods = "[{\"id\":\"g1\",\"name\":\"东村土鸡蛋\",\"price\":29.9,\"pic\":\"\",\"anchorId\":\"" + str(official, "id")
                 + "\"},{\"id\":\"g2\",\"name\":\"高山茶叶\",\"price\":88.0,\"pic\":\"\",\"anchorId\":\"" + str(official, "id") + "\"}]";

@@ -1,6 +1,7 @@
 package com.selveno.bdlivepush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +13,27 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.raldavia.app.activity.LinkActivity;
 import com.raldavia.app.fragment.MyPageFragment3;
 import com.raldavia.app.view.UserPageLineMenuView3;
 import com.selveno.bdconnector.entity.User;
+import com.selveno.bdlivepush.caster.views.AddUrlView;
+import com.selveno.bdlivepush.caster.views.CasterAddView;
+import com.selveno.bdlivepush.caster.views.CasterLocalStartTip;
+import com.selveno.bdlivepush.caster.views.ComponentTextAddView;
 import com.selveno.bdregionlive.activity.LiveFinishActivity;
 import com.selveno.bdregionlive.activity.LivePushActivity;
+import com.selveno.bdshop.entity.Goods;
+import com.selveno.bdviews.dialog.CenterSelectDialog;
+import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 
 import org.junit.After;
@@ -34,12 +45,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import account.AccountManager;
 import anchor.AnchorHelper;
+import audio.sound.SoundPlayer;
+import castertip.LocalTipChecker;
 import config.AppConfig;
 import live.push.PushManager;
 import region.AnchorLoader;
@@ -112,7 +126,7 @@ public class PushTest {
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             Thread.sleep(5);
         }
         assertTrue(done.getAsBoolean());
@@ -183,5 +197,106 @@ public class PushTest {
         LivePushActivity second = Robolectric.buildActivity(LivePushActivity.class).create().get();
         assertTrue(second.isFinishing());
         assertTrue(!first.isFinishing());
+    }
+
+    /** Lays the window out so that its lists bind their rows. */
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) throws InterruptedException {
+        idleUntil(() -> {
+            layout(list.getRootView());
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void theCasterConsoleSavesSourcesLayoutsAndComponentsAndStartsTheMultiPush() throws Exception {
+        String anchorId = signInAnchor();
+        LivePushActivity push = openPushScreen();
+        push.findViewById(R.id.caster_btn).performClick();
+        CasterLocalStartTip tip = (CasterLocalStartTip) ShadowDialog.getLatestDialog();
+        tip.notShowAgainBox.setChecked(true);
+        tip.confirmButton.performClick();
+        assertFalse(LocalTipChecker.shouldShow(push));
+
+        // A source from a URL: the server gives it the first free channel.
+        push.findViewById(R.id.caster_add_source).performClick();
+        ((CenterSelectDialog) ShadowDialog.getLatestDialog()).adapter.itemClickListener.onClick(1);
+        AddUrlView url = (AddUrlView) ShadowDialog.getLatestDialog();
+        url.nameEdit.setText("田间");
+        url.urlEdit.setText("rtmp://127.0.0.1/live/field");
+        url.confirmButton.performClick();
+        idleUntil(() -> push.casterSourceView.getVideos().size() == 1);
+        assertEquals(Integer.valueOf(1), push.casterSourceView.getVideos().get(0).getChannel());
+
+        // A one-source layout from the add tile, then chosen as the scene.
+        RecyclerView layouts = push.findViewById(R.id.caster_layout_list);
+        row(layouts, 0).itemView.performClick();
+        CasterAddView add = push.casterLayoutView.addDialog;
+        idleUntil(() -> add.sourceItems.size() == 1);
+        row(add.videoResourceList, 0).itemView.performClick();
+        add.completeButton.performClick();
+        idleUntil(() -> push.casterLayoutView.items.size() == 2);
+        JsonObject saved = store.all("casterLayout").get(0);
+        assertEquals("RV01", saved.getAsJsonArray("casterLiveVideoIds").get(0).getAsString());
+        row(layouts, 0).itemView.performClick();
+        assertEquals(saved.get("id").getAsString(), push.layoutId);
+
+        // A text component.
+        push.findViewById(R.id.caster_component_add).performClick();
+        ((CenterSelectDialog) ShadowDialog.getLatestDialog()).adapter.itemClickListener.onClick(1);
+        ComponentTextAddView text = push.componentView.textAddView;
+        text.editView.textEdit.setText("欢迎来到东村");
+        text.nameEdit.setText("欢迎语");
+        text.confirmButton.performClick();
+        idleUntil(() -> push.componentView.items.size() == 1);
+        assertEquals("欢迎来到东村", store.all("casterComponent").get(0).get("content").getAsString());
+        // Pulling the list reloads it, and a finished refresh dings.
+        CustomSmartRefreshLayout pull = push.findViewById(R.id.caster_component_refresh);
+        layout(pull.getRootView());
+        pull.autoRefresh();
+        ShadowSoundPool sound = org.robolectric.shadow.api.Shadow.extract(SoundPlayer.getInstance().soundPool);
+        idleUntil(() -> sound.wasResourcePlayed(com.selveno.bdviews.R.raw.refresh_finish));
+
+        // The multi-push starts with the chosen layout, and its stream plays on the screen.
+        push.findViewById(R.id.caster_push_start).performClick();
+        idleUntil(() -> push.videoView != null);
+        JsonObject caster = store.get("caster", "caster-" + anchorId);
+        assertEquals(1, caster.get("playStatus").getAsInt());
+        assertEquals(saved.get("id").getAsString(), caster.get("pgmlayoutId").getAsString());
+
+        // Deleting the source asks first.
+        RecyclerView sources = push.findViewById(R.id.caster_source_list);
+        row(sources, 0).itemView.findViewById(R.id.caster_source_item_delete).performClick();
+        ((MyAlertDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        idleUntil(() -> push.casterSourceView.getVideos().isEmpty());
+        assertTrue(store.all("casterVideo").isEmpty());
+    }
+
+    @Test
+    public void theAnchorPicksGoodsFromTheShopAndExplainsOne() throws Exception {
+        String anchorId = signInAnchor();
+        store.save("shop", JsonParser.parseString("{\"ownerId\":\"" + anchorId
+                + "\",\"shopId\":\"s1\",\"shopStatus\":1,\"cloase\":1,\"shop_front\":\"http://shop.test\"}").getAsJsonObject());
+        store.save("goods", JsonParser.parseString("{\"shopId\":\"s1\",\"name\":\"土鸡蛋\",\"price\":29.9}").getAsJsonObject());
+        store.save("goods", JsonParser.parseString("{\"shopId\":\"s1\",\"name\":\"高山茶叶\",\"price\":88}").getAsJsonObject());
+        LivePushActivity push = openPushScreen();
+        push.findViewById(R.id.goods_btn).performClick();
+        idleUntil(() -> push.goodsSelectView != null && push.goodsSelectView.adapter.getItemCount() == 2);
+        ((CheckBox) row(push.goodsSelectView.findViewById(com.selveno.bdregionlive.R.id.list), 1).itemView
+                .findViewById(com.selveno.bdshop.R.id.goods_select)).setChecked(true);
+        push.goodsSelectView.completeButton.performClick();
+        assertEquals("高山茶叶", ((Goods) push.selectedGoods.get(0)).getName());
+
+        push.findViewById(R.id.goods_btn_bottom).performClick();
+        row(push.goodSetView.findViewById(com.selveno.bdregionlive.R.id.list), 0).itemView
+                .findViewById(com.selveno.bdregionlive.R.id.current).performClick();
+        idleUntil(() -> store.get("liveRoom", anchorId).has("speakShop")
+                && store.get("liveRoom", anchorId).get("speakShop").getAsString().contains("高山茶叶"));
     }
 }

@@ -17,6 +17,8 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.selveno.bdviews.R;
 
+import audio.sound.SoundPlayer;
+
 /**
  * The modules' pull-to-refresh / load-more container: a SmartRefreshLayout that brings its own
  * header and footer (layouts layout_refresh_header / layout_refresh_footer) unless the layout
@@ -54,6 +56,10 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
             LayoutInflater.from(context).inflate(R.layout.layout_refresh_header, this, true);
             textView = findViewById(R.id.refresh_text);
             progressBar = findViewById(R.id.refresh_progress);
+            // The "ding" of a finished refresh, loaded once for all lists.
+            if (SoundPlayer.getInstance().soundPool == null) {
+                SoundPlayer.getInstance().load2(context.getApplicationContext());
+            }
         }
 
         @Override
@@ -81,6 +87,9 @@ public class CustomSmartRefreshLayout extends SmartRefreshLayout {
         public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
             textView.setText(success ? "刷新完成" : "刷新失败");
             progressBar.setVisibility(View.GONE);
+            if (success) {
+                SoundPlayer.getInstance().play();
+            }
             // Milliseconds the result text stays before the header closes.
             return 300;
         }

@@ -120,9 +120,11 @@ public class ControlButtonView extends LinearLayout {
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        // Runs after every layout so the inner rows follow orientation changes made after
-        // construction. New LayoutParams are set each time, which asks for another layout.
-        updateOrientation();
+        // The inner rows follow orientation changes made after construction. New LayoutParams
+        // ask for another layout, so they are set only when the orientation changed.
+        if (controlOut.getOrientation() != getOrientation()) {
+            updateOrientation();
+        }
     }
 
     /**
