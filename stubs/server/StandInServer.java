@@ -305,10 +305,12 @@ public class StandInServer {
         CircleEndpoints.register(server);
         RegionEndpoints.register(server);
         LiveEndpoints.register(server);
+        HomeEndpoints.register(server);
         int started = server.start(port);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
+        HomeEndpoints.seed(server);
         System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

@@ -93,4 +93,14 @@ public abstract class DisplayUtils {
         activity.getWindowManager().getDefaultDisplay().getSize(size);
         return size;
     }
+
+    /** The text colour of article lists in night mode. */
+    public static int getDarkColor(Activity activity) {
+        return 0xFFE0E0E0;
+    }
+
+    /** The text colour of article lists in day mode. */
+    public static int getLightColor(Activity activity) {
+        return 0xFF333333;
+    }
 }

@@ -1,5 +1,6 @@
 package location;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.selveno.bdbase.entity.CustomLocation;
@@ -25,5 +26,18 @@ public class LocationHelper {
     public interface LocationProvider {
         /** Null when the device has no fix yet. */
         CustomLocation getLocation(Context context);
+    }
+
+    /** One fresh fix through the app's location service, or null while it has none. */
+    public Locator getLocator() {
+        LocateService.Provider provider = LocateService.getInstance().getProvider();
+        return provider == null ? null : provider::locate;
+    }
+
+    public interface Locator {
+        void locate(Activity activity, String tag, LocationCallback callback);
+    }
+
+    public interface LocationCallback extends LocateService.LocationCallback {
     }
 }

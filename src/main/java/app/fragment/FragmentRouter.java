@@ -15,6 +15,9 @@ public class FragmentRouter {
 
     public FragmentFactory factory;
 
+    /** Makes the pages of channel tabs (FictionAnchorActivity); null until the app sets it. */
+    public Provider provider;
+
     /**
      * The check and create are not synchronized, so two threads calling first could each make an
      * instance.
@@ -56,6 +59,22 @@ public class FragmentRouter {
 
     public void setFactory(FragmentFactory factory) {
         this.factory = factory;
+    }
+
+    public Provider getProvider() {
+        return provider;
+    }
+
+    public void setProvider(Provider provider) {
+        this.provider = provider;
+    }
+
+    /** The page of one channel (Bundle "channelid"); the special one is for channels of type 4. */
+    public interface Provider {
+
+        androidx.fragment.app.Fragment createChannelFragment(Bundle bundle);
+
+        androidx.fragment.app.Fragment createSpecialChannelFragment(Bundle bundle);
     }
 
     public interface FragmentFactory {

@@ -38,5 +38,7 @@ public class App extends Application {
                 BitmapFactory.decodeResource(getResources(), R.mipmap.pic_loading), getString(R.string.app_name), true);
         // With the live module in, the circle page's first tab is "直播" (the personal live rooms).
         CircleModule.getInstance().setEnabled(true);
+        // Channel tabs outside the home page get their pages from the app.
+        app.fragment.FragmentRouter.getInstance().setProvider(new com.raldavia.app.element.AppChannelFragments());
     }
 }

@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.raldavia.app.element.AppElementFactory;
 import com.raldavia.app.fragment.MyPageFragment3;
+import com.selveno.bdarticles.fragment.DIYPageFragment;
+import com.selveno.bdelements.entity.Page;
 import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdbase.fragment.BlankFragment;
@@ -37,8 +39,19 @@ import app.element.ElementFragmentRegistry;
 import app.locate.LocateManager;
 import app.resource.ResourceScope;
 import app.resource.ResourceType;
+import com.selveno.bdconnector.entity.Result;
+import com.selveno.bdintegral.data.IntegralApi;
+import com.selveno.bdintegral.data.IntegralConfigRepository;
+import com.selveno.bdintegral.entity.IntegralConfig;
+import data.ChannelRepository;
+import network.ApiClient;
+import request.BaseRequest;
 import permission.PermissionUtils;
 import poll.PollTask;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The launcher: the pages of the four tabs above the bottom tab bar. On the first start it asks
@@ -58,7 +71,17 @@ public class MainActivity extends BaseActivity {
     static final String PRIVACY = "privacy";
     static final String AGREED = "agreed";
 
+    /** The home element page (-1 is the live page, -2 the circle page, -3 the anchor's channel tabs). */
+    public static final int HOME_PAGE = -4;
+
     public EasyBottomView bottomView;
+    /**
+     * The home page's settings as DIYPageFragment reads them: its channel tabs, the user's
+     * channels (fixed ones first) as [{channelid, show_name}]; null until read.
+     */
+    public String homeConfig;
+    /** The home tab waits for its settings. */
+    private boolean homeWanted;
     public final Fragment[] pages = new Fragment[4];
     public int current = -1;
 
@@ -98,6 +121,7 @@ public class MainActivity extends BaseActivity {
         }
         selectTab(shown);
         openLink(getIntent().getData());
+        refreshIntegralConfig();
 
         if (PreferenceStore.getBoolean(this, PRIVACY, AGREED)) {
             askLocation();
@@ -116,11 +140,20 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The "My" page, the circle's element page and the live page (OfficialLiveElementsFragment)
-     * from their registries, with the app's element views; home shows a blank page until its
-     * module comes in.
+     * The home element page (DIYPageFragment with the user's channels as tabs), the "My" page, the
+     * circle's element page and the live page (OfficialLiveElementsFragment) from their
+     * registries, all with the app's element views.
      */
     private BaseFragment createPage(int position) {
+        if (position == TAB_HOME) {
+            DIYPageFragment home = new DIYPageFragment();
+            Bundle args = new Bundle();
+            args.putInt("pageid", HOME_PAGE);
+            args.putString("config", homeConfig);
+            home.setArguments(args);
+            home.setElementFactory(new AppElementFactory());
+            return home;
+        }
         if (position == TAB_MY) {
             return new MyPageFragment3();
         }
@@ -139,6 +172,67 @@ public class MainActivity extends BaseActivity {
             }
         }
         return new BlankFragment();
+    }
+
+    /** The points rules cache (table integral_config) takes the server's rules at each start. */
+    private void refreshIntegralConfig() {
+        new BaseRequest(this, this) {
+            @Override
+            public void onResult(Result result) {
+                if (result.getCode() != null && result.getCode() == 200 && result.getData() != null) {
+                    IntegralConfigRepository cache = new IntegralConfigRepository(MainActivity.this);
+                    cache.clearAll();
+                    cache.insertAll(((List<IntegralConfig>) result.getData()).toArray(new IntegralConfig[0]));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }.execute(ApiClient.get(this).retrofit(false, false).create(IntegralApi.class).getConfigs());
+    }
+
+    /** Reads the user's channels (fixed, then their own), then shows the home tab if still wanted. */
+    private void loadHome() {
+        ChannelRepository repository = new ChannelRepository(this);
+        JSONArray tabs = new JSONArray();
+        repository.queryPages(2, new HomeChannels(tabs, () -> repository.queryPages(1, new HomeChannels(tabs, () -> runOnUiThread(() -> {
+            homeConfig = tabs.toString();
+            if (homeWanted) {
+                selectTab(TAB_HOME);
+            }
+        })))));
+    }
+
+    /** Adds the channels of one kind to the home's tabs, then goes on. */
+    private static class HomeChannels implements ChannelRepository.Callback {
+        private final JSONArray tabs;
+        private final Runnable next;
+
+        HomeChannels(JSONArray tabs, Runnable next) {
+            this.tabs = tabs;
+            this.next = next;
+        }
+
+        @Override
+        public void error() {
+        }
+
+        @Override
+        public void onResult(List list) {
+            for (Object page : list) {
+                try {
+                    tabs.put(new JSONObject().put("channelid", ((Page) page).getId()).put("show_name", ((Page) page).getTitle()));
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+
+        @Override
+        public void finish() {
+            next.run();
+        }
     }
 
     @Override
@@ -176,6 +270,11 @@ public class MainActivity extends BaseActivity {
      * restores its status bar.
      */
     public void selectTab(int position) {
+        homeWanted = position == TAB_HOME && pages[TAB_HOME] == null && homeConfig == null;
+        if (homeWanted) {
+            loadHome();
+            return;
+        }
         Fragment page = pages[position];
         if (position == current && page != null) {
             if (page instanceof MyPageFragment3) {

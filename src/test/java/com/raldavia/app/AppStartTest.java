@@ -48,7 +48,12 @@ import account.AccountManager;
 import app.base.AppSettings;
 import config.AppConfig;
 import permission.PermissionUtils;
+import com.selveno.bdarticles.fragment.DIYPageFragment;
+
+import java.time.Duration;
+
 import server.CircleEndpoints;
+import server.HomeEndpoints;
 import server.LiveEndpoints;
 import server.MyPageEndpoints;
 import server.OfficeEndpoints;
@@ -79,10 +84,12 @@ public class AppStartTest {
         OfficeEndpoints.register(server);
         CircleEndpoints.register(server);
         LiveEndpoints.register(server);
+        HomeEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
+        HomeEndpoints.seed(server);
         AppConfig.getInstance().setHost(host);
     }
 
@@ -117,6 +124,15 @@ public class AppStartTest {
         for (int i = 0; i < names.length; i++) {
             activity.bottomView.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            if (i == MainActivity.TAB_HOME) {
+                // The home page waits for the user's channels, then shows its elements over them.
+                for (int wait = 0; wait < 400 && !(activity.pages[0] instanceof DIYPageFragment
+                        && ((DIYPageFragment) activity.pages[0]).tabLayout.getTabCount() == 4); wait++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(5);
+                }
+                assertTrue(((DIYPageFragment) activity.pages[0]).container.getChildCount() > 0);
+            }
             assertEquals(i, activity.current);
             assertTrue(activity.bottomView.getChildAt(i).isSelected());
             assertTrue(activity.pages[i].isVisible());

@@ -16,7 +16,8 @@ import app.route.CircleRouter;
  * bdy://route/pdf?pdf=PdfData JSON, bdy://route/sign?id=..&amp;processId=..,
  * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded),
  * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
- * region's replays with their player).
+ * region's replays with their player), bdy://route/fictionAnchor (the channel tabs of the virtual
+ * anchor).
  */
 public class LinkActivity extends Activity {
 
@@ -38,6 +39,8 @@ public class LinkActivity extends Activity {
         } else if ("preLive".equals(name)) {
             startActivity(new Intent(this, com.selveno.bdregionlive.activity.PreLiveActivity.class)
                     .putExtra("id", link.getQueryParameter("id")));
+        } else if ("fictionAnchor".equals(name)) {
+            com.selveno.bdelements.activity.FictionAnchorActivity.launch(this);
         }
         finish();
     }

@@ -57,7 +57,7 @@ public class ElemArtParam {
     public void setNeedpic(Boolean needpic) {
         // When the SDK config check fails, the picture flag is forced to false whatever the caller
         // passes, so it cannot be turned on here.
-        if (!ArticleSdkConfig.i().t()) {
+        if (!ArticleSdkConfig.getInstance().isShowPictures()) {
             this.needpic = false;
         } else {
             this.needpic = needpic;

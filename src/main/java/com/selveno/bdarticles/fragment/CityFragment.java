@@ -273,9 +273,6 @@ public class CityFragment extends PageFragment implements EasyPermissions.Permis
             }
         }, this, activity);
 
-        // May call applyAreaCode synchronously through the default branch, and that calls
-        // weatherHelper, which is only created further down.
-        checkLocationPermission();
 
         changeAreaView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,6 +302,9 @@ public class CityFragment extends PageFragment implements EasyPermissions.Permis
                 ToastUtil.show(msg);
             }
         });
+
+        // May call applyAreaCode at once through the default branch, which needs weatherHelper.
+        checkLocationPermission();
     }
 
     @Override

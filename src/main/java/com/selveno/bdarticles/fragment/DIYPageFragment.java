@@ -3,11 +3,15 @@ package com.selveno.bdarticles.fragment;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -17,6 +21,8 @@ import com.selveno.bdarticles.entity.Channel;
 import com.selveno.bdbase.entity.Element;
 import com.selveno.bdbase.fragment.BaseFragment;
 import com.selveno.bdbase.fragment.ElementBaseFragment;
+import com.selveno.bdelements.activity.ChannelEditActivity;
+import com.selveno.bdelements.entity.Page;
 import com.selveno.bdviews.adapter.QuickFragmentPageAdapter;
 import com.selveno.bdviews.loading.LoadingView;
 import com.selveno.bdviews.others.NestedScrollLayout;
@@ -25,7 +31,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import loader.ElementLoader;
+import c2.ElementLoader;
 
 import toast.ToastUtil;
 
@@ -34,8 +40,6 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
-
-import org.greenrobot.eventbus.EventBus;
 
 import element.ElementViewBuilder;
 
@@ -68,7 +72,7 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     public ElementLoader elementLoader;
 
     private void initElementLoader() {
-        elementLoader = new ElementLoader(0, getActivity(), new ElementLoader.Callback() {
+        elementLoader = new ElementLoader(0, getActivity(), new ElementLoader.ElementCallback() {
             @Override
             public void onLoaded(List elements) {
                 // Stores the loaded elements, then rebuilds the container from them.
@@ -87,10 +91,12 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
                 ToastUtil.show(msg);
             }
 
-            // Ends the refresh gesture on every outcome. The loading view fades out only the first
-            // time, while it is still visible.
+            // Ends the refresh gesture and the load on every outcome, so a failed or empty load
+            // does not block the next pull. The loading view fades out only the first time, while
+            // it is still visible.
             @Override
             public void finish() {
+                contentLoading = false;
                 refreshLayout.finishRefresh();
                 if (loadingView.getVisibility() == View.VISIBLE) {
                     loadingView.animate()
@@ -145,9 +151,6 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     @Override
     public void initView() {
         super.initView();
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
         lastScrollTime = System.currentTimeMillis();
         scheduler = Executors.newScheduledThreadPool(1);
         // Polls once a second after a one-second delay. This page treats one second without
@@ -171,9 +174,7 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     }
 
     /**
-     * Drops the call while a load is running. contentLoading is cleared only in renderElements or
-     * onResume. Because error and empty results never clear it, a failed load blocks further
-     * requests until the next resume.
+     * Drops the call while a load is running; contentLoading is cleared when the load ends.
      */
     private void requestElements() {
         if (this.contentLoading) {
@@ -315,9 +316,6 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
         if (scheduler != null) {
             scheduler.shutdown();
         }
@@ -361,6 +359,44 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
         this.loadingView = view.findViewById(R.id.loading);
 
         this.scrollLayout = view.findViewById(R.id.scroll);
+        // The tab strip's edit entry opens the channel editor.
+        view.findViewById(R.id.more_channel).setOnClickListener(v -> channelEditor.launch(new Intent(activity, ChannelEditActivity.class)));
+    }
+
+    /** The editor's result: the user's channels become the tabs, and a channel tapped there is shown. */
+    public final ActivityResultLauncher<Intent> channelEditor = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::onChannelsEdited);
+
+    private void onChannelsEdited(ActivityResult result) {
+        Intent data = result.getData();
+        if (data == null) {
+            return;
+        }
+        List<Page> pages = data.getParcelableArrayListExtra("mychannels");
+        if (result.getResultCode() == 200 && pages != null) {
+            channels = new ArrayList<>();
+            for (Page page : pages) {
+                Channel channel = new Channel();
+                channel.setColumnId(page.getId().intValue());
+                channel.setColumnName(page.getTitle());
+                channels.add(channel);
+            }
+            // The old tab pages go, or the pager would show them again at their old places.
+            androidx.fragment.app.FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+            for (Object fragment : fragments == null ? new ArrayList<>() : fragments) {
+                removal.remove((Fragment) fragment);
+            }
+            removal.commitNowAllowingStateLoss();
+            tabLayout.setVisibility(View.VISIBLE);
+            viewPager.setVisibility(View.VISIBLE);
+            buildTabs();
+        }
+        long selected = data.getLongExtra("selected", -1);
+        for (int i = 0; channels != null && i < channels.size(); i++) {
+            if (channels.get(i).getColumnId() == selected) {
+                viewPager.setCurrentItem(i);
+            }
+        }
     }
 
     /**

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdelements.ElementConfig;
 import com.selveno.bdelements.R;
-import com.selveno.bdelements.entity.Channel;
+import com.selveno.bdarticles.entity.Channel;
 import com.selveno.bdelements.entity.Page;
 import com.selveno.bdelements.view.FictionAnchorView;
 import com.selveno.bdviews.adapter.QuickFragmentPageAdapter;
@@ -28,7 +28,7 @@ import statusbar.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import router.FragmentRouter;
+import app.fragment.FragmentRouter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -109,9 +109,9 @@ public class FictionAnchorActivity extends BaseActivity implements View.OnClickL
 
         if (channelLoader == null) {
             // The loader is made once and reused each time loadChannels is called.
-            channelLoader = new PageLoader(this, this, new PageLoader.Listener() {
+            channelLoader = new PageLoader(this, this, new PageLoader.PageCallback() {
                 @Override
-                public void onLoaded(Page page) {
+                public void onSuccess(Page page) {
                     String config = page.getConfig();
                     if (config != null) {
                         try {
@@ -149,7 +149,7 @@ public class FictionAnchorActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void onFinish() {
+                public void onEmpty() {
 
                 }
             });

@@ -15,7 +15,7 @@ import com.selveno.bdelements.R;
 import com.selveno.bdelements.adapter.DigitalHListAdapter;
 import com.selveno.bdelements.entity.HorizontalDigital;
 import com.selveno.bdplayer.pannel.AbsControlPanel;
-import com.selveno.bdplayer.pannel.LiveControlPanel;
+import com.selveno.bdplayer.pannel.DigitalControlPanel;
 import com.selveno.bdplayer.player.ExoPlayer;
 import com.selveno.bdplayer.view.VideoView;
 
@@ -46,7 +46,7 @@ public class DigitalVideoView extends LinearLayout {
 
     public ImageView playButton;
 
-    public LiveControlPanel controlPanel;
+    public DigitalControlPanel controlPanel;
     public RelativeLayout coverContainer;
     public ImageView cover;
     public DigitalHListView hList;
@@ -117,7 +117,7 @@ public class DigitalVideoView extends LinearLayout {
         PlayerManager.getInstance(TAG).setOnOrientationChangeListener(new OrientationChangeHandler());
         PlayerManager.getInstance(TAG).setOrientationEnabled(true);
 
-        controlPanel = new LiveControlPanel(getContext(), TAG);
+        controlPanel = new DigitalControlPanel(getContext(), TAG);
         controlPanel.initViews();
         controlPanel.initListeners();
         controlPanel.setCallback(new AbsControlPanel.ControlPanelCallback() {
@@ -162,7 +162,7 @@ public class DigitalVideoView extends LinearLayout {
 
     public final void playVideo(String videoUri) {
         // controlPanel must exist, so setupPlayer has to run before this.
-        controlPanel.setLoading(false);
+        controlPanel.showLoading(false);
         // The previous player is released before a new ExoPlayer takes over under the same tag.
         PlayerManager.getInstance(TAG).release();
         ExoPlayer exoPlayer = new ExoPlayer(getContext(), TAG);

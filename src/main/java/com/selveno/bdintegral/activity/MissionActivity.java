@@ -2,7 +2,6 @@ package com.selveno.bdintegral.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,8 +10,14 @@ import com.selveno.bdbase.view.PageCommonTitle;
 import com.selveno.bdconnector.data.UserSave;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdintegral.R;
+import com.selveno.bdintegral.data.IntegralApi;
+import com.selveno.bdintegral.entity.Banner;
 import com.selveno.bdintegral.entity.SignItem;
 import com.selveno.bdintegral.entity.SignMission;
+import com.selveno.bdintegral.view.BannerUtil;
+import com.selveno.bdintegral.view.RedPackView;
+
+import java.util.List;
 
 import app.api.MyPageService;
 import io.reactivex.rxjava3.core.Observable;
@@ -21,8 +26,8 @@ import request.BaseRequest;
 import toast.ToastUtil;
 
 /**
- * The mission centre's daily sign-in: the days of the current run with the integral each gives,
- * and a button that signs in for today (once a day).
+ * The mission centre: its banners, and the daily sign-in: the days of the current run with the
+ * integral each gives (today's day, or the button, signs in for today, once a day).
  */
 public class MissionActivity extends NeedLoginActivity {
 
@@ -30,6 +35,7 @@ public class MissionActivity extends NeedLoginActivity {
     public TextView statusView;
     public LinearLayout daysLayout;
     public TextView signButton;
+    public BannerUtil banner;
 
     public static void start(Activity activity) {
         activity.startActivity(new Intent(activity, MissionActivity.class));
@@ -42,6 +48,7 @@ public class MissionActivity extends NeedLoginActivity {
         statusView = findViewById(R.id.sign_status);
         daysLayout = findViewById(R.id.sign_days);
         signButton = findViewById(R.id.sign_button);
+        banner = findViewById(R.id.mission_banner);
     }
 
     @Override
@@ -56,15 +63,30 @@ public class MissionActivity extends NeedLoginActivity {
             public void onShareClick() {
             }
         });
-        signButton.setOnClickListener(v -> {
-            signButton.setEnabled(false);
-            request(api().sign(userId()), true);
-        });
+        signButton.setOnClickListener(v -> sign());
+    }
+
+    private void sign() {
+        signButton.setEnabled(false);
+        request(api().sign(userId()), true);
     }
 
     @Override
     public void initData() {
         request(api().getSignMission(userId()), false);
+        new BaseRequest(this, this) {
+            @Override
+            public void onResult(Result result) {
+                if (result.getCode() != null && result.getCode() == 200 && result.getData() != null) {
+                    banner.setBanners((List<Banner>) result.getData());
+                    banner.startAutoPlay();
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        }.execute(ApiClient.get(this).retrofit(false, false).create(IntegralApi.class).getBanners());
     }
 
     private MyPageService api() {
@@ -103,12 +125,12 @@ public class MissionActivity extends NeedLoginActivity {
         daysLayout.removeAllViews();
         if (mission.getList() != null) {
             for (int i = 0; i < mission.getList().size(); i++) {
-                SignItem item = mission.getList().get(i);
-                TextView day = new TextView(this);
-                day.setGravity(Gravity.CENTER);
-                day.setText("+" + item.getIntegral() + "\n第" + (i + 1) + "天");
-                day.setBackgroundResource(item.getSigned() ? R.drawable.sign_day_signed : R.drawable.sign_day_unsigned);
-                day.setTextColor(item.getSigned() ? 0xFFFFFFFF : 0xFF666666);
+                RedPackView day = new RedPackView(this);
+                day.bind(mission.getList().get(i), i);
+                day.setCallback(this::sign);
+                if (mission.getTodaySigned() && mission.getList().get(i).getToday()) {
+                    day.showSigned();
+                }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
                 params.setMargins(4, 0, 4, 0);
                 daysLayout.addView(day, params);

@@ -112,7 +112,7 @@ public class FictionPlayControlPanel extends AbsControlPanel {
             replayView.setVisibility(GONE);
             if (target != null) {
                 // Replay restarts from the first caption only when nothing is currently playing.
-                if (!target.isInPlaybackState() || !PlayerManager.get(name).isPlaying()) {
+                if (!target.isCurrent() || !PlayerManager.get(name).isPlaying()) {
                     currentIndex = 0;
                     captionAdapter.notifyDataSetChanged();
                     target.start();
@@ -132,7 +132,7 @@ public class FictionPlayControlPanel extends AbsControlPanel {
             @Override
             public void onClick(View v) {
                 // Clearing the flag stops later mobile-network prompts, then playback starts.
-                NetworkConfig.promptOnMobileNetwork = false;
+                NetworkConfig.showNonWifiTip = false;
                 if (target != null) {
                     hideViews(errorView);
                     target.start();
@@ -178,7 +178,8 @@ public class FictionPlayControlPanel extends AbsControlPanel {
                     // engine.
                     Player player = PlayerManager.get(name).getEngine();
                     if (player != null) {
-                        player.replay();
+                        player.seekTo(0);
+                        player.start();
                         return;
                     }
                     target.start();
