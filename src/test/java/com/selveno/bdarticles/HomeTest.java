@@ -245,7 +245,11 @@ public class HomeTest {
         media.recyclerView.measure(0, 0);
         media.recyclerView.layout(0, 0, 720, 1200);
         media.recyclerView.getChildAt(1).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        // Sent as Android sends it: the account travels as a copy.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent intent = Intent.CREATOR.createFromParcel(parcel);
         MediaPageActivity page = Robolectric.buildActivity(MediaPageActivity.class, intent).setup().get();
         page.subscribe.performClick();
         idleUntil(() -> page.subscribe.getText().toString().equals("已订阅"));
