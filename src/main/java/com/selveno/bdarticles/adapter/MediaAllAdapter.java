@@ -21,6 +21,7 @@ import app.image.ImageLoader;
 /**
  * Media accounts under their group's heading: a heading row per group, then a row per account
  * with its logo, name, description and whether the user subscribes. Only account rows report taps.
+ * (isArea, whether the groups are areas, changes nothing in the rows.)
  */
 public class MediaAllAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
     private static final int GROUP = 0;
@@ -28,12 +29,10 @@ public class MediaAllAdapter extends BaseListAdapter<RecyclerView.ViewHolder> {
 
     private List items;
     private final Activity activity;
-    private final boolean isArea;
 
     public MediaAllAdapter(List items, Activity activity, boolean isArea) {
         this.items = items;
         this.activity = activity;
-        this.isArea = isArea;
     }
 
     public void updateData(List items) {

@@ -273,7 +273,6 @@ public class CityFragment extends PageFragment implements EasyPermissions.Permis
             }
         }, this, activity);
 
-
         changeAreaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
