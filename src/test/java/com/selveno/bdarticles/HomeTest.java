@@ -200,8 +200,8 @@ public class HomeTest {
     @Test
     public void aChannelTabShowsItsElementsAndTenArticlesAPage() throws Exception {
         ArticleWithElementFragment tab = channel(home(), "推荐");
-        idleUntil(() -> tab.adapter.getItemCount() == 10);
-        assertEquals(1, find(tab.elementContainer, DoubleLineButtonView.class, new ArrayList<>()).size());
+        idleUntil(() -> tab.adapter.getItemCount() == 10
+                && find(tab.elementContainer, DoubleLineButtonView.class, new ArrayList<>()).size() == 1);
         tab.onLoadMore(tab.refreshLayout);
         idleUntil(() -> tab.adapter.getItemCount() == 12);
         tab.onLoadMore(tab.refreshLayout);
