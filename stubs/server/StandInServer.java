@@ -303,10 +303,12 @@ public class StandInServer {
         RegionEndpoints.register(server);
         LiveEndpoints.register(server);
         CasterEndpoints.register(server);
+        HomeEndpoints.register(server);
         int started = server.start(port);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
+        HomeEndpoints.seed(server);
         System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

@@ -48,8 +48,13 @@ import account.AccountManager;
 import app.base.AppSettings;
 import config.AppConfig;
 import permission.PermissionUtils;
+import com.selveno.bdarticles.fragment.DIYPageFragment;
+
+import java.time.Duration;
+
 import server.CasterEndpoints;
 import server.CircleEndpoints;
+import server.HomeEndpoints;
 import server.LiveEndpoints;
 import server.MyPageEndpoints;
 import server.OfficeEndpoints;
@@ -81,10 +86,12 @@ public class AppStartTest {
         CircleEndpoints.register(server);
         LiveEndpoints.register(server);
         CasterEndpoints.register(server);
+        HomeEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
+        HomeEndpoints.seed(server);
         AppConfig.getInstance().setHost(host);
     }
 
@@ -119,6 +126,15 @@ public class AppStartTest {
         for (int i = 0; i < names.length; i++) {
             activity.bottomView.getChildAt(i).performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            if (i == MainActivity.TAB_HOME) {
+                // The home page waits for the user's channels, then shows its elements over them.
+                for (int wait = 0; wait < 400 && !(activity.pages[0] instanceof DIYPageFragment
+                        && ((DIYPageFragment) activity.pages[0]).tabLayout.getTabCount() == 4); wait++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    Thread.sleep(5);
+                }
+                assertTrue(((DIYPageFragment) activity.pages[0]).container.getChildCount() > 0);
+            }
             assertEquals(i, activity.current);
             assertTrue(activity.bottomView.getChildAt(i).isSelected());
             assertTrue(activity.pages[i].isVisible());

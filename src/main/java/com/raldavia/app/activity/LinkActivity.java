@@ -20,7 +20,7 @@ import router.LinkRouter;
  * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded),
  * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
  * region's replays with their player), bdy://route/push (the anchor's live broadcast; a signed-out
- * user signs in first).
+ * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor).
  */
 public class LinkActivity extends Activity {
 
@@ -48,6 +48,8 @@ public class LinkActivity extends Activity {
             } else {
                 LinkRouter.openLogin(this);
             }
+        } else if ("fictionAnchor".equals(name)) {
+            com.selveno.bdelements.activity.FictionAnchorActivity.launch(this);
         }
         finish();
     }

@@ -273,10 +273,6 @@ public class CityFragment extends PageFragment implements EasyPermissions.Permis
             }
         }, this, activity);
 
-        // May call applyAreaCode synchronously through the default branch, and that calls
-        // weatherHelper, which is only created further down.
-        checkLocationPermission();
-
         changeAreaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,6 +301,9 @@ public class CityFragment extends PageFragment implements EasyPermissions.Permis
                 ToastUtil.show(msg);
             }
         });
+
+        // May call applyAreaCode at once through the default branch, which needs weatherHelper.
+        checkLocationPermission();
     }
 
     @Override
