@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
  * join the build later. A web link (http or https) goes to whatever views it; any other link (the
  * app's own "bdy://..." links) and every screen stay inside the app's package. The screens are
  * named by these actions, each with an "id" extra where it shows one thing:
- * com.raldavia.app.action.LOGIN, .USER_PAGE, .REGION_PAGE, .SEARCH and .CHANNEL.
+ * com.raldavia.app.action.LOGIN, .USER_PAGE, .USER_CENTER, .REGION_PAGE, .SEARCH and .CHANNEL.
  */
 public abstract class LinkRouter {
 
@@ -83,6 +83,11 @@ public abstract class LinkRouter {
 
     public static void openUserPage(Context context, String userId) {
         start(context, screen(context, "USER_PAGE").putExtra("id", userId));
+    }
+
+    /** The signed-in user's centre (counts, fans and follows, their menus). */
+    public static void openUserCenter(Context context, String userId) {
+        start(context, screen(context, "USER_CENTER").putExtra("id", userId));
     }
 
     public static void openRegion(Context context, String regionId) {

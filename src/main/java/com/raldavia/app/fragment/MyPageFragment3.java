@@ -363,7 +363,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 			public void onClick(View v) {
 				// Reads currentUser when tapped, so the id used is from the latest refreshUserInfo
 				// rather than from when the listener was set.
-				LinkRouter.openUserPage(activity, currentUser.getId());
+				LinkRouter.openUserCenter(activity, currentUser.getId());
 			}
 		});
 		nameView.setText(currentUser.getName());
