@@ -17,7 +17,7 @@
 //   appVersion  {edit, mforce, tipsTimes, content, url}                -> the newest version
 // facade/app/elements/page serves the stored elements of the pageId asked for (an element without
 // a pageId is on page 1).
-// The start registers it: MyPageEndpoints.register(server).
+// The start registers it: MyPageEndpoints.register(server), then MyPageEndpoints.seed(server, host).
 package server;
 
 import com.google.gson.JsonArray;
@@ -25,11 +25,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 public final class MyPageEndpoints {
 
@@ -154,6 +160,48 @@ public final class MyPageEndpoints {
         });
     }
 
+    /**
+     * The user centre's page 1: its banner title and two banners (the circle tab, publishing a
+     * post), in the page config's shape {title, img[{src, url}]}; each banner's picture is a plain
+     * colour kept as an upload on host, the server's.
+     */
+    public static void seed(StandInServer server, String host) {
+        Store store = server.getStore();
+        JsonArray banners = new JsonArray();
+        String[][] links = {{"bdy://main?tab=6&sel=0", "FF8A3D"}, {"bdy://route/circleSave?type=0", "3D8AFF"}};
+        for (String[] link : links) {
+            JsonObject img = new JsonObject();
+            img.addProperty("src", UploadEndpoints.save(store, host, "banner.png",
+                    plainPicture(Integer.parseInt(link[1], 16)), 0, 0).get("url").getAsString());
+            img.addProperty("url", link[0]);
+            banners.add(img);
+        }
+        JsonObject config = new JsonObject();
+        config.addProperty("title", "精彩活动");
+        config.add("img", banners);
+        JsonObject page = new JsonObject();
+        page.addProperty("id", "1");
+        page.addProperty("config", config.toString());
+        store.save("page", page);
+    }
+
+    /** A PNG of one colour, 335 by 100 (the banners' ratio). */
+    private static byte[] plainPicture(int rgb) {
+        BufferedImage image = new BufferedImage(335, 100, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < image.getWidth(); x++) {
+            for (int y = 0; y < image.getHeight(); y++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     /** The sign-in row of the user as it stands today. */
     private static JsonObject signMission(Store store, String userId) {
         JsonObject sign = store.get("sign", userId);
@@ -201,14 +249,22 @@ public final class MyPageEndpoints {
         store.save("integral", record);
     }
 
-    /** The users the links point at (by the link's key field), narrowed to names with the keyword. */
+    /**
+     * The users the links point at (by the link's key field), narrowed to names with the keyword,
+     * each with its fans count and whether the signed-in user follows it (follow 1).
+     */
     private static List<JsonObject> users(Store store, List<JsonObject> links, String key, String keyword) {
         List<JsonObject> users = new ArrayList<>();
+        String me = StandInServer.currentUserId(store);
         for (JsonObject link : links) {
             JsonObject user = store.get("user", str(link, key));
             if (user != null && (keyword == null || keyword.isEmpty()
                     || (str(user, "name") != null && str(user, "name").contains(keyword)))) {
                 user.remove("accessToken");
+                String id = str(user, "id");
+                user.addProperty("fansNum", where(store, "follow", r -> id.equals(str(r, "followId"))).size());
+                user.addProperty("follow", where(store, "follow",
+                        r -> id.equals(str(r, "followId")) && str(r, "userId").equals(me)).isEmpty() ? 0 : 1);
                 users.add(user);
             }
         }

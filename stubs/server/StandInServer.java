@@ -306,6 +306,7 @@ public class StandInServer {
         RegionEndpoints.register(server);
         LiveEndpoints.register(server);
         int started = server.start(port);
+        MyPageEndpoints.seed(server, "127.0.0.1:" + started);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);

@@ -16,7 +16,7 @@ import app.api.MyPageService;
 import network.ApiClient;
 
 /**
- * Pages a user's fans: {@code success} with one page of users (bdconnector User) and the fans
+ * Pages a user's fans: {@code success} with one page of users (UserSearchItem) and the fans
  * count, or {@code error} with the server's code and message; {@code finish} follows both.
  */
 public class FansPresenter extends BasePresenter {

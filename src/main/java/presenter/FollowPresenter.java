@@ -17,7 +17,7 @@ import network.ApiClient;
 
 /**
  * Pages the users a user follows, optionally narrowed by a keyword in their names:
- * {@code success} with one page of users (bdconnector User) and the follow count, or
+ * {@code success} with one page of users (UserSearchItem) and the follow count, or
  * {@code error} with the server's code and message; {@code finish} follows both.
  */
 public class FollowPresenter extends BasePresenter {

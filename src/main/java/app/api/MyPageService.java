@@ -4,7 +4,6 @@ import com.raldavia.app.entity.TotalCount;
 import com.selveno.bdbase.entity.Element;
 import com.selveno.bdconnector.entity.PageItem;
 import com.selveno.bdconnector.entity.Result;
-import com.selveno.bdconnector.entity.User;
 import com.selveno.bdelements.entity.Page;
 import com.selveno.bdintegral.entity.IntegralCount;
 import com.selveno.bdintegral.entity.RecordResult;
@@ -12,6 +11,7 @@ import com.selveno.bdintegral.entity.SignMission;
 import com.selveno.bdintegral.entity.UserLevel;
 import com.selveno.bdprofile.entity.CountItem;
 import com.selveno.bdregion.entity.Anchor;
+import com.selveno.bdregion.entity.search.UserSearchItem;
 
 import java.util.List;
 import java.util.Map;
@@ -72,11 +72,14 @@ public interface MyPageService {
     @GET("facade/app/stats/total")
     Observable<Result<TotalCount>> getTotalCount();
 
-    /** One page of the user's fans; total is the fans count. */
+    /**
+     * One page of the user's fans, each with its fans count and whether the signed-in user follows
+     * it; total is the fans count.
+     */
     @POST("facade/app/user/fans/list/{userId}")
-    Observable<Result<PageItem<User>>> listFans(@Path("userId") String userId, @Body Map<String, Object> page);
+    Observable<Result<PageItem<UserSearchItem>>> listFans(@Path("userId") String userId, @Body Map<String, Object> page);
 
     /** One page of the users the user follows, narrowed by an optional "keyword" in the body. */
     @POST("facade/app/user/follow/list/{userId}")
-    Observable<Result<PageItem<User>>> listFollows(@Path("userId") String userId, @Body Map<String, Object> page);
+    Observable<Result<PageItem<UserSearchItem>>> listFollows(@Path("userId") String userId, @Body Map<String, Object> page);
 }

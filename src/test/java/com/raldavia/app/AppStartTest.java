@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.raldavia.app.activity.UserCenterActivity;
 import com.raldavia.app.fragment.MyPageFragment3;
 import com.selveno.bdbase.view.RefuseAgreementDialog;
 import com.selveno.bdconnector.data.PreferenceStore;
@@ -60,8 +61,8 @@ import signin.SignInActivity;
 /**
  * The app started as Android starts it (the Application from the manifest, then the launcher)
  * against the server stand-in on 127.0.0.1: the first start's agreement and location rationale,
- * the four tabs, and signing in from the "My" page. With -Dstart.out=DIR it writes a screenshot
- * (PNG) and the view tree (text) of each tab there.
+ * the four tabs, signing in from the "My" page, and the user centre its header then opens. With
+ * -Dstart.out=DIR it writes a screenshot (PNG) and the view tree (text) of each there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +81,7 @@ public class AppStartTest {
         CircleEndpoints.register(server);
         LiveEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
+        MyPageEndpoints.seed(server, host);
         OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
@@ -143,6 +145,13 @@ public class AppStartTest {
         assertTrue(AccountManager.getInstance(activity).isLogin());
         assertEquals("reader", my.nameView.getText().toString());
         record(activity, "4-my-signed-in");
+        // Signed in, the header opens the user centre.
+        my.userInfoLayout.performClick();
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        idleUntil(() -> center.page.countItem != null
+                && center.page.bannerImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        record(center, "5-user-centre");
         controller.pause().stop().destroy();
     }
 
@@ -186,7 +195,7 @@ public class AppStartTest {
     }
 
     /** With -Dstart.out=DIR: DIR/name.png (the screen) and DIR/name.txt (its view tree). */
-    private static void record(MainActivity activity, String name) throws IOException {
+    private static void record(android.app.Activity activity, String name) throws IOException {
         String dir = System.getProperty("start.out");
         if (dir == null || dir.isEmpty()) {
             return;

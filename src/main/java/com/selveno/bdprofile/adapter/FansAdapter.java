@@ -1,76 +1,61 @@
 package com.selveno.bdprofile.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.lifecycle.LifecycleOwner;
 
-import com.selveno.bdconnector.entity.User;
-import com.selveno.bdprofile.R;
-import com.selveno.bdviews.image.CircleImageView;
+import com.selveno.bdregion.adapter.UserSearchAdapter;
+import com.selveno.bdregion.entity.search.UserSearchItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.image.ImageLoader;
-import router.LinkRouter;
+import follow.UserFollowHelper;
+import toast.ToastUtil;
 
 /**
- * Rows of users (avatar and name); a tap opens the user's page.
+ * Rows of users as the user search shows them (avatar, name, fans count, follow button): a tap
+ * opens the user's page, the button follows the user or stops following them.
  */
-public class FansAdapter extends RecyclerView.Adapter<FansAdapter.UserHolder> {
-    public final Context context;
-    public final List<User> users = new ArrayList<>();
+public class FansAdapter extends UserSearchAdapter {
+
+    public final UserFollowHelper followHelper;
 
     public FansAdapter(Context context) {
-        this.context = context;
+        super(context);
+        followHelper = new UserFollowHelper(new UserFollowHelper.UserFollowCallback() {
+            @Override
+            public void onFollowed(String userId, int status) {
+                updateFollowState(userId);
+            }
+
+            @Override
+            public void error(int code, String msg) {
+                ToastUtil.show(msg);
+            }
+        }, context instanceof LifecycleOwner ? (LifecycleOwner) context : null, context);
+        setOnFollowListener(this::toggleFollow);
     }
 
     /** Replaces the rows. */
-    public void setData(List<User> list) {
-        users.clear();
-        users.addAll(list);
-        notifyDataSetChanged();
+    @SuppressWarnings("unchecked")
+    public void setData(List list) {
+        setItems(new ArrayList<>((List<UserSearchItem>) list));
     }
 
     /** Appends rows. */
-    public void addData(List<User> list) {
-        int start = users.size();
-        users.addAll(list);
-        notifyItemRangeInserted(start, list.size());
+    @SuppressWarnings("unchecked")
+    public void addData(List list) {
+        addItems((List<UserSearchItem>) list);
     }
 
-    @NonNull
-    @Override
-    public UserHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new UserHolder(LayoutInflater.from(context).inflate(R.layout.item_profile_user, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull UserHolder holder, int position) {
-        User user = users.get(position);
-        holder.nameView.setText(user.getName());
-        ImageLoader.loadCircle(context, user.getPhoto(), holder.avatarView, R.mipmap.user, R.mipmap.user);
-        holder.itemView.setOnClickListener(v -> LinkRouter.openUserPage(context, user.getId()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return users.size();
-    }
-
-    public static class UserHolder extends RecyclerView.ViewHolder {
-        public final CircleImageView avatarView;
-        public final TextView nameView;
-
-        public UserHolder(@NonNull View itemView) {
-            super(itemView);
-            avatarView = itemView.findViewById(R.id.user_avatar);
-            nameView = itemView.findViewById(R.id.user_name);
+    /** Followed (1) stops following (followType 0); otherwise follows (1). */
+    private void toggleFollow(String userId) {
+        for (UserSearchItem item : items) {
+            if (userId.equals(item.getId())) {
+                followHelper.follow(userId, item.getFollow(), item.getFollow() == 1 ? 0 : 1);
+                return;
+            }
         }
     }
 }
