@@ -1,0 +1,224 @@
+package com.raldavia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldavia.app.activity.MySettingActivity;
+import com.raldavia.app.activity.UserCenterActivity;
+import com.raldavia.app.fragment.MyPageFragment2;
+import com.raldavia.app.fragment.MyPageFragment3;
+import com.selveno.bdarticles.activity.UsreActiveActivity;
+import com.selveno.bdconnector.data.PreferenceStore;
+import com.selveno.bdelements.activity.LinkFullActivity;
+import com.selveno.bdintegral.activity.InviteActivity;
+import com.selveno.bdintegral.activity.MissionActivity;
+import com.selveno.bdprofile.activity.FFUserActivity;
+import com.selveno.bdprofile.activity.UserProfileActivity;
+import com.selveno.bdregion.adapter.UserSearchAdapter;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import account.AccountManager;
+import config.AppConfig;
+import server.CircleEndpoints;
+import server.MyPageEndpoints;
+import server.RegionEndpoints;
+import server.SignInEndpoints;
+import server.StandInServer;
+import server.Store;
+import signin.SignInActivity;
+
+/**
+ * The user centre (MyPageFragment2 on UserCenterActivity) as the app reaches it: the launcher's
+ * My tab, signed in, then the header; against the server stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserCenterTest {
+
+    private StandInServer server;
+    private Store store;
+    private MainActivity main;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer();
+        SignInEndpoints.register(server);
+        MyPageEndpoints.register(server);
+        CircleEndpoints.register(server);
+        RegionEndpoints.register(server);
+        CircleEndpoints.seed(server);
+        store = server.getStore();
+        String host = "127.0.0.1:" + server.start();
+        MyPageEndpoints.seed(server, host);
+        AppConfig.getInstance().setHost(host);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PreferenceStore.putBoolean(main, "privacy", "agreed", true);
+        main.selectTab(MainActivity.TAB_MY);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private String save(String collection, String json) {
+        return store.save(collection, JsonParser.parseString(json).getAsJsonObject()).get("id").getAsString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static RecyclerView layOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    /** Signs in through the sign-in stand-in from the My page's header; the user's id. */
+    private String signIn(String name) throws Exception {
+        ((MyPageFragment3) main.pages[MainActivity.TAB_MY]).userInfoLayout.performClick();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        signIn.nameView.setText(name);
+        signIn.signInButton.performClick();
+        idleUntil(signIn::isFinishing);
+        return AccountManager.getInstance(main).getUser().getId();
+    }
+
+    /** The signed-in My page's header, then the screen it opens, with the counts loaded. */
+    private UserCenterActivity openUserCenter() throws Exception {
+        ((MyPageFragment3) main.pages[MainActivity.TAB_MY]).userInfoLayout.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(),
+                main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        idleUntil(() -> center.page.countItem != null);
+        return center;
+    }
+
+    @Test
+    public void theHeaderOpensTheUserCentreWithTheServersCountsMenusBannersAndEntries() throws Exception {
+        String me = signIn("小明");
+        String fan = save("user", "{\"name\":\"阿强\"}");
+        save("follow", "{\"userId\":\"" + fan + "\",\"followId\":\"" + me + "\"}");
+        save("follow", "{\"userId\":\"" + me + "\",\"followId\":\"" + fan + "\"}");
+        save("userActive", "{\"userId\":\"" + me + "\",\"type\":1,\"likeNum\":5}");
+        save("anchor", "{\"id\":\"" + me + "\",\"regionId\":\"r1\",\"isAnchor\":false}");
+        save("setting", "{\"id\":\"help\",\"visible\":true}");
+        UserCenterActivity center = openUserCenter();
+        MyPageFragment2 page = center.page;
+        idleUntil(() -> page.menuContainer.getChildCount() > 0 && page.bannerLayout.getVisibility() == View.VISIBLE
+                && page.anchorLayout.getVisibility() == View.VISIBLE && page.helpLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals("小明", text(center, R.id.user_nickname));
+        assertEquals("1", text(center, R.id.num_pub));
+        assertEquals("1", text(center, R.id.num_follow));
+        assertEquals("1", text(center, R.id.num_fans));
+        assertEquals("5", text(center, R.id.num_like));
+        assertEquals("精彩活动", text(center, R.id.checked_text));
+        page.bannerImage2.performClick();
+        assertEquals("bdy://route/circleSave?type=0", shadowOf(center).getNextStartedActivity().getDataString());
+
+        page.anchorLayout.performClick();
+        Intent region = shadowOf(center).getNextStartedActivity();
+        assertEquals("com.raldavia.app.action.REGION_PAGE", region.getAction());
+        assertEquals("r1", region.getStringExtra("id"));
+        page.userInfoLayout.performClick();
+        assertEquals(UserProfileActivity.class.getName(), started(center));
+        page.missionLayout.performClick();
+        assertEquals(MissionActivity.class.getName(), started(center));
+        page.inviteLayout.performClick();
+        assertEquals(InviteActivity.class.getName(), started(center));
+        page.activeTabLayout.performClick();
+        assertEquals(2, shadowOf(center).getNextStartedActivity().getIntExtra("type", -1));
+        page.helpLayout.performClick();
+        Intent help = shadowOf(center).getNextStartedActivity();
+        assertEquals(LinkFullActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("https://app.example/pages/oafront/#", help.getStringExtra("url"));
+
+        page.likeLayout.performClick();
+        assertTrue(page.popupWindow.isShowing());
+        View popup = page.popupWindow.getContentView();
+        assertEquals("共获得 5 个赞", ((TextView) popup.findViewById(R.id.like_pop_count)).getText().toString());
+    }
+
+    @Test
+    public void followingAFanFromTheFansListRaisesTheFollowCount() throws Exception {
+        String me = signIn("小明");
+        String fan = save("user", "{\"name\":\"阿强\"}");
+        save("follow", "{\"userId\":\"" + fan + "\",\"followId\":\"" + me + "\"}");
+        UserCenterActivity center = openUserCenter();
+        assertEquals("0", text(center, R.id.num_follow));
+
+        center.page.fansLayout.performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(FFUserActivity.class.getName(), forResult.intent.getComponent().getClassName());
+        FFUserActivity fans = Robolectric.buildActivity(FFUserActivity.class, forResult.intent).setup().get();
+        RecyclerView list = fans.findViewById(com.selveno.bdprofile.R.id.fans_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("小明的粉丝（1）", fans.titleBar.titleView.getText().toString());
+        TextView follow = layOut(list).getChildAt(0).findViewById(com.selveno.bdregion.R.id.follow);
+        assertEquals("关注", follow.getText().toString());
+        follow.performClick();
+        idleUntil(() -> ((UserSearchAdapter) list.getAdapter()).items.get(0).getFollow() == 1);
+        follow = layOut(list).getChildAt(0).findViewById(com.selveno.bdregion.R.id.follow);
+        assertEquals("已关注", follow.getText().toString());
+
+        fans.finish();
+        shadowOf(center).receiveResult(forResult.intent, Activity.RESULT_CANCELED, null);
+        idleUntil(() -> "1".equals(text(center, R.id.num_follow)));
+    }
+
+    @Test
+    public void signedOutTheUserCentreSendsToSignIn() throws Exception {
+        signIn("小明");
+        UserCenterActivity center = openUserCenter();
+        center.page.settingLayout.performClick();
+        Intent settings = shadowOf(center).getNextStartedActivity();
+        assertEquals(MySettingActivity.class.getName(), settings.getComponent().getClassName());
+        MySettingActivity setting = Robolectric.buildActivity(MySettingActivity.class, settings).setup().get();
+        setting.logoutView.performClick();
+        assertFalse(AccountManager.getInstance(center).isLogin());
+
+        assertEquals("点击登录", text(center, R.id.user_nickname));
+        assertEquals("0", text(center, R.id.num_fans));
+        center.page.userInfoLayout.performClick();
+        assertEquals("com.raldavia.app.action.LOGIN", shadowOf(center).getNextStartedActivity().getAction());
+        center.page.fansLayout.performClick();
+        assertEquals("com.raldavia.app.action.LOGIN", shadowOf(center).getNextStartedActivity().getAction());
+    }
+}
