@@ -66,6 +66,9 @@ public final class UploadEndpoints {
         file = store.save("file", file);
         String id = file.get("id").getAsString();
         store.putContent(id, bytes);
+        // The url is the CDN prefix and the file's path on it, as the app also joins them.
+        file.addProperty("cdn", "http://" + host);
+        file.addProperty("local", "/upload/files/" + id + "/" + name);
         file.addProperty("url", "http://" + host + "/upload/files/" + id + "/" + name);
         return store.save("file", file);
     }

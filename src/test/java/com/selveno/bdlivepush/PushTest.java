@@ -33,6 +33,8 @@ import com.selveno.bdregionlive.activity.LiveFinishActivity;
 import com.selveno.bdregionlive.activity.LivePushActivity;
 import com.selveno.bdshop.entity.Goods;
 import com.selveno.bdviews.dialog.CenterSelectDialog;
+import com.selveno.tools.crop.CropImage;
+import com.selveno.tools.crop.CropImageActivity;
 import com.selveno.bdviews.refresh.CustomSmartRefreshLayout;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 
@@ -298,5 +300,84 @@ public class PushTest {
                 .findViewById(com.selveno.bdregionlive.R.id.current).performClick();
         idleUntil(() -> store.get("liveRoom", anchorId).has("speakShop")
                 && store.get("liveRoom", anchorId).get("speakShop").getAsString().contains("高山茶叶"));
+    }
+
+    @Test
+    public void aSnapshotIsCroppedToTheStreamsShapeAndUploadedAsTheCover() throws Exception {
+        signInAnchor();
+        LivePushActivity push = openPushScreen();
+        push.findViewById(R.id.add_cover).performClick();
+        ((CenterSelectDialog) ShadowDialog.getLatestDialog()).adapter.itemClickListener.onClick(1);
+        Intent crop = null;
+        for (int i = 0; i < 200 && crop == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            crop = shadowOf(push).getNextStartedActivity();
+        }
+        // A portrait anchor's cover is cut 9:16 and scaled to 900x1600.
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        shadowOf(cropper).clickMenuItem(1);
+        Intent result = shadowOf(cropper).getResultIntent();
+        android.graphics.Bitmap cover = android.graphics.BitmapFactory.decodeFile(CropImage.getActivityResult(result).getUri().getPath());
+        assertEquals(900, cover.getWidth());
+        assertEquals(1600, cover.getHeight());
+        push.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, shadowOf(cropper).getResultCode(), result);
+        idleUntil(() -> push.applyParam.getCover() != null);
+        assertTrue(push.applyParam.getCover().contains("/upload/"));
+    }
+
+    /** The phone's music: one song. */
+    public static class Songs extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public android.database.Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor songs = new android.database.MatrixCursor(projection);
+            songs.addRow(new Object[]{"春耕谣", "/sdcard/Music/chungeng.mp3"});
+            return songs;
+        }
+    }
+
+    @Test
+    public void theFormsMusicPlaysAPickedSongAndItsBeautyButtonShowsTheStrip() throws Exception {
+        Robolectric.buildContentProvider(Songs.class).create(android.provider.MediaStore.AUTHORITY);
+        signInAnchor();
+        LivePushActivity push = openPushScreen();
+        push.findViewById(R.id.music_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = push.musicDialog.requireView().findViewById(R.id.music_list);
+        row(list, 1).itemView.performClick();
+        android.widget.TextView name = push.musicDialog.requireView().findViewById(R.id.music_name);
+        assertEquals("春耕谣", name.getText().toString());
+        push.musicDialog.requireView().findViewById(R.id.pause).performClick();
+        assertEquals("继续", ((android.widget.TextView) push.musicDialog.requireView().findViewById(R.id.pause)).getText().toString());
+
+        push.findViewById(R.id.beauty_btn).performClick();
+        idleUntil(() -> push.beautyContainerView.getVisibility() == View.VISIBLE);
+        assertEquals(4, push.beautyContainerView.listView.adapter.getItemCount());
+        // The Queen engine's native library is not on this machine, so no engine started.
+        assertTrue(beautysdk.BeautySdk.getEngine() == null);
     }
 }
