@@ -179,6 +179,11 @@ public class PushTest {
         assertEquals("春耕直播", room.get("title").getAsString());
         assertEquals(1, room.get("playStatus").getAsInt());
         assertEquals(room.getAsJsonObject("pullDomain").get("rtm").getAsString(), push.pushEngine.streamUrl);
+        // The bottom bar mutes the whole room and hides the comments.
+        push.findViewById(R.id.forbid_btn_bottom).performClick();
+        idleUntil(() -> store.get("liveRoom", anchorId).get("speech").getAsInt() == 0);
+        push.findViewById(R.id.hide_btn_bottom).performClick();
+        assertFalse(push.pushingView.getCommentVisible());
 
         push.onBackPressed();
         ((MyAlertDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
