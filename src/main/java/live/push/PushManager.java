@@ -246,8 +246,11 @@ public class PushManager {
         }
     }
 
+    /** What the camera picture is processed with (a beauty option); BeautyConfig applies it. */
+    public DataSource dataSource;
+
     public void attachDataSource(DataSource src) {
-        throw null;
+        this.dataSource = src;
     }
 
     /**
