@@ -304,12 +304,14 @@ public class StandInServer {
         LiveEndpoints.register(server);
         CasterEndpoints.register(server);
         HomeEndpoints.register(server);
+        NewsEndpoints.register(server);
         int started = server.start(port);
         MyPageEndpoints.seed(server, "127.0.0.1:" + started);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
         HomeEndpoints.seed(server);
+        NewsEndpoints.seed(server);
         System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

@@ -14,6 +14,13 @@ import fileutil.FileBytesUtils;
  */
 public abstract class CacheUtils {
 
+    /** The cache folder of this name (made when missing). */
+    public static String getCacheDir(Context context, String name) {
+        File dir = new File(context.getCacheDir(), name);
+        dir.mkdirs();
+        return dir.getPath();
+    }
+
     /** Null when the content cannot be read or written. */
     public static String getFilePath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {

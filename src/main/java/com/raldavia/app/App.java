@@ -43,5 +43,13 @@ public class App extends Application {
         CircleModule.getInstance().setEnabled(true);
         // Channel tabs outside the home page get their pages from the app.
         app.fragment.FragmentRouter.getInstance().setProvider(new com.raldavia.app.element.AppChannelFragments());
+        // The views that play (ChannelPlayerView) follow their screen's life and the orientation.
+        registerActivityLifecycleCallbacks(lifecycle.LifecycleManager.getInstance());
+    }
+
+    @Override
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        lifecycle.LifecycleManager.getInstance().onConfigurationChanged(newConfig);
     }
 }

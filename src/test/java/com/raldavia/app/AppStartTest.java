@@ -56,6 +56,7 @@ import java.time.Duration;
 import server.CasterEndpoints;
 import server.CircleEndpoints;
 import server.HomeEndpoints;
+import server.NewsEndpoints;
 import server.LiveEndpoints;
 import server.MyPageEndpoints;
 import server.OfficeEndpoints;
@@ -88,12 +89,14 @@ public class AppStartTest {
         LiveEndpoints.register(server);
         CasterEndpoints.register(server);
         HomeEndpoints.register(server);
+        NewsEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         MyPageEndpoints.seed(server, host);
         OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
         HomeEndpoints.seed(server);
+        NewsEndpoints.seed(server);
         AppConfig.getInstance().setHost(host);
     }
 

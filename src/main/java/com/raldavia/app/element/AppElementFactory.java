@@ -2,12 +2,26 @@ package com.raldavia.app.element;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
+import com.raldavia.app.R;
+import com.selveno.bdarticles.entity.Channel;
+import com.selveno.bdarticles.entity.ContentItem;
+import com.selveno.bdarticles.entity.FloatDigital;
+import com.selveno.bdarticles.entity.ScrollNotice;
+import com.selveno.bdarticles.view.ChannelCommendView;
+import com.selveno.bdarticles.view.ChannelPlayerView;
+import com.selveno.bdarticles.view.DigitalFloatView;
+import com.selveno.bdarticles.view.DigitalTopListView;
+import com.selveno.bdarticles.view.NewsDateView;
+import com.selveno.bdarticles.view.ScrolNoticeView;
+import com.selveno.bdarticles.view.ScrollCommendView;
 import com.selveno.bdbase.entity.Element;
 import com.selveno.bdelements.ElementConfig;
 import com.selveno.bdelements.entity.IconItem;
@@ -44,7 +58,10 @@ import registry.ElementViewRegistry;
  * recommended replays, previews, the inline live card), and the home pages' own views: 1 the card
  * banner (the element loader fills its banners), 41-49 the card scroller, the video with its list,
  * the double-line and double-picture buttons, the picture groups 1+1, 1+2, 2+1 and 2+2 and the
- * captioned video, each from the element's config (JSON). An element of another kind gets no view.
+ * captioned video, each from the element's config (JSON); the news views 50-57: the scrolling
+ * recommended articles, the notice ticker, the news by date, the top-5 links, the channel player,
+ * the recommended channels, the short-play banner and the floating picture. An element of another
+ * kind gets no view.
  */
 public class AppElementFactory implements ElementBaseFragment.ElementFactory {
     public static final int ACTIVE_MESSAGES = 21;
@@ -65,6 +82,14 @@ public class AppElementFactory implements ElementBaseFragment.ElementFactory {
     public static final int PIC_GROUP_21 = 47;
     public static final int PIC_GROUP_22 = 48;
     public static final int CAPTION_VIDEO = 49;
+    public static final int SCROLL_COMMEND = 50;
+    public static final int SCROLL_NOTICE = 51;
+    public static final int NEWS_DATE = 52;
+    public static final int TOP_LIST = 53;
+    public static final int CHANNEL_PLAYER = 54;
+    public static final int CHANNEL_COMMEND = 55;
+    public static final int SHORT_PLAY_BANNER = 56;
+    public static final int FLOAT_DIGITAL = 57;
 
     /** The inline live cards this factory made; they are the page's only views that play. */
     public final List<CircleLiveView> players = new ArrayList<>();
@@ -173,6 +198,51 @@ public class AppElementFactory implements ElementBaseFragment.ElementFactory {
                 return group;
             case CAPTION_VIDEO:
                 return captionVideo(element, config, activity, width);
+            default:
+                return newsView(element, config, activity, width);
+        }
+    }
+
+    /** The news views; config as each view takes it ({"list": [...]}, a columnId, the entity itself). */
+    private View newsView(Element element, JsonObject config, Activity activity, int width) {
+        Gson gson = GsonHolder.getInstance().getGson();
+        switch (element.getElementid()) {
+            case SCROLL_COMMEND:
+                ScrollCommendView commend = new ScrollCommendView(activity);
+                ContentItem item = gson.fromJson(config, ContentItem.class);
+                commend.bind(item, item.getStyle(), config.has("dark") && config.get("dark").getAsInt() == 1);
+                return commend;
+            case SCROLL_NOTICE:
+                ScrolNoticeView notice = new ScrolNoticeView(activity);
+                notice.bindNotice(gson.fromJson(config, ScrollNotice.class), null);
+                notice.loadNotices();
+                return notice;
+            case NEWS_DATE:
+                NewsDateView news = new NewsDateView(activity);
+                news.bind(config.has("cover") ? config.get("cover").getAsString() : null, element.getTitle(),
+                        config.get("columnId").getAsInt(), width);
+                return news;
+            case TOP_LIST:
+                DigitalTopListView top = new DigitalTopListView(activity);
+                top.setData(config.get("list").toString());
+                return top;
+            case CHANNEL_PLAYER:
+                ChannelPlayerView player = new ChannelPlayerView(activity);
+                player.setData(config.get("columnId").getAsInt());
+                return player;
+            case CHANNEL_COMMEND:
+                ChannelCommendView channels = new ChannelCommendView(activity);
+                channels.showChannels(config.get("columnId").getAsString(), element.getTitle());
+                return channels;
+            case SHORT_PLAY_BANNER:
+                com.selveno.bdarticles.view.banner.BannerCardView shortPlays = new com.selveno.bdarticles.view.banner.BannerCardView(activity);
+                shortPlays.setData(list(config, new TypeToken<List<Channel>>() {
+                }));
+                return shortPlays;
+            case FLOAT_DIGITAL:
+                View drag = LayoutInflater.from(activity).inflate(R.layout.element_digital_float, null);
+                ((DigitalFloatView) ((ViewGroup) drag).getChildAt(0)).setData(gson.fromJson(config, FloatDigital.class));
+                return drag;
             default:
                 return null;
         }

@@ -18,7 +18,7 @@ import com.selveno.bdbase.view.ElementCommonTitle;
 import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.text.FontTextView;
 
-import callback.ListCallback;
+import callback.DataCallback;
 import data.ChannelLoader;
 import app.image.ImageLoader;
 import router.LinkRouter;
@@ -76,7 +76,7 @@ public class ChannelCommendView extends LinearLayout {
      */
     public final void loadChannels(String columnId) {
        if(loader == null){
-            loader = new ChannelLoader(context, null, new ListCallback() {
+            loader = new ChannelLoader(context, null, new DataCallback() {
                 @Override
                 public void onSuccess(List list) {
                     // The list is stored as given, not copied; the adapter reads it directly, so

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import c1.SubscribeEvent;
+import event.SubscribeEvent;
 
 import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.activity.ChannelActivity;
@@ -23,6 +23,8 @@ import toast.ToastUtil;
 import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Card for one channel: icon, name, a date and play-count line, and a subscribe toggle whose
@@ -121,10 +123,24 @@ public class ContentChannelView extends LifeLinearLayout implements View.OnClick
         subscribeView.setText(isSubscribe ? "已订阅" : "订阅");
     }
 
+    /** The card hears subscription changes while it is on screen. */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Only events whose id matches channelId change this card; the default id of 0 can match an
      * event for channel 0 before setData runs.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubscribeEvent(SubscribeEvent event) {
         if (event.getChannelId() == channelId) {
             subscribeView.setSelected(event.isSubscribed());

@@ -184,9 +184,9 @@ public class DigitalDragView extends RelativeLayout {
                 break;
             //做吸边效果
             case MotionEvent.ACTION_UP:
-                // Width minus width is always 0, so parentMidLine is 0 and the left branch runs
-                // only when getLeft() is negative.
-                int parentMidLine = (this.getWidth() - this.getWidth()) / 2;
+                // Snaps to the nearer side of the parent.
+                int parentWidth = ((View) this.getParent()).getWidth();
+                int parentMidLine = (parentWidth - this.getWidth()) / 2;
                 int duration;
                 if (this.getLeft() < parentMidLine) {//左吸边
                     //还有要移动的距离getLeft()，最大移动距离parentMidLine+edgeSize
@@ -194,8 +194,8 @@ public class DigitalDragView extends RelativeLayout {
                     animateToEdge(this, this.getLeft(), -edgeSize, duration);
                 } else {//右吸边
                     //还有要移动的距离与总移动距离比乘以500
-                    duration = (this.getWidth() + edgeSize - this.getRight()) * 500 / (parentMidLine + edgeSize);
-                    animateToEdge(this, this.getLeft(), this.getWidth() - this.getWidth() + edgeSize, duration);
+                    duration = (parentWidth + edgeSize - this.getRight()) * 500 / (parentMidLine + edgeSize);
+                    animateToEdge(this, this.getLeft(), parentWidth - this.getWidth() + edgeSize, duration);
                 }
                 break;
         }

@@ -20,10 +20,10 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import d7.DownloadCallback;
-import d7.FileDownloader;
+import download.DownloadCallback;
+import download.FileDownloader;
 
-import f7.CacheUtils;
+import files.CacheUtils;
 
 import app.image.ImageLoader;
 
@@ -88,20 +88,20 @@ public class DigitalFloatView extends RelativeLayout {
     }
 
     public final void loadApng(final String url) {
-        FileDownloader downloader = FileDownloader.getInstance(context);
+        FileDownloader downloader = FileDownloader.with(context);
         // The file is downloaded into the "digitalpng" cache folder, and its path is stored under
         // the url so later setData calls can skip the download.
         downloader.download(url, CacheUtils.getCacheDir(context, "digitalpng"), false, new DownloadCallback() {
             @Override
-            public void onStart(long total) {
+            public void onStatus(int status, long current, long total) {
             }
 
             @Override
-            public void onProgress(int progress, long current, long total) {
+            public void onProgress(long progress) {
             }
 
             @Override
-            public void onSuccess(Object file) {
+            public void onComplete(Object file) {
                 if (file instanceof File) {
                     final File apng = (File) file;
                     SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("digitalpng", Context.MODE_PRIVATE).edit();

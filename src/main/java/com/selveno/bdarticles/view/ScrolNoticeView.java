@@ -93,7 +93,7 @@ public class ScrolNoticeView extends LinearLayout {
         // screen.
         articleLoader = new ArticleLoader(this.context, null, new ArticleLoader.Callback() {
             @Override
-            public void onLoaded(List<Article> articles) {
+            public void onSuccess(List articles) {
                 showArticles(articles);
             }
 

@@ -82,7 +82,7 @@ public class ScrollCommendView extends LinearLayout {
 
         articleLoader = new ArticleLoader(context, null, new ArticleLoader.Callback() {
             @Override
-            public void onLoaded(List<Article> articles) {
+            public void onSuccess(List articles) {
                 // An empty or missing result hides the whole element instead of showing an empty
                 // strip.
                 if (articles == null || articles.isEmpty()) {
@@ -98,7 +98,7 @@ public class ScrollCommendView extends LinearLayout {
                     // gives 7 × 14 = 98, and count 150 gives 150 × max(0, 1) = 150.
                     int position = count * Math.max(100 / count, 1);
                     getListViewOf(ScrollCommendView.this).scrollToPosition(position);
-                    getListViewOf(ScrollCommendView.this).start();
+                    getListViewOf(ScrollCommendView.this).resume();
                     setVisibility(VISIBLE);
                 }
             }

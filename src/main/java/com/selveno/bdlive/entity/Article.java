@@ -9,7 +9,7 @@ import config.FeatureFlags;
 
 /**
  * Article entity passed between components as a Parcelable. Several fields exist in two spellings,
- * and FeatureFlags.newFieldsEnabled chooses which one a getter returns.
+ * and FeatureFlags.enabled chooses which one a getter returns.
  */
 public class Article implements Parcelable {
 
@@ -220,7 +220,7 @@ public class Article implements Parcelable {
      * setAbstracts is not visible here until the flag is on.
      */
     public String getAbstracts() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return abstracts;
         } else {
             return summary;
@@ -237,7 +237,7 @@ public class Article implements Parcelable {
      * each setter fills only its own.
      */
     public Integer getChannelId() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return channelId;
         } else {
             return channelid;
@@ -256,7 +256,7 @@ public class Article implements Parcelable {
      * With the flag off this falls back to id, so the value from setClientContentId is ignored.
      */
     public String getClientContentId() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return clientContentId;
         } else {
             return id;
@@ -280,7 +280,7 @@ public class Article implements Parcelable {
      * With the flag off this returns covers; getCovers always returns covers whatever the flag.
      */
     public String getCoverPath() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return coverPath;
         } else {
             return covers;
@@ -356,7 +356,7 @@ public class Article implements Parcelable {
      * the flag is on.
      */
     public Long getPublishedTime() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return publishedTime;
         } else {
             return pubtime;

@@ -4,7 +4,7 @@ import config.FeatureFlags;
 
 /**
  * Channel entity whose getColumnId, getColumnName and getDescription pick between two field sets
- * according to FeatureFlags.newFieldsEnabled.
+ * according to FeatureFlags.enabled.
  */
 public class Channel {
     private Integer columnId;
@@ -16,7 +16,7 @@ public class Channel {
      * so the caller must fill the field matching the flag.
      */
     public Integer getColumnId() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return columnId;
         } else {
             return id;
@@ -27,7 +27,7 @@ public class Channel {
      * Falls back to name while the flag is off.
      */
     public String getColumnName() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return columnName;
         } else {
             return name;
@@ -38,7 +38,7 @@ public class Channel {
      * Falls back to intro while the flag is off.
      */
     public String getDescription() {
-        if (FeatureFlags.newFieldsEnabled) {
+        if (FeatureFlags.enabled) {
             return description;
         } else {
             return intro;

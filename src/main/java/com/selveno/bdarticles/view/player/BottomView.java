@@ -67,7 +67,7 @@ public class BottomView extends AbsControlPanel {
     }
 
     @Override
-    public void onStateChanged(int state) {
+    public void updateProgress(int state) {
 
     }
 
@@ -171,7 +171,7 @@ public class BottomView extends AbsControlPanel {
                         onError();
                         return;
                     }
-                    if (NetworkConfig.remindOnMobileNetwork && !NetworkUtil.isWifi(getContext())) {
+                    if (NetworkConfig.wifiCheckEnabled && !NetworkUtil.isWifi(getContext())) {
                         onReady();
                         return;
                     }
@@ -303,7 +303,7 @@ public class BottomView extends AbsControlPanel {
     public final void onConfirmClick(View v) {
         // Confirming turns the mobile-network reminder off globally, so later plays skip the
         // alert.
-        NetworkConfig.remindOnMobileNetwork = false;
+        NetworkConfig.wifiCheckEnabled = false;
         if (target != null) {
             hideViews(alertLayout);
             target.play();

@@ -1,0 +1,10 @@
+package com.selveno.bdarticles.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The items of the arc list (CircleListView), which reads only their count. The first commit
+ * names no item kind for it and no screen that holds the arc list, so nothing extends it yet.
+ */
+public abstract class CircleAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
+}
