@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -231,9 +230,14 @@ public class NewsTest {
         first(news, DigitalFloatView.class).closeView.performClick();
         assertEquals(View.GONE, first(news, DigitalFloatView.class).getVisibility());
         // A short-play card opens its channel's short plays.
-        shortPlays.channels.get(0);
-        ((BannerCardView.CardAdapter) shortPlays.viewPager.adapter).onCardClick(shortPlays.channels.get(0), shortPlays);
+        layout(shortPlays);
+        ((View) first(shortPlays, com.selveno.bdviews.image.CornerImageView.class).getParent()).performClick();
         assertEquals(ShortPlayListActivity.class.getName(), next().getComponent().getClassName());
+        // In its dark form the recommended strip's 更多 opens the channel's videos.
+        commend.bind(commend.item, 3, true);
+        commend.titleView.moreButton.performClick();
+        DigitalVideoActivity videos = open(DigitalVideoActivity.class, next());
+        idleUntil(() -> videos.adapter.getItemCount() == 9);
     }
 
     @Test
@@ -341,14 +345,11 @@ public class NewsTest {
     @Test
     public void theChannelPlayerPlaysTheLiveArticleAndPausesWithItsScreen() throws Exception {
         ChannelPlayerView player = first(newsTab(), ChannelPlayerView.class);
-        idleUntil(() -> player.article != null && PlayerManager.get(player.playerTag).getEngine() instanceof LivePlayer);
+        idleUntil(() -> player.article != null && PlayerManager.get(player.playerTag).getEngine() instanceof LivePlayer
+                && PlayerManager.get(player.playerTag).isPlaying());
         assertEquals("live/stream.m3u8", player.article.getUrl());
         launcher.pause();
         assertFalse(PlayerManager.get(player.playerTag).isPlaying());
-        // The dark strip's 更多 opens the channel's videos.
-        DigitalVideoActivity.start(main, player.article.getChannelId(), 1);
-        DigitalVideoActivity videos = open(DigitalVideoActivity.class, next());
-        idleUntil(() -> videos.adapter.getItemCount() == 2);
     }
 
     @Test
