@@ -92,9 +92,9 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
         listView.addItemDecoration(new SpaceItemDecoration(5));
         setLayout(true, Gravity.FILL);
         StatusBarUtil.apply(getWindow());
-        // Cell height is a quarter of the window width minus 25 dp for spacing; it is computed
-        // before the window is laid out, so the width may still be 0.
-        itemHeight = (getWindow().getDecorView().getWidth() - DisplayUtils.dpToPx(context, 25.0f)) / 4;
+        // Cell height is a quarter of the full-screen window's width (the screen's) minus 25 dp for
+        // spacing; the window is not laid out yet, so its own width would still be 0.
+        itemHeight = (DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 25.0f)) / 4;
 
         localLoader = new MediaFileLoader(context, new MediaFileLoader.LoadCallback() {
             @Override
