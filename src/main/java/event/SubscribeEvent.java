@@ -8,9 +8,9 @@ public class SubscribeEvent {
     private final String mediaId;
     private final boolean subscribed;
 
-    public SubscribeEvent(String mediaId) {
+    public SubscribeEvent(String mediaId, boolean subscribed) {
         this.mediaId = mediaId;
-        this.subscribed = false;
+        this.subscribed = subscribed;
     }
 
     public SubscribeEvent(int channelId, boolean subscribed) {

@@ -246,7 +246,7 @@ public class PushManager {
         }
     }
 
-    /** What the camera picture is processed with (a beauty option); BeautyConfig applies it. */
+    /** What the camera picture is processed with (a beauty option), kept for the engine. */
     public DataSource dataSource;
 
     public void attachDataSource(DataSource src) {

@@ -64,7 +64,7 @@ public class MediaPageActivity extends BaseActivity {
                 if (result.getCode() != null && result.getCode() == 200) {
                     media.setSubscribe((Integer) result.getData());
                     showSubscribed();
-                    EventBus.getDefault().post(new SubscribeEvent(media.getId()));
+                    EventBus.getDefault().post(new SubscribeEvent(media.getId(), media.getSubscribe() != null && media.getSubscribe() == 1));
                 } else {
                     ToastUtil.show(result.getMsg());
                 }
