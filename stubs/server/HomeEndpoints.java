@@ -123,18 +123,18 @@ public final class HomeEndpoints {
     }
 
     /** One page (page counts from 0) of the list. */
-    private static JsonArray slice(List<JsonObject> list, int page, int size) {
+    static JsonArray slice(List<JsonObject> list, int page, int size) {
         int from = Math.max(page, 0) * Math.max(size, 1);
         return toArray(from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + Math.max(size, 1))));
     }
 
-    private static JsonArray toArray(List<JsonObject> list) {
+    static JsonArray toArray(List<JsonObject> list) {
         JsonArray array = new JsonArray();
         list.forEach(array::add);
         return array;
     }
 
-    private static int intQuery(String name, int fallback) {
+    static int intQuery(String name, int fallback) {
         String value = StandInServer.query(name);
         return value == null || !value.matches("-?\\d+") ? fallback : Integer.parseInt(value);
     }
@@ -218,7 +218,7 @@ public final class HomeEndpoints {
         return store.save("page", page).get("id").getAsString();
     }
 
-    private static void element(Store store, int pageId, int elementid, String title, String config) {
+    static void element(Store store, int pageId, int elementid, String title, String config) {
         JsonObject element = new JsonObject();
         element.addProperty("pageId", pageId);
         element.addProperty("elementid", elementid);
@@ -229,7 +229,7 @@ public final class HomeEndpoints {
         store.save("element", element);
     }
 
-    private static String save(Store store, String name, String json) {
+    static String save(Store store, String name, String json) {
         return store.save(name, JsonParser.parseString(json).getAsJsonObject()).get("id").getAsString();
     }
 }

@@ -779,8 +779,8 @@ public final class LiveEndpoints {
     }
 
     /**
-     * The anchor ends the room's live (the broadcast screen's part, which comes with its own issue):
-     * the room is no longer on live and its sockets hear code 23111.
+     * The room's live ends, as the backend sees when its stream stops (the push screen calls no path
+     * for it): the room is no longer on live and its sockets hear code 23111.
      */
     public static void endLive(StandInServer server, String roomId) {
         Store store = server.getStore();

@@ -38,7 +38,7 @@ public final class NewsEndpoints {
             String subject = StandInServer.query("subject");
             List<JsonObject> found = store.where("comment", c -> str(c, "subject").equals(subject));
             found.sort(Comparator.comparingLong((JsonObject c) -> c.get("createtime").getAsLong()).reversed());
-            return StandInServer.ok(slice(found, intQuery("page", 1) - 1, intQuery("size", 10)));
+            return StandInServer.ok(HomeEndpoints.slice(found, HomeEndpoints.intQuery("page", 1) - 1, HomeEndpoints.intQuery("size", 10)));
         });
         server.route("GET", "facade/app/article/read/{id}", (p, body) -> {
             if (store.get("article", p.get(0)) == null) {
@@ -54,7 +54,7 @@ public final class NewsEndpoints {
                 store.save("articleRead", read);
             }
             JsonObject reads = new JsonObject();
-            reads.add("read", toArray(store.where("articleRead", r -> p.get(0).equals(str(r, "articleId")))));
+            reads.add("read", HomeEndpoints.toArray(store.where("articleRead", r -> p.get(0).equals(str(r, "articleId")))));
             reads.add("unread", new JsonArray());
             return StandInServer.ok(reads);
         });
@@ -67,25 +67,25 @@ public final class NewsEndpoints {
             List<JsonObject> found = store.where("article", a -> str(a, "channelid").equals(str(article, "channelid"))
                     && !str(a, "id").equals(str(article, "id")) && (!needpic || !str(a, "covers").isEmpty()));
             Collections.shuffle(found);
-            return StandInServer.ok(slice(found, 0, intQuery("size", 4)));
+            return StandInServer.ok(HomeEndpoints.slice(found, 0, HomeEndpoints.intQuery("size", 4)));
         });
         server.route("GET", "facade/app/column/articles", (p, body) ->
-                StandInServer.ok(toArray(newest(store, StandInServer.query("columnId")))));
+                StandInServer.ok(HomeEndpoints.toArray(newest(store, StandInServer.query("columnId")))));
         server.route("GET", "facade/app/element/articles", (p, body) -> {
             List<JsonObject> found = newest(store, StandInServer.query("channelId"));
             if ("true".equals(StandInServer.query("needpic"))) {
                 found.removeIf(a -> str(a, "covers").isEmpty());
             }
-            if (intQuery("orderType", 1) == 2) {
+            if (HomeEndpoints.intQuery("orderType", 1) == 2) {
                 Collections.shuffle(found);
             }
-            return StandInServer.ok(slice(found, 0, intQuery("size", 10)));
+            return StandInServer.ok(HomeEndpoints.slice(found, 0, HomeEndpoints.intQuery("size", 10)));
         });
         server.route("GET", "facade/app/article/date", (p, body) -> {
             String date = StandInServer.query("date");
             List<JsonObject> found = newest(store, StandInServer.query("columnId"));
             found.removeIf(a -> !day(a.get("pubtime").getAsLong()).equals(date));
-            return StandInServer.ok(slice(found, intQuery("page", 1) - 1, intQuery("size", 10)));
+            return StandInServer.ok(HomeEndpoints.slice(found, HomeEndpoints.intQuery("page", 1) - 1, HomeEndpoints.intQuery("size", 10)));
         });
         server.route("GET", "facade/app/news/dates", (p, body) -> {
             List<JsonObject> articles = newest(store, StandInServer.query("columnId"));
@@ -129,7 +129,7 @@ public final class NewsEndpoints {
         });
         server.route("GET", "facade/app/channel/commend", (p, body) -> {
             String column = StandInServer.query("columnId");
-            return StandInServer.ok(toArray(store.where("channel", c -> str(c, "parent").equals(column))));
+            return StandInServer.ok(HomeEndpoints.toArray(store.where("channel", c -> str(c, "parent").equals(column))));
         });
         server.route("GET", "facade/app/channel/list", (p, body) -> {
             JsonArray rows = new JsonArray();
@@ -191,21 +191,8 @@ public final class NewsEndpoints {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(millis);
     }
 
-    private static JsonArray slice(List<JsonObject> list, int page, int size) {
-        int from = Math.max(page, 0) * Math.max(size, 1);
-        return toArray(from >= list.size() ? new ArrayList<>() : list.subList(from, Math.min(list.size(), from + Math.max(size, 1))));
-    }
 
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray array = new JsonArray();
-        list.forEach(array::add);
-        return array;
-    }
 
-    private static int intQuery(String name, int fallback) {
-        String value = StandInServer.query(name);
-        return value == null || !value.matches("-?\\d+") ? fallback : Integer.parseInt(value);
-    }
 
     private static String str(JsonObject o, String name) {
         return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : "";
@@ -230,7 +217,7 @@ public final class NewsEndpoints {
             first = first == null ? id : first;
         }
         for (int i = 1; i <= 12; i++) {
-            save(store, "comment", "{\"subject\":\"" + first + "\",\"uname\":\"读者" + i + "\",\"headpic\":\"\",\"content\":\"评论" + i
+            HomeEndpoints.save(store, "comment", "{\"subject\":\"" + first + "\",\"uname\":\"读者" + i + "\",\"headpic\":\"\",\"content\":\"评论" + i
                     + "\",\"createtime\":" + (now - i * 1000L) + "}");
         }
         List<JsonObject> medias = store.where("media", m -> "市融媒".equals(str(m, "name")));
@@ -251,19 +238,19 @@ public final class NewsEndpoints {
         article(store, short2, "短剧二 第1集", "s2.jpg", now, "video/short2-1.mp4", 0);
         String link = "bdy://route/fictionAnchor";
         int n = Integer.parseInt(news);
-        element(store, n, 50, "推荐阅读", "{\"channelId\":" + news + ",\"count\":6,\"showTitle\":true,\"showMore\":true,\"style\":2,\"title\":\"推荐阅读\"}");
-        element(store, n, 51, null, "{\"type\":0,\"channel_id\":" + news + ",\"total_count\":6,\"show_count\":1,\"pic\":\"\"}");
-        element(store, n, 52, "每日新闻", "{\"columnId\":" + news + ",\"cover\":\"\"}");
+        HomeEndpoints.element(store, n, 50, "推荐阅读", "{\"channelId\":" + news + ",\"count\":6,\"showTitle\":true,\"showMore\":true,\"style\":2,\"title\":\"推荐阅读\"}");
+        HomeEndpoints.element(store, n, 51, null, "{\"type\":0,\"channel_id\":" + news + ",\"total_count\":6,\"show_count\":1,\"pic\":\"\"}");
+        HomeEndpoints.element(store, n, 52, "每日新闻", "{\"columnId\":" + news + ",\"cover\":\"\"}");
         StringBuilder tops = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
             tops.append(i == 1 ? "" : ",").append("{\"pic\":\"\",\"text\":\"热点").append(i).append("\",\"link\":\"").append(link).append("\"}");
         }
-        element(store, n, 53, null, "{\"list\":[" + tops + "]}");
-        element(store, n, 54, null, "{\"columnId\":" + live + "}");
-        element(store, n, 55, "推荐频道", "{\"columnId\":" + news + "}");
-        element(store, n, 56, null, "{\"list\":[{\"columnId\":" + short1 + ",\"columnName\":\"短剧一\",\"icon\":\"\"},{\"columnId\":" + short2
+        HomeEndpoints.element(store, n, 53, null, "{\"list\":[" + tops + "]}");
+        HomeEndpoints.element(store, n, 54, null, "{\"columnId\":" + live + "}");
+        HomeEndpoints.element(store, n, 55, "推荐频道", "{\"columnId\":" + news + "}");
+        HomeEndpoints.element(store, n, 56, null, "{\"list\":[{\"columnId\":" + short1 + ",\"columnName\":\"短剧一\",\"icon\":\"\"},{\"columnId\":" + short2
                 + ",\"columnName\":\"短剧二\",\"icon\":\"\"}]}");
-        element(store, n, 57, null, "{\"id\":1,\"icon\":\"\",\"picType\":3,\"link\":\"" + link + "\",\"show\":1}");
+        HomeEndpoints.element(store, n, 57, null, "{\"id\":1,\"icon\":\"\",\"picType\":3,\"link\":\"" + link + "\",\"show\":1}");
     }
 
     private static String article(Store store, String column, String title, String cover, long time, String url, int urlType) {
@@ -289,22 +276,7 @@ public final class NewsEndpoints {
         return store.save("channel", channel).get("id").getAsString();
     }
 
-    private static void element(Store store, int pageId, int elementid, String title, String config) {
-        JsonObject element = new JsonObject();
-        element.addProperty("pageId", pageId);
-        element.addProperty("elementid", elementid);
-        element.addProperty("title", title);
-        element.addProperty("topView", title == null ? 0 : 1);
-        element.addProperty("bottomSpaceHeight", 8);
-        element.addProperty("config", config);
-        store.save("element", element);
-    }
-
     private static JsonObject json(String text) {
         return JsonParser.parseString(text).getAsJsonObject();
-    }
-
-    private static void save(Store store, String name, String json) {
-        store.save(name, json(json));
     }
 }

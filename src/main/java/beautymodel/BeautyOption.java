@@ -7,9 +7,4 @@ public class BeautyOption implements DataSource {
 
     public int param;
     public float value;
-
-    public BeautyOption(int param, float value) {
-        this.param = param;
-        this.value = value;
-    }
 }

@@ -26,7 +26,7 @@ public abstract class BeautySdk {
         if (engine == null && style == BeautyStyle.QUEEN) {
             try {
                 engine = new QueenEngine(context, false);
-            } catch (InitializationException | LinkageError e) {
+            } catch (InitializationException e) {
                 Log.w("BeautySdk", "queen engine not started", e);
             }
         }
