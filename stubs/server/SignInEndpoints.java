@@ -1,15 +1,14 @@
 // Stand-in for the backend's sign-in (the real server and its login endpoint are not here; the
-// real path is not known): POST signin/api/login with body {"name": "..."} signs that user in. The
-// first sign-in under a name creates the user (collection "user"); every sign-in gives the user a
-// new access token and replies with the whole user, in the shape of bdconnector's User.
+// real path is not known): POST signin/api/login with body {"name": "..."} signs that user in. A
+// name no stored user has (collection "user", seeded ones too) creates the user; every sign-in gives
+// the user a new access token and replies with the whole user, in the shape of bdconnector's User.
 // The start registers it: SignInEndpoints.register(server).
 package server;
 
 import com.google.gson.JsonObject;
 
-import java.util.Map;
+import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class SignInEndpoints {
 
@@ -18,8 +17,6 @@ public final class SignInEndpoints {
 
     public static void register(StandInServer server) {
         Store store = server.getStore();
-        // name -> user id
-        Map<String, String> names = new ConcurrentHashMap<>();
         server.route("POST", "signin/api/login", (p, body) -> {
             JsonObject q = StandInServer.parseObject(body);
             String name = q == null || !q.has("name") || q.get("name").isJsonNull()
@@ -27,8 +24,9 @@ public final class SignInEndpoints {
             if (name.isEmpty()) {
                 return StandInServer.result(400, "请输入用户名", null);
             }
-            synchronized (names) {
-                JsonObject user = names.containsKey(name) ? store.get("user", names.get(name)) : null;
+            synchronized (store) {
+                List<JsonObject> same = store.where("user", u -> u.has("name") && name.equals(u.get("name").getAsString()));
+                JsonObject user = same.isEmpty() ? null : same.get(0);
                 if (user == null) {
                     user = new JsonObject();
                     user.addProperty("name", name);
@@ -37,7 +35,6 @@ public final class SignInEndpoints {
                 user.addProperty("accessToken", UUID.randomUUID().toString());
                 user.addProperty("lastLandingTime", System.currentTimeMillis());
                 user = store.save("user", user);
-                names.put(name, user.get("id").getAsString());
                 return StandInServer.ok(user);
             }
         });

@@ -4,7 +4,8 @@
 // success, another code with a msg when the request cannot be done (404 no such record, 400 a body
 // that is not what the endpoint needs). A path it does not serve gets HTTP 404.
 // The services register themselves (SignInEndpoints, MyPageEndpoints, UploadEndpoints,
-// OfficeEndpoints, CircleEndpoints, RegionEndpoints, LiveEndpoints, CasterEndpoints); collection()
+// OfficeEndpoints, CircleEndpoints, RegionEndpoints, LiveEndpoints, CasterEndpoints, HomeEndpoints,
+// NewsEndpoints; startAll sets them all up, for main and the start command); collection()
 // serves a list/save/delete collection. A handler reads the request's query string, raw body and
 // headers through query(), rawBody() and header(); files() serves stored bytes under a path.
 package server;
@@ -293,7 +294,15 @@ public class StandInServer {
 
     /** Runs the stand-in until the process ends: args[0] is the port (default 8080). */
     public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        StandInServer server = startAll(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server on " + server.host());
+    }
+
+    /**
+     * Every service registered and seeded, listening on 127.0.0.1 (port 0: any free one): what main
+     * and the start command serve.
+     */
+    public static StandInServer startAll(int port) throws IOException {
         StandInServer server = new StandInServer();
         SignInEndpoints.register(server);
         MyPageEndpoints.register(server);
@@ -305,13 +314,18 @@ public class StandInServer {
         CasterEndpoints.register(server);
         HomeEndpoints.register(server);
         NewsEndpoints.register(server);
-        int started = server.start(port);
-        MyPageEndpoints.seed(server, "127.0.0.1:" + started);
-        OfficeEndpoints.seed(server, "127.0.0.1:" + started);
+        String host = "127.0.0.1:" + server.start(port);
+        MyPageEndpoints.seed(server, host);
+        OfficeEndpoints.seed(server, host);
         CircleEndpoints.seed(server);
         LiveEndpoints.seed(server);
         HomeEndpoints.seed(server);
         NewsEndpoints.seed(server);
-        System.out.println("stand-in server on 127.0.0.1:" + started);
+        return server;
+    }
+
+    /** The address it listens on, host:port. */
+    public synchronized String host() {
+        return "127.0.0.1:" + http.getAddress().getPort();
     }
 }

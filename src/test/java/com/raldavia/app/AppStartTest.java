@@ -53,16 +53,7 @@ import com.selveno.bdarticles.fragment.DIYPageFragment;
 
 import java.time.Duration;
 
-import server.CasterEndpoints;
-import server.CircleEndpoints;
-import server.HomeEndpoints;
-import server.NewsEndpoints;
-import server.LiveEndpoints;
-import server.MyPageEndpoints;
-import server.OfficeEndpoints;
-import server.SignInEndpoints;
 import server.StandInServer;
-import server.UploadEndpoints;
 import signin.SignInActivity;
 
 /**
@@ -80,24 +71,8 @@ public class AppStartTest {
 
     @Before
     public void startServer() throws IOException {
-        server = new StandInServer();
-        SignInEndpoints.register(server);
-        MyPageEndpoints.register(server);
-        UploadEndpoints.register(server);
-        OfficeEndpoints.register(server);
-        CircleEndpoints.register(server);
-        LiveEndpoints.register(server);
-        CasterEndpoints.register(server);
-        HomeEndpoints.register(server);
-        NewsEndpoints.register(server);
-        String host = "127.0.0.1:" + server.start();
-        MyPageEndpoints.seed(server, host);
-        OfficeEndpoints.seed(server, host);
-        CircleEndpoints.seed(server);
-        LiveEndpoints.seed(server);
-        HomeEndpoints.seed(server);
-        NewsEndpoints.seed(server);
-        AppConfig.getInstance().setHost(host);
+        server = StandInServer.startAll(0);
+        AppConfig.getInstance().setHost(server.host());
     }
 
     @After
