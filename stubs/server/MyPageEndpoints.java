@@ -4,9 +4,12 @@
 // the Store holds:
 //   user        the users (SignInEndpoints saves them)                 -> total users, names, photos
 //   follow      {userId, followId}: userId follows followId            -> fans, follows, their lists
-//   userActive  {userId, type, title, link, likeNum}: 0 collected,
-//               1 posted, 2 read, 3 subscribed                         -> activity lists, posts,
-//                                                                         likes, total reads
+//   circle, like  the circle posts and their likes (CircleEndpoints)   -> posts, likes
+//   articleRead the articles' readers (NewsEndpoints)                  -> total reads
+//   mediaSubscribe  the subscriptions to media accounts and channels
+//               (HomeEndpoints, NewsEndpoints)                         -> the subscribed list
+//   userActive  {userId, type, title, link}: 0 collected, 1 posted,
+//               2 read                                                 -> the other activity lists
 //   integral    by user id {all, usable, today, todayDate}             -> integral, level
 //   sign        by user id {lastDate, streak}                          -> the daily sign-in
 //   level       {name, icon, integral}: reached at that much integral  -> the user's level
@@ -61,13 +64,12 @@ public final class MyPageEndpoints {
 
         server.route("GET", "facade/app/user/count/{userId}", (p, body) -> {
             String userId = p.get(0);
-            List<JsonObject> posts = where(store, "userActive",
-                    r -> userId.equals(str(r, "userId")) && num(r, "type") == 1);
+            List<JsonObject> posts = where(store, "circle", r -> userId.equals(str(r, "userId")));
             JsonObject count = new JsonObject();
             count.addProperty("fans", where(store, "follow", r -> userId.equals(str(r, "followId"))).size());
             count.addProperty("followNum", where(store, "follow", r -> userId.equals(str(r, "userId"))).size());
             count.addProperty("pub", posts.size());
-            count.addProperty("like", posts.stream().mapToLong(r -> num(r, "likeNum")).sum());
+            count.addProperty("like", where(store, "like", l -> posts.stream().anyMatch(r -> str(r, "id").equals(str(l, "themeId")))).size());
             // Whether the signed-in user follows this user (the live room's user card reads it).
             String me = StandInServer.currentUserId(store);
             count.addProperty("follow", me != null && !where(store, "follow",
@@ -133,7 +135,7 @@ public final class MyPageEndpoints {
         server.route("GET", "facade/app/stats/total", (p, body) -> {
             JsonObject total = new JsonObject();
             total.addProperty("userNum", all(store, "user").size());
-            total.addProperty("clickNum", where(store, "userActive", r -> num(r, "type") == 2).size());
+            total.addProperty("clickNum", all(store, "articleRead").size());
             return StandInServer.ok(total);
         });
 
@@ -146,7 +148,7 @@ public final class MyPageEndpoints {
                     where(store, "follow", r -> p.get(0).equals(str(r, "userId"))), "followId", keyword), body));
         });
         server.route("POST", "facade/app/user/active/list/{userId}/{type}", (p, body) -> StandInServer.ok(page(
-                where(store, "userActive", r -> p.get(0).equals(str(r, "userId"))
+                "3".equals(p.get(1)) ? subscriptions(store, p.get(0)) : where(store, "userActive", r -> p.get(0).equals(str(r, "userId"))
                         && String.valueOf(num(r, "type")).equals(p.get(1))), body)));
 
         server.route("GET", "facade/app/version", (p, body) -> {
@@ -269,6 +271,16 @@ public final class MyPageEndpoints {
             }
         }
         return users;
+    }
+
+    /** The user's subscriptions, newest first, each titled with its media account's or channel's name. */
+    private static List<JsonObject> subscriptions(Store store, String userId) {
+        List<JsonObject> list = where(store, "mediaSubscribe", r -> userId.equals(str(r, "userId")));
+        for (JsonObject item : list) {
+            JsonObject media = store.get("media", str(item, "mediaId"));
+            item.addProperty("title", str(media == null ? store.get("channel", str(item, "mediaId")) : media, "name"));
+        }
+        return list;
     }
 
     /** All records of the collection, newest first. */

@@ -104,7 +104,7 @@ public class MyPageTest {
         save("user", "{\"name\":\"a\"}");
         save("user", "{\"name\":\"b\"}");
         for (int i = 0; i < 3; i++) {
-            save("userActive", "{\"userId\":\"x\",\"type\":2,\"title\":\"read " + i + "\"}");
+            save("articleRead", "{\"userId\":\"x\",\"articleId\":\"" + i + "\"}");
         }
         View page = showMyPage();
         idleUntil(() -> !text(page, R.id.bottom_data).isEmpty());
@@ -148,14 +148,20 @@ public class MyPageTest {
 
     @Test
     public void countsLevelAndVersionCheckFollowTheServerData() throws Exception {
-        // Counts: fans and follows from the follow links, posts and likes from the posts.
+        // Counts: fans and follows from the follow links, posts from the circle posts, likes from
+        // their likes (not the likes of others' posts).
         User me = signIn("me");
         String other = save("user", "{\"name\":\"other\"}").get("id").getAsString();
         save("follow", "{\"userId\":\"" + other + "\",\"followId\":\"" + me.getId() + "\"}");
         save("follow", "{\"userId\":\"" + me.getId() + "\",\"followId\":\"" + other + "\"}");
         save("follow", "{\"userId\":\"" + me.getId() + "\",\"followId\":\"nobody\"}");
-        save("userActive", "{\"userId\":\"" + me.getId() + "\",\"type\":1,\"likeNum\":4}");
-        save("userActive", "{\"userId\":\"" + me.getId() + "\",\"type\":1,\"likeNum\":3}");
+        String first = save("circle", "{\"userId\":\"" + me.getId() + "\"}").get("id").getAsString();
+        String second = save("circle", "{\"userId\":\"" + me.getId() + "\"}").get("id").getAsString();
+        String others = save("circle", "{\"userId\":\"" + other + "\"}").get("id").getAsString();
+        save("like", "{\"userId\":\"" + other + "\",\"themeId\":\"" + first + "\"}");
+        save("like", "{\"userId\":\"" + me.getId() + "\",\"themeId\":\"" + first + "\"}");
+        save("like", "{\"userId\":\"" + other + "\",\"themeId\":\"" + second + "\"}");
+        save("like", "{\"userId\":\"" + me.getId() + "\",\"themeId\":\"" + others + "\"}");
         List<CountItem> counts = new ArrayList<>();
         new UserInfoLoader(activity, null, new UserInfoLoader.UserInfoCallback() {
             @Override
@@ -171,7 +177,7 @@ public class MyPageTest {
         assertEquals(1, counts.get(0).getFans().intValue());
         assertEquals(2, counts.get(0).getFollowNum().intValue());
         assertEquals(2, counts.get(0).getPub().intValue());
-        assertEquals(7, counts.get(0).getLike().intValue());
+        assertEquals(3, counts.get(0).getLike().intValue());
 
         // Level: the highest one the integral reaches; none reached hides the level.
         save("level", "{\"name\":\"新手\",\"integral\":10}");

@@ -136,7 +136,11 @@ public class UserCenterTest {
         String fan = save("user", "{\"name\":\"阿强\"}");
         save("follow", "{\"userId\":\"" + fan + "\",\"followId\":\"" + me + "\"}");
         save("follow", "{\"userId\":\"" + me + "\",\"followId\":\"" + fan + "\"}");
-        save("userActive", "{\"userId\":\"" + me + "\",\"type\":1,\"likeNum\":5}");
+        String post = save("circle", "{\"userId\":\"" + me + "\",\"title\":\"面\",\"status\":0}");
+        save("like", "{\"userId\":\"" + fan + "\",\"themeId\":\"" + post + "\"}");
+        save("like", "{\"userId\":\"" + me + "\",\"themeId\":\"" + post + "\"}");
+        String media = save("media", "{\"name\":\"市融媒\"}");
+        save("mediaSubscribe", "{\"mediaId\":\"" + media + "\",\"userId\":\"" + me + "\"}");
         save("anchor", "{\"id\":\"" + me + "\",\"regionId\":\"r1\",\"isAnchor\":false}");
         save("setting", "{\"id\":\"help\",\"visible\":true}");
         UserCenterActivity center = openUserCenter();
@@ -148,7 +152,7 @@ public class UserCenterTest {
         assertEquals("1", text(center, R.id.num_pub));
         assertEquals("1", text(center, R.id.num_follow));
         assertEquals("1", text(center, R.id.num_fans));
-        assertEquals("5", text(center, R.id.num_like));
+        assertEquals("2", text(center, R.id.num_like));
         assertEquals("精彩活动", text(center, R.id.checked_text));
         page.bannerImage2.performClick();
         assertEquals("bdy://route/circleSave?type=0", shadowOf(center).getNextStartedActivity().getDataString());
@@ -164,7 +168,11 @@ public class UserCenterTest {
         page.inviteLayout.performClick();
         assertEquals(InviteActivity.class.getName(), started(center));
         page.activeTabLayout.performClick();
-        assertEquals(2, shadowOf(center).getNextStartedActivity().getIntExtra("type", -1));
+        Intent active = shadowOf(center).getNextStartedActivity();
+        assertEquals(2, active.getIntExtra("type", -1));
+        UsreActiveActivity lists = Robolectric.buildActivity(UsreActiveActivity.class, active).setup().get();
+        lists.tabLayout.getTabAt(3).select();
+        idleUntil(() -> lists.items.size() == 1 && "市融媒".equals(lists.items.get(0).getTitle()));
         page.helpLayout.performClick();
         Intent help = shadowOf(center).getNextStartedActivity();
         assertEquals(LinkFullActivity.class.getName(), help.getComponent().getClassName());
@@ -173,7 +181,7 @@ public class UserCenterTest {
         page.likeLayout.performClick();
         assertTrue(page.popupWindow.isShowing());
         View popup = page.popupWindow.getContentView();
-        assertEquals("共获得 5 个赞", ((TextView) popup.findViewById(R.id.like_pop_count)).getText().toString());
+        assertEquals("共获得 2 个赞", ((TextView) popup.findViewById(R.id.like_pop_count)).getText().toString());
     }
 
     @Test
