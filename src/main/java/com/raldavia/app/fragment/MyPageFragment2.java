@@ -384,7 +384,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
                         return;
                     }
                     AnchorHelper.save(activity, anchor);
-                    if (Boolean.TRUE.equals(anchor.getAnchor())) {
+                    if (anchor.getAnchor()) {
                         anchorLayout.setVisibility(View.GONE);
                     }
                     regionId = anchor.getRegionId();
@@ -429,7 +429,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
     private void refreshIfStale() {
         // Reports "not scrolling" once more than 2000 ms have passed since the last scroll event.
         // It then repeats that report every second until the next scroll.
-        if (System.currentTimeMillis() - lastScrollTime > 2000 && pollTask != null) {
+        if (System.currentTimeMillis() - lastScrollTime > 2000) {
             pollTask.poll(false, this);
         }
     }

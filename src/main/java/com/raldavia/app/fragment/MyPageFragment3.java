@@ -229,7 +229,7 @@ public class MyPageFragment3 extends CheckLoginFragment implements View.OnClickL
 				// Fires once no scroll event has arrived for over 2000 ms; the task runs on the
 				// scheduler thread, not the UI thread, and repeats every second while idle, so
 				// notifyScroll(false) is sent again on each tick until scrolling resumes.
-				if (System.currentTimeMillis() - lastScrollTime > 2000 && pollTask != null) {
+				if (System.currentTimeMillis() - lastScrollTime > 2000) {
 					pollTask.poll(false, MyPageFragment3.this);
 				}
 			}

@@ -89,7 +89,7 @@ public class ShareAdapter extends RecyclerView.Adapter<ShareAdapter.ViewHolder> 
                 // Selection is flipped on the item object itself, and the row is rebound so its
                 // icon and title reflect the new state.
                 shareItem.setSelected(!shareItem.isSelected());
-                notifyItemChanged(holder.getAdapterPosition());
+                notifyItemChanged(holder.getAbsoluteAdapterPosition());
                 // Throws if no click listener has been set, because there is no null check here.
                 clickListener.onClick(shareItem.getType());
             }
