@@ -8,12 +8,14 @@ import com.selveno.bdconnector.entity.User;
 
 import org.greenrobot.eventbus.EventBus;
 
+import app.circle2.CircleListStore;
 import event.UserInfoEvent;
 
 /**
  * The account of the signed-in user. The user is kept by {@link UserSave}; someone is signed in
  * when a saved user holds an access token (a saved user without one is not enough). Signing in
- * and out posts an {@link UserInfoEvent} on EventBus.
+ * and out posts an {@link UserInfoEvent} on EventBus and empties the circle's follow feed; signing
+ * out also drops the saved anchor record.
  */
 public class AccountManager {
     private static AccountManager instance;
@@ -51,11 +53,14 @@ public class AccountManager {
 
     public void login(User user) {
         UserSave.saveUser(context, user);
+        CircleListStore.getInstance().resetItems(CircleListStore.ListType.FOLLOW);
         EventBus.getDefault().post(new UserInfoEvent());
     }
 
     public void logout() {
         UserSave.clear(context);
+        context.getSharedPreferences("anchor", Context.MODE_PRIVATE).edit().clear().apply();
+        CircleListStore.getInstance().resetItems(CircleListStore.ListType.FOLLOW);
         EventBus.getDefault().post(new UserInfoEvent());
     }
 

@@ -13,7 +13,8 @@ import request.BaseRequest;
 
 /**
  * Asks the server whether the help entry shows; the answer (a Boolean) goes to
- * {@link LoadCallback#onSuccess(Object)}. Creating the helper sends the request.
+ * {@link LoadCallback#onSuccess(Object)}. Creating the helper sends the request; {@link #load()}
+ * sends it again.
  */
 public class VisibilityHelper extends BaseRequest {
     private final LoadCallback callback;
@@ -21,6 +22,11 @@ public class VisibilityHelper extends BaseRequest {
     public VisibilityHelper(Activity activity, LifecycleOwner owner, LoadCallback callback) {
         super(activity, owner);
         this.callback = callback;
+        load();
+    }
+
+    /** Asks again (the user centre asks each time it shows the signed-in page). */
+    public void load() {
         execute(ApiClient.get(context).retrofit(false, false).create(MyPageService.class).getHelpVisible());
     }
 

@@ -2,6 +2,7 @@ package com.raldavia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,10 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import account.AccountManager;
 import config.AppConfig;
+import region.RegionAnchorHelper;
 import server.CircleEndpoints;
 import server.MyPageEndpoints;
 import server.RegionEndpoints;
@@ -58,6 +61,7 @@ public class UserCenterTest {
     private StandInServer server;
     private Store store;
     private MainActivity main;
+    private ActivityController<UserCenterActivity> centre;
 
     @Before
     public void startServer() throws Exception {
@@ -125,7 +129,8 @@ public class UserCenterTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(),
                 main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
+        centre = Robolectric.buildActivity(UserCenterActivity.class, intent).setup();
+        UserCenterActivity center = centre.get();
         idleUntil(() -> center.page.countItem != null);
         return center;
     }
@@ -182,6 +187,10 @@ public class UserCenterTest {
         assertTrue(page.popupWindow.isShowing());
         View popup = page.popupWindow.getContentView();
         assertEquals("共获得 2 个赞", ((TextView) popup.findViewById(R.id.like_pop_count)).getText().toString());
+
+        // Left and shown again, the page asks the server about the help entry again.
+        centre.pause().stop().restart().start().resume();
+        idleUntil(() -> page.helpLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -212,15 +221,19 @@ public class UserCenterTest {
     }
 
     @Test
-    public void signedOutTheUserCentreSendsToSignIn() throws Exception {
-        signIn("小明");
+    public void aStoredAnchorSignsInByNameAndSignedOutTheUserCentreForgetsItAndSendsToSignIn() throws Exception {
+        String anchor = save("user", "{\"name\":\"东村主播\"}");
+        save("anchor", "{\"id\":\"" + anchor + "\",\"regionId\":\"r1\",\"isAnchor\":true}");
+        assertEquals(anchor, signIn("东村主播"));
         UserCenterActivity center = openUserCenter();
+        idleUntil(() -> "r1".equals(RegionAnchorHelper.getAnchor(center).getRegionId()));
         center.page.settingLayout.performClick();
         Intent settings = shadowOf(center).getNextStartedActivity();
         assertEquals(MySettingActivity.class.getName(), settings.getComponent().getClassName());
         MySettingActivity setting = Robolectric.buildActivity(MySettingActivity.class, settings).setup().get();
         setting.logoutView.performClick();
         assertFalse(AccountManager.getInstance(center).isLogin());
+        assertNull(RegionAnchorHelper.getAnchor(center).getRegionId());
 
         assertEquals("点击登录", text(center, R.id.user_nickname));
         assertEquals("0", text(center, R.id.num_fans));

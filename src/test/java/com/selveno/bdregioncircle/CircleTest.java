@@ -466,6 +466,17 @@ public class CircleTest {
         recommend.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow).performClick();
         idleUntil(() -> store.where("follow", f -> other.equals(f.get("followId").getAsString())).size() == 1);
         idleUntil(() -> rightViewOf(follow, "阿强的面") != null && recommend.getVisibility() == View.GONE);
+
+        // The next user on the phone follows no one: the feed starts again, recommending users.
+        AccountManager.getInstance(activity).logout();
+        user.setId(save("user", "{\"name\":\"小红\",\"accessToken\":\"token-red\"}").get("id").getAsString());
+        user.setName("小红");
+        user.setAccessToken("token-red");
+        AccountManager.getInstance(activity).login(user);
+        com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
+        View next = Robolectric.buildActivity(com.selveno.bdregioncircle.activity.CircleDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get().followFragment.requireView();
+        idleUntil(() -> find(next, com.selveno.bdregioncircle.views.NoDataView.class).getVisibility() == View.VISIBLE);
     }
 
     @Test

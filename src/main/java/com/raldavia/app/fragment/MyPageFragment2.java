@@ -473,7 +473,8 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         // 登录后才加载
         if (!AccountManager.getInstance(activity).isLogin()) return;
         helpLayout.setVisibility(View.GONE);
-        // Anchor and counts load only after login, and each refresh reloads them.
+        // Anchor, help entry and counts load only after login, and each refresh reloads them.
+        visibilityHelper.load();
         loadAnchor();
         userInfoLayout.setOnClickListener(this::openUserProfile);
         nicknameView.setText(currentUser.getName());
