@@ -384,7 +384,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
                         return;
                     }
                     AnchorHelper.save(activity, anchor);
-                    if (Boolean.TRUE.equals(anchor.getAnchor())) {
+                    if (anchor.getAnchor()) {
                         anchorLayout.setVisibility(View.GONE);
                     }
                     regionId = anchor.getRegionId();
@@ -429,7 +429,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
     private void refreshIfStale() {
         // Reports "not scrolling" once more than 2000 ms have passed since the last scroll event.
         // It then repeats that report every second until the next scroll.
-        if (System.currentTimeMillis() - lastScrollTime > 2000 && pollTask != null) {
+        if (System.currentTimeMillis() - lastScrollTime > 2000) {
             pollTask.poll(false, this);
         }
     }
@@ -473,7 +473,8 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         // 登录后才加载
         if (!AccountManager.getInstance(activity).isLogin()) return;
         helpLayout.setVisibility(View.GONE);
-        // Anchor and counts load only after login, and each refresh reloads them.
+        // Anchor, help entry and counts load only after login, and each refresh reloads them.
+        visibilityHelper.load();
         loadAnchor();
         userInfoLayout.setOnClickListener(this::openUserProfile);
         nicknameView.setText(currentUser.getName());
