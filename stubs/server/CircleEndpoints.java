@@ -10,6 +10,7 @@
 //   circleMessage  the recent actions {userName, themeName, type 1 like / 2 comment / 3 post, ...}
 //   region         the regions (bdregion's RegionItem, with parentId), regionFollow {userId, regionId}
 //   report, integralTask: what the app reported
+// The like, comment and delete paths also serve the theme circle's posts (ThemeCircleEndpoints).
 // Paths the app does not give are this stand-in's own: circle/api/theme/approve (like),
 // facade/app/user/commend, facade/app/region/tree, facade/app/report,
 // facade/app/integral/task, shop/api/... . The signed-in user is the one whose token the request
@@ -100,7 +101,7 @@ public final class CircleEndpoints {
             return StandInServer.ok(null);
         });
         server.route("POST", "circle/api/theme/delete", (p, body) -> {
-            JsonObject post = store.get("circle", String.valueOf(StandInServer.query("themeId")));
+            JsonObject post = post(store, String.valueOf(StandInServer.query("themeId")));
             if (post == null) {
                 return StandInServer.result(404, "内容不存在", null);
             }
@@ -108,6 +109,7 @@ public final class CircleEndpoints {
                 return StandInServer.result(403, "只能删除自己的作品", null);
             }
             store.delete("circle", str(post, "id"));
+            store.delete("theme", str(post, "id"));
             return StandInServer.ok(null);
         });
         server.route("GET", "circle/api/theme/type/all", (p, body) -> {
@@ -142,7 +144,7 @@ public final class CircleEndpoints {
         server.route("POST", "circle/api/theme/approve", (p, body) -> {
             JsonObject target = StandInServer.parseObject(body);
             String me = StandInServer.currentUserId(store);
-            JsonObject post = target == null ? null : store.get("circle", str(target, "id"));
+            JsonObject post = target == null ? null : post(store, str(target, "id"));
             if (me == null) {
                 return StandInServer.result(401, "请先登录", null);
             }
@@ -253,7 +255,7 @@ public final class CircleEndpoints {
             if (me == null) {
                 return StandInServer.result(401, "请先登录", null);
             }
-            JsonObject post = item == null ? null : store.get("circle", str(item, "id"));
+            JsonObject post = item == null ? null : post(store, str(item, "id"));
             if (post == null || str(item, "content").trim().isEmpty()) {
                 return StandInServer.result(400, "请输入评论内容", null);
             }
@@ -434,7 +436,17 @@ public final class CircleEndpoints {
         return me != null && !store.where("follow", f -> me.equals(str(f, "userId")) && userId.equals(str(f, "followId"))).isEmpty();
     }
 
+    /** A post of the circle, or else of the theme circle (ThemeCircleEndpoints' theme); null for none. */
+    private static JsonObject post(Store store, String id) {
+        JsonObject post = store.get("circle", id);
+        return post != null ? post : store.get("theme", id);
+    }
+
+    /** A recent action on a post of the circle (the theme circle's posts have no ticker). */
     private static void message(Store store, JsonObject user, JsonObject post, int type) {
+        if (store.get("circle", str(post, "id")) == null) {
+            return;
+        }
         JsonObject message = new JsonObject();
         message.addProperty("userName", str(user, "name"));
         message.addProperty("themeName", str(post, "title"));

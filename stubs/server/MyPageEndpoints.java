@@ -186,7 +186,7 @@ public final class MyPageEndpoints {
     }
 
     /** A PNG of one colour, 335 by 100 (the banners' ratio). */
-    private static byte[] plainPicture(int rgb) {
+    static byte[] plainPicture(int rgb) {
         BufferedImage image = new BufferedImage(335, 100, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {

@@ -4,7 +4,8 @@
 // success, another code with a msg when the request cannot be done (404 no such record, 400 a body
 // that is not what the endpoint needs). A path it does not serve gets HTTP 404.
 // The services register themselves (SignInEndpoints, MyPageEndpoints, UploadEndpoints,
-// OfficeEndpoints, CircleEndpoints, RegionEndpoints, LiveEndpoints, CasterEndpoints); collection()
+// OfficeEndpoints, CircleEndpoints, RegionEndpoints, LiveEndpoints, CasterEndpoints, HomeEndpoints,
+// NewsEndpoints, ThemeCircleEndpoints); collection()
 // serves a list/save/delete collection. A handler reads the request's query string, raw body and
 // headers through query(), rawBody() and header(); files() serves stored bytes under a path.
 package server;
@@ -305,6 +306,7 @@ public class StandInServer {
         CasterEndpoints.register(server);
         HomeEndpoints.register(server);
         NewsEndpoints.register(server);
+        ThemeCircleEndpoints.register(server);
         int started = server.start(port);
         MyPageEndpoints.seed(server, "127.0.0.1:" + started);
         OfficeEndpoints.seed(server, "127.0.0.1:" + started);
@@ -312,6 +314,7 @@ public class StandInServer {
         LiveEndpoints.seed(server);
         HomeEndpoints.seed(server);
         NewsEndpoints.seed(server);
+        ThemeCircleEndpoints.seed(server, "127.0.0.1:" + started);
         System.out.println("stand-in server on 127.0.0.1:" + started);
     }
 }

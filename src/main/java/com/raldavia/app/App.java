@@ -41,6 +41,8 @@ public class App extends Application {
                 BitmapFactory.decodeResource(getResources(), R.mipmap.pic_loading), getString(R.string.app_name), true);
         // With the live module in, the circle page's first tab is "直播" (the personal live rooms).
         CircleModule.getInstance().setEnabled(true);
+        // The theme circle's main page builds its tab lists through this creator.
+        m1.FragmentFactory.getInstance().setCreator(com.selveno.bdcircle.fragment.CircleListFragment::newInstance);
         // Channel tabs outside the home page get their pages from the app.
         app.fragment.FragmentRouter.getInstance().setProvider(new com.raldavia.app.element.AppChannelFragments());
         // The views that play (ChannelPlayerView) follow their screen's life and the orientation.

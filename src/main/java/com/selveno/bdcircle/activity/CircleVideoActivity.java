@@ -140,6 +140,11 @@ public class CircleVideoActivity extends BaseActivity {
                     page++;
                     int start = videos.size();
                     addVideos(more);
+                    if (videos.size() == start) {
+                        // A page with no new video: the next one, once this load has finished.
+                        pager.post(CircleVideoActivity.this::loadMore);
+                        return;
+                    }
                     adapter.notifyItemRangeInserted(start, videos.size() - start);
                 }
 
