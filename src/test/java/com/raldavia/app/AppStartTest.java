@@ -62,6 +62,7 @@ import server.MyPageEndpoints;
 import server.OfficeEndpoints;
 import server.SignInEndpoints;
 import server.StandInServer;
+import server.ThemeCircleEndpoints;
 import server.UploadEndpoints;
 import signin.SignInActivity;
 
@@ -90,6 +91,7 @@ public class AppStartTest {
         CasterEndpoints.register(server);
         HomeEndpoints.register(server);
         NewsEndpoints.register(server);
+        ThemeCircleEndpoints.register(server);
         String host = "127.0.0.1:" + server.start();
         MyPageEndpoints.seed(server, host);
         OfficeEndpoints.seed(server, host);
@@ -97,6 +99,7 @@ public class AppStartTest {
         LiveEndpoints.seed(server);
         HomeEndpoints.seed(server);
         NewsEndpoints.seed(server);
+        ThemeCircleEndpoints.seed(server, host);
         AppConfig.getInstance().setHost(host);
     }
 
