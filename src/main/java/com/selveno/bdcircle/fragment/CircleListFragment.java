@@ -540,9 +540,7 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 			}
 
 			private void onDetail(CircleDetail detail) {
-				// The cover URL is loaded here, not a field of the fetched detail, so when
-				// coverUrl is null this loads with a null URL.
-				ImageLoader.load(activity, coverUrl, coverImage, com.selveno.bdbase.R.mipmap.pic_loading,
+				ImageLoader.load(activity, detail.getCover(), coverImage, com.selveno.bdbase.R.mipmap.pic_loading,
 						com.selveno.bdbase.R.mipmap.pic_loading);
 			}
 		});
