@@ -314,7 +314,7 @@ public class ThemeCircleTest {
     }
 
     @Test
-    public void aFailedRequestIsToldAndEndsTheLoading() throws Exception {
+    public void aFailedRequestIsToldAndTheListKeepsWhatItHas() throws Exception {
         ThemeCircleActivity circle = openFromMyPage();
         idleUntil(() -> ((TabLayout) circle.findViewById(R.id.tab)).getTabCount() == 3);
         RecyclerView circles = list(circle, 0);
