@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 import account.AccountManager;
 import config.AppConfig;
 import router.LinkRouter;
+import server.CircleEndpoints;
 import server.RegionEndpoints;
 import server.StandInServer;
 import server.Store;
@@ -59,6 +60,8 @@ public class RegionTest {
     public void startServer() throws Exception {
         server = new StandInServer();
         RegionEndpoints.register(server);
+        // The region page also lists the region's posts.
+        CircleEndpoints.register(server);
         store = server.getStore();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
