@@ -5,8 +5,8 @@
 // that is not what the endpoint needs). A path it does not serve gets HTTP 404.
 // The services register themselves (SignInEndpoints, MyPageEndpoints, UploadEndpoints,
 // OfficeEndpoints, CircleEndpoints, RegionEndpoints, LiveEndpoints, CasterEndpoints, HomeEndpoints,
-// NewsEndpoints; startAll sets them all up, for main and the start command); collection()
-// serves a list/save/delete collection. A handler reads the request's query string, raw body and
+// NewsEndpoints, ThemeCircleEndpoints; startAll sets them all up, for main and the start command);
+// collection() serves a list/save/delete collection. A handler reads the request's query string, raw body and
 // headers through query(), rawBody() and header(); files() serves stored bytes under a path.
 package server;
 
@@ -314,6 +314,7 @@ public class StandInServer {
         CasterEndpoints.register(server);
         HomeEndpoints.register(server);
         NewsEndpoints.register(server);
+        ThemeCircleEndpoints.register(server);
         String host = "127.0.0.1:" + server.start(port);
         MyPageEndpoints.seed(server, host);
         OfficeEndpoints.seed(server, host);
@@ -321,6 +322,7 @@ public class StandInServer {
         LiveEndpoints.seed(server);
         HomeEndpoints.seed(server);
         NewsEndpoints.seed(server);
+        ThemeCircleEndpoints.seed(server, host);
         return server;
     }
 
