@@ -3,7 +3,7 @@
 // Data (Store collections):
 //   liveRoom  a live room: title, synopsis, cover, userId/userName/userPhoto (its anchor), regionId,
 //             regionName, regionPhoto, anchorType (0 a user's own room, 1 an official one),
-//             playStatus (1 live now), pullDomain ({"rtm": url}), speech (1 chat open, 0 room muted),
+//             playStatus (1 live now), pullDomain (the text {"rtm": url}), speech (1 chat open, 0 room muted),
 //             likeNum, lookNum
 //   preLive   a replay (type 0: backUrl, anchorId, regionId, likeNum, lookNum, recommend 1/0) or a
 //             preview (type 1: startTime in the future); the region module saves previews here too
@@ -17,7 +17,8 @@
 // (307) to it, which OkHttp follows. Each socket knows its user by the jspCode (the access token);
 // a message for a room goes to the sockets of the users who opened that room, and to sockets
 // without a user. Messages: {"code": 20100 new message, 20133 message deleted, 20113 live likes,
-// 20112 replay likes, 20111 room mute, 2222556 user mute, 20101 viewers, "data": ...}.
+// 20112 replay likes, 20111 room mute, 2222556 user mute, 20101 viewers, 311234 goods explained,
+// "data": ...}.
 // Paths the project gives are the LiveService's; "live/api/app/anchor/list" reads anchorType and
 // regionIds from its body.
 package server;
@@ -243,7 +244,7 @@ public final class LiveEndpoints {
                 JsonObject group = new JsonObject();
                 group.addProperty("startTime", day);
                 group.addProperty("count", ofDay.size());
-                group.addProperty("weekNum", java.time.LocalDate.parse(day).getDayOfWeek().getValue());
+                group.addProperty("weekNum", java.time.LocalDate.parse(day).getDayOfWeek().getValue() % 7);
                 JsonArray logs = new JsonArray();
                 ofDay.stream().limit(logNum).forEach(l -> logs.add(log(store, l, null)));
                 group.add("logs", logs);
@@ -351,8 +352,8 @@ public final class LiveEndpoints {
         });
 
         // The anchor's broadcast. Body LiveApplyParam {title, synopsis, cover, shopJson, type}: the
-        // signed-in user's anchor record (its id names the room) goes on live; the answer is the room's
-        // push and pull addresses, on this server's host.
+        // signed-in user's anchor record (its id names the room) goes on live and the anchor joins its
+        // chat; the answer is the room's push and pull addresses, on this server's host.
         server.route("POST", "live/api/back/anchor/live", (p, body) -> {
             JsonObject record = store.get("anchor", StandInServer.currentUserId(store));
             if (record == null) {
@@ -377,11 +378,12 @@ public final class LiveEndpoints {
             String url = "rtmp://" + host + "/live/" + str(room, "id");
             JsonObject pull = new JsonObject();
             pull.addProperty("rtm", url);
-            room.add("pullDomain", pull);
+            room.addProperty("pullDomain", pull.toString());
             room.addProperty("playStatus", 1);
             room.addProperty("likeNum", 0);
             room.addProperty("lookNum", 0);
             store.save("liveRoom", room);
+            socket.join(StandInServer.currentUserId(store), str(room, "id"));
             JsonObject domain = new JsonObject();
             domain.addProperty("id", str(room, "id"));
             domain.addProperty("pushDomain", url);
@@ -402,6 +404,11 @@ public final class LiveEndpoints {
             }
             room.addProperty("speakShop", str(q, "speakShop"));
             store.save("liveRoom", room);
+            JsonElement goods = com.google.gson.JsonParser.parseString(String.valueOf(str(q, "speakShop")));
+            if (goods.isJsonObject()) {
+                goods.getAsJsonObject().addProperty("anchorId", str(room, "id"));
+                socket.relay(str(room, "id"), 311234, goods);
+            }
             return StandInServer.ok(null);
         });
 
@@ -456,15 +463,17 @@ public final class LiveEndpoints {
             return StandInServer.ok(message);
         });
 
-        // Body MessagePageParam {activityId, pageNum, pageSize, endTimeString}: the room's messages,
-        // newest first, without the deleted ones.
+        // Body MessagePageParam {activityId, pageNum, pageSize, endTimeString}: the room's messages
+        // up to endTimeString (the cursor for older history), newest first, without the deleted ones.
         server.route("POST", "live/api/anchor/msg/list", (p, body) -> {
             JsonObject q = StandInServer.parseObject(body);
             if (q == null || str(q, "activityId") == null) {
                 return StandInServer.result(400, "参数错误", null);
             }
             socket.join(StandInServer.currentUserId(store), str(q, "activityId"));
+            Long end = time(str(q, "endTimeString"));
             List<JsonObject> messages = store.where("liveMsg", m -> str(q, "activityId").equals(str(m, "activityId"))
+                    && (end == null || num(m, "createTime") <= end + 999)
                     && !(m.has("deleted") && m.get("deleted").getAsBoolean()));
             messages.sort(Comparator.comparingLong((JsonObject m) -> num(m, "createTime")).reversed()
                     .thenComparing(m -> -Long.parseLong(str(m, "id"))));
@@ -515,7 +524,7 @@ public final class LiveEndpoints {
         });
     }
 
-    private static boolean muted(Store store, String room, String userId) {
+    static boolean muted(Store store, String room, String userId) {
         return !store.where("liveMute", m -> room.equals(str(m, "anchorId")) && userId.equals(str(m, "userId"))
                 && num(m, "status") == 0).isEmpty();
     }

@@ -72,6 +72,11 @@ public final class MyPageEndpoints {
             String me = StandInServer.currentUserId(store);
             count.addProperty("follow", me != null && !where(store, "follow",
                     r -> me.equals(str(r, "userId")) && userId.equals(str(r, "followId"))).isEmpty() ? 1 : 0);
+            // In a live room (query anchorId, this stand-in's own): 0 while the user is muted there.
+            String room = StandInServer.query("anchorId");
+            if (room != null) {
+                count.addProperty("anchorStatus", LiveEndpoints.muted(store, room, userId) ? 0 : 1);
+            }
             JsonObject user = store.get("user", userId);
             if (user != null) {
                 count.addProperty("userName", str(user, "name"));

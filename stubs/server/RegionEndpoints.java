@@ -190,6 +190,9 @@ public final class RegionEndpoints {
                 record.addProperty("follow", me != null && !where(store, "follow",
                         r -> me.equals(str(r, "userId")) && str(record, "id").equals(str(r, "followId"))).isEmpty() ? 1 : 0);
             }
+            if (collection.equals("liveRoom")) {
+                record.addProperty("casterPlayStatus", num(record, "playStatus"));
+            }
             String photo = str(record, collection.equals("circle") ? "videoCover" : collection.equals("user") ? "photo" : "cover");
             JsonObject hit = new JsonObject();
             hit.addProperty("id", type + "-" + str(record, "id"));

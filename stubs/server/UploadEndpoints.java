@@ -1,5 +1,6 @@
 // Stand-in for the backend's file service (upload/api/...). An upload keeps the file's bytes in
-// memory and a "file" record {id, divcol, name, url, size, liveType, shows, status}; the file is
+// memory and a "file" record {id, divcol, name, url, size, liveType, shows, status, userId (the
+// uploader), fileType (1 a video, else 0 a picture or other file)}; the file is
 // served back at its url, upload/files/{id}/{name} (this stand-in's own path). A new file is
 // processed for PROCESSING_MS (the stand-in's own delay) with status 1, then reads status 2
 // (ready), as a poll of upload/api/feign/one or upload/api/file/one/{id}/{divcol} sees.
@@ -31,8 +32,10 @@ public final class UploadEndpoints {
             if (part == null) {
                 return StandInServer.result(400, "没有文件", null);
             }
-            return StandInServer.ok(withStatus(save(store, StandInServer.header("Host"), part.fileName, part.bytes,
-                    intOr(StandInServer.query("liveType"), 0), intOr(StandInServer.query("shows"), 0))));
+            JsonObject file = save(store, StandInServer.header("Host"), part.fileName, part.bytes,
+                    intOr(StandInServer.query("liveType"), 0), intOr(StandInServer.query("shows"), 0));
+            file.addProperty("userId", StandInServer.currentUserId(store));
+            return StandInServer.ok(withStatus(store.save("file", file)));
         });
         server.route("GET", "upload/api/feign/one", (p, body) -> one(store, StandInServer.query("id")));
         server.route("GET", "upload/api/file/one/{id}/{divcol}", (p, body) -> one(store, p.get(0)));
@@ -62,6 +65,7 @@ public final class UploadEndpoints {
         file.addProperty("size", bytes.length);
         file.addProperty("liveType", liveType);
         file.addProperty("shows", shows);
+        file.addProperty("fileType", String.valueOf(java.net.URLConnection.guessContentTypeFromName(name)).startsWith("video/") ? 1 : 0);
         file.addProperty("divcol", "1");
         file = store.save("file", file);
         String id = file.get("id").getAsString();

@@ -3,7 +3,9 @@
 // code. It keeps the state the real pusher keeps (status, preview surface, camera side, mute,
 // focus, the last external video frame) and calls the registered listeners back on the main
 // thread where the real SDK would. Like the real one it needs the CAMERA permission to preview
-// and RECORD_AUDIO to push, and reports the SDK's camera or microphone error otherwise.
+// and RECORD_AUDIO to push, and reports the SDK's camera or microphone error otherwise. While the
+// SDK is not registered (AlivcLiveBase: never, here) it starts no stream and reports the licence
+// refusal once through the error listener, as a system error.
 package com.alivc.live.pusher;
 
 import android.Manifest;
@@ -109,6 +111,10 @@ public class AlivcLivePusher {
             reportSystemError(AlivcLivePushError.ALIVC_PUSHER_ERROR_SDK_CAPTURE_MIC_OPEN_FAILED);
             return;
         }
+        if (!AlivcLiveBase.isRegistered()) {
+            reportSystemError(AlivcLivePushError.ALIVC_PUSHER_ERROR_SDK_LICENSE_INVALID);
+            return;
+        }
         pushUrl = AlivcLiveURLTools.trimUrl(url);
         status = AlivcLivePushStats.PUSHED;
         post(() -> { if (infoListener != null) infoListener.onPushStarted(this); });
@@ -141,6 +147,10 @@ public class AlivcLivePusher {
 
     /** Restarts the current push later on the main thread, as the real SDK does on its own thread. */
     public void restartPushAync() {
+        if (!AlivcLiveBase.isRegistered()) {
+            reportSystemError(AlivcLivePushError.ALIVC_PUSHER_ERROR_SDK_LICENSE_INVALID);
+            return;
+        }
         if (pushUrl == null) {
             throw new IllegalStateException("no push to restart");
         }
