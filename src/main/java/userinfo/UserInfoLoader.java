@@ -12,7 +12,8 @@ import network.ApiClient;
 import request.BaseRequest;
 
 /**
- * Loads a user's counts (posts, follows, fans, likes) as a CountItem.
+ * Loads a user's counts (posts, follows, fans, likes) as a CountItem; given a live room, also the
+ * user's mute state there (anchorStatus).
  */
 public class UserInfoLoader extends BaseRequest {
     private final UserInfoCallback callback;
@@ -23,7 +24,11 @@ public class UserInfoLoader extends BaseRequest {
     }
 
     public void load(String userId) {
-        execute(ApiClient.get(context).retrofit(false, false).create(MyPageService.class).getUserCount(userId));
+        load(userId, null);
+    }
+
+    public void load(String userId, String anchorId) {
+        execute(ApiClient.get(context).retrofit(false, false).create(MyPageService.class).getUserCount(userId, anchorId));
     }
 
     @Override

@@ -39,9 +39,9 @@ public interface MyPageService {
     @GET("facade/app/page/{id}")
     Observable<Result<Page>> getPage(@Path("id") int id);
 
-    /** The user's posts, follows, fans and likes. */
+    /** The user's posts, follows, fans and likes; with a live room (anchorId), their mute state there. */
     @GET("facade/app/user/count/{userId}")
-    Observable<Result<CountItem>> getUserCount(@Path("userId") String userId);
+    Observable<Result<CountItem>> getUserCount(@Path("userId") String userId, @Query("anchorId") String anchorId);
 
     /** Whether the help entry shows. */
     @GET("facade/app/help/visible")

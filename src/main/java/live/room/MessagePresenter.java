@@ -103,7 +103,7 @@ public class MessagePresenter {
                         }
                     }
 
-                    // Send, ban and update do nothing on finish; a view that waits for them hears
+                    // Send, like and delete do nothing on finish; a view that waits for them hears
                     // only through onSent, onLiked, onUpdated or error.
                     @Override
                     public void onFinish() {

@@ -30,6 +30,7 @@ import live.room.PreLiveRequest;
 
 import network.NetworkUtil;
 
+import notice.RegionHelper;
 
 import player.PlayerManager;
 
@@ -540,7 +541,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                 // the region has just been followed, which triggers the notice and an event with
                 // followed set to true.
                 if (!followButton.isSelected()) {
-                    ToastUtil.show("关注成功");
+                    RegionHelper.notifyFollowed(LivePlayActivity.this);
                 }
                 //发布消息
                 EventBus.getDefault().post(new FollowEvent2(regionId, !followButton.isSelected()));

@@ -1087,6 +1087,10 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
 
     @Override
     public void onDestroy() {
+        if (pushEngine == null) {// finished in onCreate, before the engine was built
+            super.onDestroy();
+            return;
+        }
         pushingView.disconnect();
         // The engine is stopped before multi-push ends, and the player is destroyed last, before
         // super.
@@ -1102,7 +1106,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
     @Override
     public void onPause() {
         // The engine pauses in both onPause and onStop, so it is paused whichever callback comes.
-        pushEngine.pause();
+        if (pushEngine != null) pushEngine.pause();
         PlayerManager.getPlayer(CLASS_NAME).pause();
         super.onPause();
     }
@@ -1118,19 +1122,19 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
         super.onRestart();
         // resume is also called from onResume, so after a restart the engine receives resume
         // twice.
-        pushEngine.resume();
+        if (pushEngine != null) pushEngine.resume();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         PlayerManager.getPlayer(CLASS_NAME).resume();
-        pushEngine.resume();
+        if (pushEngine != null) pushEngine.resume();
     }
 
     @Override
     public void onStop() {
-        pushEngine.pause();
+        if (pushEngine != null) pushEngine.pause();
         super.onStop();
     }
 

@@ -110,7 +110,7 @@ public class BottomUserPopup extends PopupWindow implements View.OnClickListener
                 }
             });
         }
-        userInfoLoader.load(userId);
+        userInfoLoader.load(userId,source);
     }
 
     /**

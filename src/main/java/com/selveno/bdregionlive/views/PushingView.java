@@ -148,9 +148,6 @@ public class PushingView extends LifeRelativeLayout {
             @Override
             public void onOpen2() {
                 retryCount = 0;
-                // The list is cleared on every successful open, so messages from earlier sessions
-                // are dropped before the connected notice is shown.
-                adapter.clearItems();
                 final CoversationItem item = new CoversationItem();
                 item.setType(1);
                 // This shares the id of the connecting and closing notices; appendItem passes it
@@ -162,6 +159,9 @@ public class PushingView extends LifeRelativeLayout {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
+                        // The list is cleared on every successful open, so messages from earlier
+                        // sessions are dropped before the connected notice is shown.
+                        adapter.clearItems();
                         appendItem(item);
 
                     }

@@ -88,7 +88,7 @@ public class UserCenterView extends BaseDialog implements View.OnClickListener {
                 }
             });
         }
-        userInfoLoader.load(userId);
+        userInfoLoader.load(userId,source);
     }
 
     /**
