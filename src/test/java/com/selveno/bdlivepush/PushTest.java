@@ -19,6 +19,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alivc.live.pusher.AlivcLivePushInfoListener;
+import com.alivc.live.pusher.AlivcLivePusher;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldavia.app.activity.LinkActivity;
@@ -30,6 +32,7 @@ import com.selveno.bdlivepush.caster.views.CasterAddView;
 import com.selveno.bdlivepush.caster.views.CasterLocalStartTip;
 import com.selveno.bdlivepush.caster.views.ComponentTextAddView;
 import com.selveno.bdregionlive.activity.LiveFinishActivity;
+import com.selveno.bdregionlive.activity.LivePlayActivity;
 import com.selveno.bdregionlive.activity.LivePushActivity;
 import com.selveno.bdshop.entity.Goods;
 import com.selveno.bdviews.dialog.CenterSelectDialog;
@@ -48,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -166,19 +171,39 @@ public class PushTest {
         return push;
     }
 
+    /** The form's 开始直播: the live application, then the countdown, then the pusher is started. */
+    private static void goLive(LivePushActivity push, String title) throws Exception {
+        ((EditText) push.findViewById(R.id.title)).setText(title);
+        push.findViewById(R.id.start_btn).performClick();
+        idleUntil(() -> push.countDownView.getVisibility() == View.VISIBLE);
+        idleUntil(() -> push.pushEngine.getState() == PushManager.PushState.START);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Behind the licence check: the started callback a licensed SDK would give. */
+    private static void pushStarted(LivePushActivity push) {
+        AlivcLivePusher pusher = push.pushEngine.getPusher();
+        ((AlivcLivePushInfoListener) ReflectionHelpers.getField(pusher, "infoListener")).onPushStarted(pusher);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theAnchorGoesLiveAfterTheCountdownAndEndsOnTheFinishPage() throws Exception {
         String anchorId = signInAnchor();
         LivePushActivity push = openPushScreen();
-        ((EditText) push.findViewById(R.id.title)).setText("春耕直播");
-        push.findViewById(R.id.start_btn).performClick();
-        idleUntil(() -> push.countDownView.getVisibility() == View.VISIBLE);
-        idleUntil(() -> push.pushEngine.getState() == PushManager.PushState.START);
-        assertEquals(View.VISIBLE, push.pushingView.getVisibility());
+        goLive(push, "春耕直播");
         JsonObject room = store.get("liveRoom", anchorId);
         assertEquals("春耕直播", room.get("title").getAsString());
         assertEquals(1, room.get("playStatus").getAsInt());
-        assertEquals(room.getAsJsonObject("pullDomain").get("rtm").getAsString(), push.pushEngine.streamUrl);
+        assertEquals(JsonParser.parseString(room.get("pullDomain").getAsString()).getAsJsonObject().get("rtm").getAsString(),
+                push.pushEngine.streamUrl);
+        // The SDK is not registered (no licence), so the pusher refuses: a system error, no stream.
+        assertEquals("系统错误", ((MyAlertDialog) ShadowDialog.getLatestDialog()).messageView.getText().toString());
+        assertFalse(ShadowToast.showedToast("开始推流"));
+
+        pushStarted(push);
+        assertTrue(ShadowToast.showedToast("开始推流"));
+        assertEquals(View.VISIBLE, push.pushingView.getVisibility());
         // The bottom bar mutes the whole room and hides the comments.
         push.findViewById(R.id.forbid_btn_bottom).performClick();
         idleUntil(() -> store.get("liveRoom", anchorId).get("speech").getAsInt() == 0);
@@ -198,11 +223,20 @@ public class PushTest {
         LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://route/push"))).setup().get();
         assertEquals("com.raldavia.app.action.LOGIN", shadowOf(dispatcher).getNextStartedActivity().getAction());
+        // A signed-in user with no anchor room: the screen closes in onCreate, and its end does not crash.
+        User plain = new User();
+        plain.setId("u-plain");
+        plain.setAccessToken("token-plain");
+        AccountManager.getInstance(activity).login(plain);
+        ActivityController<LivePushActivity> noRoom = Robolectric.buildActivity(LivePushActivity.class).setup();
+        assertTrue(noRoom.get().isFinishing());
+        noRoom.pause().stop().destroy();
 
         signInAnchor();
         LivePushActivity first = openPushScreen();
-        LivePushActivity second = Robolectric.buildActivity(LivePushActivity.class).create().get();
-        assertTrue(second.isFinishing());
+        ActivityController<LivePushActivity> second = Robolectric.buildActivity(LivePushActivity.class).create();
+        assertTrue(second.get().isFinishing());
+        second.destroy();
         assertTrue(!first.isFinishing());
     }
 
@@ -299,12 +333,91 @@ public class PushTest {
                 .findViewById(com.selveno.bdshop.R.id.goods_select)).setChecked(true);
         push.goodsSelectView.completeButton.performClick();
         assertEquals("高山茶叶", ((Goods) push.selectedGoods.get(0)).getName());
+        goLive(push, "好物直播");
+        pushStarted(push);
+        // The room as its viewers open it (the room link), live.
+        navigation.LiveRouter.getInstance().openLive(activity, anchorId);
+        ActivityController<LivePlayActivity> room = Robolectric.buildActivity(LivePlayActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        idleUntil(() -> ReflectionHelpers.getField(room.get(), "liveItem") != null);
 
         push.findViewById(R.id.goods_btn_bottom).performClick();
         row(push.goodSetView.findViewById(com.selveno.bdregionlive.R.id.list), 0).itemView
                 .findViewById(com.selveno.bdregionlive.R.id.current).performClick();
         idleUntil(() -> store.get("liveRoom", anchorId).has("speakShop")
                 && store.get("liveRoom", anchorId).get("speakShop").getAsString().contains("高山茶叶"));
+        android.widget.TextView explaining = room.get().findViewById(com.selveno.bdregionlive.R.id.current_goods_name);
+        idleUntil(() -> "高山茶叶".equals(explaining.getText().toString()));
+        room.destroy();
+    }
+
+    @Test
+    public void aNonCasterAnchorSeesTheViewersChatMutesAViewerAndTheirCardThenOffersToUnmute() throws Exception {
+        JsonObject record = store.all("anchor").get(0);
+        record.addProperty("caster", false);
+        store.save("anchor", record);
+        String anchorId = signInAnchor();
+        LivePushActivity push = openPushScreen();
+        goLive(push, "田间直播");
+        pushStarted(push);
+        String viewer = store.save("user", JsonParser.parseString("{\"name\":\"小红\",\"accessToken\":\"token-viewer\"}").getAsJsonObject())
+                .get("id").getAsString();
+        okhttp3.Response sent = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+                .url("http://" + AppConfig.getInstance().getHost() + "/live/api/anchor/msg/send").header("token", "token-viewer")
+                .post(okhttp3.RequestBody.create("{\"activityId\":\"" + anchorId + "\",\"content\":\"大家好\",\"msgType\":2}",
+                        okhttp3.MediaType.get("application/json"))).build()).execute();
+        sent.close();
+        List<?> items = push.pushingView.adapter.items;
+        idleUntil(() -> items.stream().anyMatch(i -> "大家好".equals(((com.selveno.bdregionlive.entity.CoversationItem) i).getContent())));
+        // The socket reopens on its own thread; the list changes only on the main thread.
+        int shown = items.size();
+        Thread reopen = new Thread(push.pushingView.chatCallback::onOpen2);
+        reopen.start();
+        reopen.join();
+        assertEquals(shown, items.size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, items.size());
+
+        // The viewer's card offers 禁言; once muted, their card offers 解除禁言.
+        push.pushingView.showUserCard(viewer);
+        com.selveno.bdregionlive.views.UserCenterView card = push.pushingView.userCenterView;
+        idleUntil(() -> "小红".equals(card.usernameView.getText().toString()));
+        card.settingButton.performClick();
+        assertEquals("禁言", push.pushingView.bottomSelectDialog.adapter.items.get(0));
+        push.pushingView.bottomSelectDialog.adapter.itemClickListener.onClick(0);
+        idleUntil(() -> !store.where("liveMute", m -> viewer.equals(m.get("userId").getAsString()) && m.get("status").getAsInt() == 0).isEmpty());
+        push.pushingView.bottomSelectDialog.dismiss();
+        push.pushingView.showUserCard(viewer);
+        idleUntil(() -> card.anchorStatus == 0);
+        card.settingButton.performClick();
+        assertEquals("解除禁言", push.pushingView.bottomSelectDialog.adapter.items.get(0));
+    }
+
+    @Test
+    public void theCastersMediaLibraryListsTheAnchorsOwnUploadedVideos() throws Exception {
+        signInAnchor();
+        LivePushActivity push = openPushScreen();
+        java.io.File video = new java.io.File(push.getCacheDir(), "field.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        boolean[] uploaded = new boolean[1];
+        app.files.FileUploader.uploadFileAt(1, 1, video, push, new app.files.FileUploader.UploadCallback() {
+            @Override
+            public void callback(com.selveno.bdfiles.entity.Files file) {
+                uploaded[0] = true;
+            }
+
+            @Override
+            public void error(int code, String message) {
+            }
+        });
+        idleUntil(() -> uploaded[0]);
+        Thread.sleep(UploadEndpoints.PROCESSING_MS);
+        push.findViewById(R.id.caster_btn).performClick();
+        ((CasterLocalStartTip) ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        push.findViewById(R.id.caster_add_source).performClick();
+        ((CenterSelectDialog) ShadowDialog.getLatestDialog()).adapter.itemClickListener.onClick(0);
+        com.selveno.bdlivepush.caster.views.SelectFromAlbumView library =
+                (com.selveno.bdlivepush.caster.views.SelectFromAlbumView) ShadowDialog.getLatestDialog();
+        idleUntil(() -> library.adapter.getItemCount() == 1);
     }
 
     @Test

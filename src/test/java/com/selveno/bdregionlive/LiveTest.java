@@ -267,6 +267,15 @@ public class LiveTest {
         idleUntil(() -> !store.where("liveMute", m -> me.equals(m.get("userId").getAsString())
                 && m.get("status").getAsInt() == 0).isEmpty());
         idleUntil(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The muted viewer's card now offers 解除禁言.
+        CoversationItem viewer = new CoversationItem();
+        viewer.setUserId(me);
+        play.handleCommentClick(viewer);
+        com.selveno.bdregionlive.views.BottomUserPopup card = field(play, "regionPanel");
+        idleUntil(() -> card.anchorStatus == 0);
+        card.getContentView().findViewById(R.id.setting).performClick();
+        com.selveno.bdviews.dialog.BottomSelectDialogButtonStyle menu = field(play, "muteDialog");
+        assertEquals("解除禁言", menu.adapter.items.get(0));
         signIn("小明", "token-me");
         say(play, "还能说话吗");
         for (int i = 0; i < 400 && !"您已被禁言".equals(ShadowToast.getTextOfLatestToast()); i++) {
@@ -347,7 +356,7 @@ public class LiveTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         com.selveno.bdregion.activity.CircleSearchActivity search =
                 Robolectric.buildActivity(com.selveno.bdregion.activity.CircleSearchActivity.class, intent).setup().get();
-        search.searchText.setText("东村");
+        search.searchText.setText("田园");
         search.findViewById(com.raldavia.app.R.id.search).performClick();
         com.selveno.bdregion.fragment.CircleSearchListFragment list = (com.selveno.bdregion.fragment.CircleSearchListFragment)
                 search.getSupportFragmentManager().findFragmentById(com.raldavia.app.R.id.frame);
@@ -358,6 +367,11 @@ public class LiveTest {
         com.selveno.bdregionlive.fragment.LiveSearchFragment rooms = child(list, com.selveno.bdregionlive.fragment.LiveSearchFragment.class);
         com.selveno.bdregionlive.fragment.PreLiveSearchFragment replays = child(list, com.selveno.bdregionlive.fragment.PreLiveSearchFragment.class);
         idleUntil(() -> rows(rooms) == 1 && rows(replays) == 1);
+        // The room on live opens itself, not its anchor's page.
+        RecyclerView hits = rooms.requireView().findViewById(R.id.search_list);
+        layout(hits);
+        hits.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(LivePlayActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static int count(View root, int listId) {
@@ -395,12 +409,16 @@ public class LiveTest {
 
     @Test
     public void theReplayTimelineOpensFromTheLivePageGroupedByDay() throws Exception {
+        long sunday = java.time.LocalDate.of(2026, 11, 29).atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        store.save("preLive", JsonParser.parseString("{\"type\":0,\"title\":\"周日回看\",\"startTime\":" + sunday + "}").getAsJsonObject());
         MainActivity main = liveTab();
         main.pages[MainActivity.TAB_LIVE].requireView().findViewById(R.id.pre_live_more).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.selveno.bdregionlive.activity.PreLiveListActivity days =
                 Robolectric.buildActivity(com.selveno.bdregionlive.activity.PreLiveListActivity.class, intent).setup().get();
-        idleUntil(() -> days.adapter.getItemCount() == 2);
+        idleUntil(() -> days.adapter.getItemCount() == 3);
+        assertEquals("11月29日 星期日 (1)", days.adapter.formatGroupTitle(days.adapter.groups.stream()
+                .filter(g -> g.getStartTime().startsWith("2026-11-29")).findFirst().get()));
     }
 
     @Test
@@ -518,6 +536,32 @@ public class LiveTest {
         assertNull(store.get("preLive", mine));
     }
 
+    @Test
+    public void followingAnOfficialRoomsVillageShowsTheFollowedNotice() throws Exception {
+        LivePlayActivity play = openHotLive(liveTab());
+        idleUntil(() -> shows(play, "欢迎来到直播间，已连接到聊天室"));
+        play.findViewById(R.id.follow).performClick();
+        idleUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
+        assertEquals("关注成功", ((android.widget.TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.selveno.bdviews.R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void pullingTheChatDownAddsOnlyTheOlderHistory() throws Exception {
+        String roomId = room("东村早市直播");
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 20; i++) {
+            store.save("liveMsg", JsonParser.parseString("{\"activityId\":\"" + roomId + "\",\"userId\":\"" + me + "\",\"userName\":\"小明\",\"content\":\"消息"
+                    + i + "\",\"msgType\":2,\"type\":3,\"createTime\":" + (now - (20 - i) * 60000L) + "}").getAsJsonObject());
+        }
+        LivePlayActivity play = openHotLive(liveTab());
+        idleUntil(() -> shows(play, "消息19") && shows(play, "消息5"));
+        play.onRefresh(null);
+        idleUntil(() -> shows(play, "消息0"));
+        ConversationAdapter adapter = field(play, "conversationAdapter");
+        assertEquals(20, adapter.getItems().stream().filter(i -> String.valueOf(((CoversationItem) i).getContent()).startsWith("消息")).count());
+    }
+
     /** Another viewer's message, sent to the stand-in with that viewer's token. */
     private void sendAs(String token, String roomId, String content) throws Exception {
         okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder()
@@ -591,6 +635,8 @@ public class LiveTest {
         android.widget.TextView explaining = play.findViewById(R.id.current_goods_name);
         assertEquals("东村土鸡蛋", explaining.getText().toString());
         assertTrue((Boolean) field(play, "goodsVisible"));
+        View card = play.findViewById(R.id.current_goods);
+        idleUntil(() -> card.getVisibility() == View.VISIBLE && card.getLayoutParams().height > 0);
         play.findViewById(R.id.bucket).performClick();
         assertEquals(View.VISIBLE, play.findViewById(R.id.bucket_container).getVisibility());
         idleUntil(() -> count(play.findViewById(R.id.bucket_view), R.id.bucket_list) == 2);
