@@ -272,7 +272,8 @@ public class LiveTest {
         viewer.setUserId(me);
         play.handleCommentClick(viewer);
         com.selveno.bdregionlive.views.BottomUserPopup card = field(play, "regionPanel");
-        idleUntil(() -> card.anchorStatus == 0);
+        android.widget.TextView name = card.getContentView().findViewById(R.id.username);
+        idleUntil(() -> "小明".equals(name.getText().toString()));
         card.getContentView().findViewById(R.id.setting).performClick();
         com.selveno.bdviews.dialog.BottomSelectDialogButtonStyle menu = field(play, "muteDialog");
         assertEquals("解除禁言", menu.adapter.items.get(0));
