@@ -19,7 +19,7 @@ import com.selveno.bdviews.image.CornerImageView;
 import java.util.List;
 
 import app.image.ImageLoader;
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 /**
  * Lists domains, highlighting the one whose id matches selectedDomainId with an animated playing

@@ -25,8 +25,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v4.ElementRequest;
-import v4.RegionListRequest;
+import loader.ElementRequest;
+import loader.RegionListRequest;
 
 public class RegionCommendFragment extends BaseFragment {
     private RegionListRequest regionListLoader;

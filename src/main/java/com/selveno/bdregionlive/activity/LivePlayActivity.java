@@ -2,7 +2,7 @@ package com.selveno.bdregionlive.activity;
 
 import account.AccountManager;
 
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -41,7 +41,7 @@ import tracker.PageTracker;
 
 import display.DisplayUtils;
 
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 public class LiveTopView extends LifeRelativeLayout implements View.OnClickListener {
     private TextView hotLiveText;

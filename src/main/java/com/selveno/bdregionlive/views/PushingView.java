@@ -40,7 +40,7 @@ import live.room.MessagePresenter;
 import follow.FollowEvent;
 import follow.UserFollowHelper;
 import adapters.SelectItemAdapter;
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 import java.util.ArrayList;
 import java.util.List;

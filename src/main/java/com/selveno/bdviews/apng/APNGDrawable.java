@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
+import imagesource.AssetImageSource;
+
 /**
  * Drawable for the app's APNG images (indicators and tab icons from assets, downloaded float
  * icons). No APNG decoder is available to this build, so the image is decoded with BitmapFactory,

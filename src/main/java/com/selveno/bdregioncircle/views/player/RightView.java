@@ -41,7 +41,7 @@ import toast.ToastUtil;
 
 import app.image.ImageLoader;
 
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 import event.ApproveEvent;
 

@@ -38,7 +38,7 @@ import com.selveno.bdviews.image.CircleImageView;
 
 import account.AccountManager;
 
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 import gesture.GestureListener;
 

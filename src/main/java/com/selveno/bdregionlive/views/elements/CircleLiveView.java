@@ -49,7 +49,7 @@ import tracker.PageTracker;
 
 import display.DisplayUtils;
 
-import com.selveno.bdviews.apng.AssetImageSource;
+import imagesource.AssetImageSource;
 
 /**
  * Inline live card: shows the current live stream or replay when available, or a no-live

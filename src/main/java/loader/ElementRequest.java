@@ -1,4 +1,4 @@
-package v4;
+package loader;
 
 import android.app.Activity;
 
@@ -9,6 +9,7 @@ import com.selveno.bdconnector.entity.Result;
 
 import network.ApiClient;
 import request.BaseRequest;
+import v4.RegionApi;
 
 /**
  * Loads the page element set up under a key (such as the region list's banner, "bxgc"):

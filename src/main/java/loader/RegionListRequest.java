@@ -1,4 +1,4 @@
-package v4;
+package loader;
 
 import android.app.Activity;
 
@@ -10,6 +10,7 @@ import java.util.List;
 
 import network.ApiClient;
 import request.BaseRequest;
+import v4.RegionApi;
 
 /**
  * Loads the recommended regions (RegionItem): {@code onSuccess} with the list, or {@code error};

@@ -1,4 +1,4 @@
-package com.selveno.bdviews.apng;
+package imagesource;
 
 import android.content.Context;
 import android.graphics.Bitmap;
