@@ -7,9 +7,10 @@
 //   follow         {userId, followId}: userId follows followId (RegionEndpoints serves the follow)
 //   comment        {themeId, parentId, userId, userName, userPhoto, content, replyUserName, ...}
 //   commentLike    {userId, commentId}
-//   circleMessage  the recent actions {userName, themeName, type 1 like / 2 comment / 3 post, ...}
+//   circleMessage  the recent actions {userName, themeName, type 1 like / 2 comment / 3 post, ...},
+//                  listed while their post is published
 //   region         the regions (bdregion's RegionItem, with parentId), regionFollow {userId, regionId}
-//   report, integralTask: what the app reported
+//   report, integralTask: what the app reported, one record each (the item's id as themeId)
 // Paths the app does not give are this stand-in's own: circle/api/theme/approve (like),
 // facade/app/user/commend, facade/app/region/tree, facade/app/report,
 // facade/app/integral/task, shop/api/... . The signed-in user is the one whose token the request
@@ -138,7 +139,8 @@ public final class CircleEndpoints {
             return StandInServer.ok(null);
         });
         server.route("GET", "circle/api/theme/new/msg/list", (p, body) -> StandInServer.ok(StandInServer.page(
-                newestFirst(store.all("circleMessage")), queryInt("pageNum", 1), queryInt("pageSize", 10))));
+                newestFirst(store.where("circleMessage", m -> num(store.get("circle", str(m, "themeId")), "status") == 1)),
+                queryInt("pageNum", 1), queryInt("pageSize", 10))));
         server.route("POST", "circle/api/theme/approve", (p, body) -> {
             JsonObject target = StandInServer.parseObject(body);
             String me = StandInServer.currentUserId(store);
@@ -450,6 +452,7 @@ public final class CircleEndpoints {
             return StandInServer.result(400, "参数错误", null);
         }
         record.addProperty("userId", StandInServer.currentUserId(store));
+        record.add("themeId", record.remove("id"));
         store.save(collection, record);
         return StandInServer.ok(null);
     }

@@ -168,8 +168,8 @@ public final class RegionEndpoints {
     }
 
     /**
-     * The hits of one type (0 posts, 1 live rooms, 3 users, 4 replays and previews; others have
-     * none) that hold the keyword.
+     * The hits of one type (0 published posts, 1 live rooms, 3 users, 4 replays and previews;
+     * others have none) that hold the keyword.
      */
     private static List<JsonObject> search(Store store, String type, String keyword, String me) {
         String collection = type.equals("0") ? "circle" : type.equals("1") ? "liveRoom" : type.equals("3") ? "user"
@@ -181,7 +181,8 @@ public final class RegionEndpoints {
         String titleKey = collection.equals("user") ? "name" : "title";
         for (JsonObject record : all(store, collection)) {
             String title = str(record, titleKey);
-            if (title == null || !title.toLowerCase().contains(keyword)) {
+            if (title == null || !title.toLowerCase().contains(keyword)
+                    || collection.equals("circle") && num(record, "status") != 1) {
                 continue;
             }
             if (collection.equals("user")) {

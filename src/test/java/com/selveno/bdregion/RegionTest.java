@@ -117,7 +117,7 @@ public class RegionTest {
         String zhang = save("user", "name", "张三");
         save("user", "name", "张三丰");
         save("user", "name", "李四");
-        save("circle", "title", "张三的西湖视频", "videoCover", "http://x/c.png");
+        save("circle", "title", "张三的西湖视频", "videoCover", "http://x/c.png", "status", "1");
 
         LinkRouter.openSearch(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();

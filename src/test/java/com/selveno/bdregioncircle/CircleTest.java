@@ -2,6 +2,7 @@ package com.selveno.bdregioncircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -353,6 +354,8 @@ public class CircleTest {
         side[0].shareLayout.performClick();
         shareChoice(pager, "删除");
         idleUntil(() -> store.get("circle", mine) == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals("请求异常", ShadowToast.getTextOfLatestToast());
 
         // Another user's post: 举报 instead of 删除, and the report reaches the server.
         com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.startById(activity, theirs, "1");
@@ -365,7 +368,17 @@ public class CircleTest {
                 org.robolectric.shadows.ShadowDialog.getLatestDialog();
         report.adapter.getView(1, null, new android.widget.LinearLayout(single)).performClick();
         idleUntil(() -> store.all("report").size() == 1);
-        assertEquals(theirs, store.all("report").get(0).get("id").getAsString());
+        assertEquals(theirs, store.all("report").get(0).get("themeId").getAsString());
+        // A second user's report of the same post is kept beside the first.
+        User second = new User();
+        second.setId(save("user", "{\"name\":\"阿花\",\"accessToken\":\"token-2\"}").get("id").getAsString());
+        second.setAccessToken("token-2");
+        AccountManager.getInstance(activity).login(second);
+        side[0].shareLayout.performClick();
+        shareChoice(single, "举报");
+        ((com.selveno.bdreport.views.ReportDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).adapter
+                .getView(1, null, new android.widget.LinearLayout(single)).performClick();
+        idleUntil(() -> store.all("report").size() == 2);
     }
 
     /** Clicks the share panel's entry with this title. */
@@ -567,6 +580,16 @@ public class CircleTest {
     public void nearbyCirclesOpenAllRegionsByTownAndTheSearchFindsPosts() throws Exception {
         String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
         post("东村的油菜花", other, region("东村"), 1, "风景");
+        post("西村的晚霞", other, region("西村"), 1, "风景");
+        String waiting = post("待审的油菜花", other, region("东村"), 0, "风景").get("id").getAsString();
+        // The ticker, like the search, gives published posts only.
+        for (String id : new String[]{waiting, store.where("circle", c -> c.get("status").getAsInt() == 1).get(0).get("id").getAsString()}) {
+            save("circleMessage", "{\"userName\":\"阿强\",\"themeName\":\"油菜花\",\"type\":3,\"themeId\":\"" + id + "\"}");
+        }
+        com.selveno.bdregioncircle.views.elements.ActiveMessageView ticker =
+                new com.selveno.bdregioncircle.views.elements.ActiveMessageView(activity);
+        idleUntil(() -> ticker.messages != null);
+        assertEquals(1, ticker.messageContainer.getChildCount());
         com.selveno.bdregioncircle.views.elements.NearByCommendView nearby =
                 new com.selveno.bdregioncircle.views.elements.NearByCommendView(activity);
         nearby.findViewById(R.id.nearby_more).performClick();
@@ -595,6 +618,10 @@ public class CircleTest {
         com.selveno.bdregioncircle.fragment.CircleSearchFragment tab = circles;
         androidx.recyclerview.widget.RecyclerView list = tab.requireView().findViewById(R.id.search_list);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        // A new keyword: the 圈子 tab searches again from the first page.
+        search.searchText.setText("晚霞");
+        search.findViewById(com.selveno.bdregion.R.id.search).performClick();
+        idleUntil(() -> tab.adapter.getItemCount() == 1 && "西村的晚霞".equals(tab.adapter.getItems().get(0).getTitle()));
         list.measure(0, 0);
         list.layout(0, 0, 720, 800);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -175,6 +175,15 @@ public class CircleSearchFragment extends BaseFragment implements OnRefreshListe
         presenter.search(pageIndex, pageSize, keyword, 0);
     }
 
+    /** A new keyword from the search screen: searched again from the first page. */
+    @Override
+    public void onSearch(String keyword) {
+        this.keyword = keyword;
+        if (refreshLayout != null) {
+            refreshLayout.autoRefresh();
+        }
+    }
+
     @Override
     public void onLargeScreen() {
         if (adapter != null && activity != null) {

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 
 import com.selveno.bdconnector.data.UserSave;
 import com.selveno.bdconnector.entity.User;
@@ -287,9 +288,9 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
         }
     }
 
-    /** The item started playing: its counts are read again. */
+    /** The item started playing: its counts are read again, unless this view's lifecycle ended. */
     public void updatePlayState() {
-        if (circleItem != null) {
+        if (circleItem != null && getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
             requestInfo();
         }
     }
