@@ -1,6 +1,7 @@
 // Stand-in for the backend's approval system (lnoa/...): PDF records ("pdfData" {id, value: the
 // file's url}), approval steps ("process" {id, processId, title, status, sign, content, opinion})
-// and the signature it keeps for the user (the one of the last approval, "setting" "sign").
+// and the signature it keeps for each user (the one of their last approval, "setting"
+// "sign-USERID").
 // seed() puts one PDF (written with OpenPDF) and one approval step there, and a My-page menu
 // element whose rows open them by app link (bdy://route/pdf, bdy://route/sign).
 // The start registers it: OfficeEndpoints.register(server), then OfficeEndpoints.seed(server, host).
@@ -34,7 +35,7 @@ public final class OfficeEndpoints {
             return StandInServer.ok(null);
         });
         server.route("GET", "lnoa/app/original/getSign", (p, body) -> {
-            JsonObject kept = store.get("setting", "sign");
+            JsonObject kept = store.get("setting", "sign-" + StandInServer.currentUserId(store));
             JsonObject sign = new JsonObject();
             sign.addProperty("sign", kept == null ? "" : kept.get("sign").getAsString());
             return StandInServer.ok(sign);
@@ -54,7 +55,7 @@ public final class OfficeEndpoints {
             step.addProperty("status", "approved");
             store.save("process", step);
             JsonObject kept = new JsonObject();
-            kept.addProperty("id", "sign");
+            kept.addProperty("id", "sign-" + StandInServer.currentUserId(store));
             kept.add("sign", check.get("sign"));
             store.save("setting", kept);
             return StandInServer.ok(null);

@@ -13,7 +13,7 @@ import java.io.InputStream;
 
 /**
  * Bitmap work for covers and uploads: a box blur, JPEG compression to a size, and saving to a
- * file.
+ * PNG file.
  */
 public abstract class ImageBlurUtils {
 
@@ -93,14 +93,15 @@ public abstract class ImageBlurUtils {
     }
 
     /**
-     * Writes the bitmap as dir/name.jpg and returns that path, or null when it cannot be written.
+     * Writes the bitmap as dir/name.png (transparency kept, as a signature's) and returns that
+     * path, or null when it cannot be written.
      */
     public static String saveBitmap(Bitmap bitmap, String dir, String name) {
         File folder = new File(dir);
         folder.mkdirs();
-        File file = new File(folder, name + ".jpg");
+        File file = new File(folder, name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             return file.getPath();
         } catch (IOException e) {
             return null;

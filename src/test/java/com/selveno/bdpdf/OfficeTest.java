@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -78,6 +82,9 @@ public class OfficeTest {
         OfficeEndpoints.seed(server, host);
         AppConfig.getInstance().setHost(host);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        for (String id : new String[]{"u1", "u2"}) {
+            store.save("user", com.google.gson.JsonParser.parseString("{\"id\":\"" + id + "\",\"accessToken\":\"token-" + id + "\"}").getAsJsonObject());
+        }
         User user = new User();
         user.setId("u1");
         user.setName("审批人");
@@ -163,6 +170,7 @@ public class OfficeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void approvalNeedsASignatureThenKeepsItForTheNextOne() throws Exception {
         Intent intent = openFromMyPage("审批签字");
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
@@ -180,7 +188,11 @@ public class OfficeTest {
         JsonObject step = store.get("process", intent.getStringExtra("id"));
         assertEquals("approved", step.get("status").getAsString());
         assertEquals("同意请假", step.get("content").getAsString());
-        assertTrue(fetch(step.get("sign").getAsString()).length > 0);
+        // The uploaded signature shows the strokes as drawn, on a clear ground.
+        byte[] signed = fetch(step.get("sign").getAsString());
+        Bitmap picture = BitmapFactory.decodeByteArray(signed, 0, signed.length);
+        assertEquals(Color.BLACK, picture.getPixel(20, 20));
+        assertEquals(Color.TRANSPARENT, picture.getPixel(5, 5));
 
         SignActivity again = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
         idleUntil(() -> again.usePreContainer.getVisibility() == View.VISIBLE);
@@ -188,6 +200,15 @@ public class OfficeTest {
         again.agreeButton.performClick();
         idleUntil(again::isFinishing);
         assertEquals(step.get("sign"), store.get("process", intent.getStringExtra("id")).get("sign"));
+
+        // Another approver is not offered it.
+        User other = new User();
+        other.setId("u2");
+        other.setAccessToken("token-u2");
+        AccountManager.getInstance(activity).login(other);
+        SignActivity theirs = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        idleUntil(() -> theirs.signData != null);
+        assertEquals(View.GONE, theirs.usePreContainer.getVisibility());
     }
 
     @Test
