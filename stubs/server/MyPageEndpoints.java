@@ -29,6 +29,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -163,7 +165,8 @@ public final class MyPageEndpoints {
     /**
      * The user centre's page 1: its banner title and two banners (the circle tab, publishing a
      * post), in the page config's shape {title, img[{src, url}]}; each banner's picture is a plain
-     * colour kept as an upload on host, the server's.
+     * colour kept as an upload on host, the server's. And a video upload with the My-page menu row
+     * that plays it (app link bdy://route/fullPlayer).
      */
     public static void seed(StandInServer server, String host) {
         Store store = server.getStore();
@@ -183,6 +186,15 @@ public final class MyPageEndpoints {
         page.addProperty("id", "1");
         page.addProperty("config", config.toString());
         store.save("page", page);
+        // A video it holds, played full screen from the My page's menu row 全屏播放. The stand-in
+        // has no encoder: the file is an MP4 header only, which Robolectric's player takes.
+        JsonObject clip = UploadEndpoints.save(store, host, "clip.mp4",
+                "\0\0\0\u0018ftypisom\0\0\u0002\0isommp41".getBytes(StandardCharsets.ISO_8859_1), 0, 0);
+        JsonObject menu = new JsonObject();
+        menu.addProperty("title", "视频");
+        menu.addProperty("config", "{\"menu_ids\":[{\"icon\":\"\",\"title\":\"全屏播放\",\"link\":\"bdy://route/fullPlayer?uri="
+                + URLEncoder.encode(str(clip, "url"), StandardCharsets.UTF_8) + "\"}]}");
+        store.save("element", menu);
     }
 
     /** A PNG of one colour, 335 by 100 (the banners' ratio). */

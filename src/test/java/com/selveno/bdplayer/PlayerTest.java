@@ -14,11 +14,16 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.view.PreviewView;
 
 
 import com.bumptech.glide.Glide;
+import com.raldavia.app.activity.LinkActivity;
+import com.raldavia.app.fragment.MyPageFragment3;
+import com.raldavia.app.view.UserPageLineMenuView3;
 import com.selveno.bdplayer.activity.DialogFullPlayerActivity;
 import com.selveno.bdplayer.pannel.ControlPanel;
 import com.selveno.bdplayer.player.ExoPlayer;
@@ -43,8 +48,12 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import app.loader.UriModelLoader;
+import config.AppConfig;
 import player.PlayerManager;
 import player.PlayerManager.PlayerState;
+import server.MyPageEndpoints;
+import server.StandInServer;
+import server.UploadEndpoints;
 
 /**
  * The app's player on Android's MediaPlayer (Robolectric's): the full-screen screen, the speed
@@ -54,9 +63,14 @@ import player.PlayerManager.PlayerState;
 public class PlayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private StandInServer server;
+
     @After
     public void resetPlayers() {
         PlayerManager.instances.clear();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private Uri video(String name, int duration) {
@@ -69,9 +83,34 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** The My page's menu row 全屏播放, clicked, through the app's link screen, on the stand-in's video. */
+    private Intent fullPlayerFromMyPage() throws Exception {
+        server = new StandInServer();
+        MyPageEndpoints.register(server);
+        UploadEndpoints.register(server);
+        String host = "127.0.0.1:" + server.start();
+        MyPageEndpoints.seed(server, host);
+        AppConfig.getInstance().setHost(host);
+        AppCompatActivity my = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyPageFragment3 page = new MyPageFragment3();
+        my.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        ViewGroup menus = page.requireView().findViewById(com.raldavia.app.R.id.function_lines);
+        for (int i = 0; i < 1000 && menus.getChildCount() == 0; i++) {
+            Thread.sleep(5);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        UserPageLineMenuView3 row = (UserPageLineMenuView3) menus.getChildAt(0);
+        assertEquals("全屏播放", row.nameView.getText().toString());
+        row.performClick();
+        LinkActivity link = Robolectric.buildActivity(LinkActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        return shadowOf(link).getNextStartedActivity();
+    }
+
     @Test
-    public void fullScreenPlayerPlaysPausesChangesSpeedAndClosesFromItsFullScreenButton() {
-        Intent intent = new Intent(context, DialogFullPlayerActivity.class).putExtra("uri", video("clip.mp4", 5000));
+    public void fullScreenPlayerPlaysPausesChangesSpeedAndClosesFromItsFullScreenButton() throws Exception {
+        Intent intent = fullPlayerFromMyPage();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, intent.<Uri>getParcelableExtra("uri")),
+                new ShadowMediaPlayer.MediaInfo(5000, 10));
         ActivityController<DialogFullPlayerActivity> controller = Robolectric.buildActivity(DialogFullPlayerActivity.class, intent).setup();
         DialogFullPlayerActivity activity = controller.get();
         idle(50);

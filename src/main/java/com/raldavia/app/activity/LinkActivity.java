@@ -20,7 +20,8 @@ import router.LinkRouter;
  * bdy://route/circleSave?type=0|1 (publish a post: 0 from the album, 1 recorded),
  * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
  * region's replays with their player), bdy://route/push (the anchor's live broadcast; a signed-out
- * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor).
+ * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor),
+ * bdy://route/fullPlayer?uri=.. (the video full screen, with its speeds).
  */
 public class LinkActivity extends Activity {
 
@@ -50,6 +51,9 @@ public class LinkActivity extends Activity {
             }
         } else if ("fictionAnchor".equals(name)) {
             com.selveno.bdelements.activity.FictionAnchorActivity.launch(this);
+        } else if ("fullPlayer".equals(name)) {
+            startActivity(new Intent(this, com.selveno.bdplayer.activity.DialogFullPlayerActivity.class)
+                    .putExtra("uri", Uri.parse(link.getQueryParameter("uri"))));
         }
         finish();
     }
