@@ -234,6 +234,6 @@ public class RegionTest {
 
         Robolectric.buildActivity(RegionMainPageActivity.class,
                 new Intent(activity, RegionMainPageActivity.class).putExtra("id", "none")).setup();
-        idleUntil(() -> "地区不存在".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> ShadowToast.showedToast("地区不存在"));
     }
 }
