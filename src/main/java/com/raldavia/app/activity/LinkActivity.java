@@ -21,7 +21,8 @@ import router.LinkRouter;
  * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
  * region's replays with their player), bdy://route/push (the anchor's live broadcast; a signed-out
  * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor),
- * bdy://route/themeCircle (the theme circle's main page).
+ * bdy://route/themeCircle (the theme circle's main page),
+ * bdy://route/fullPlayer?uri=.. (the video full screen, with its speeds).
  */
 public class LinkActivity extends Activity {
 
@@ -53,6 +54,9 @@ public class LinkActivity extends Activity {
             startActivity(new Intent(this, ThemeCircleActivity.class));
         } else if ("fictionAnchor".equals(name)) {
             com.selveno.bdelements.activity.FictionAnchorActivity.launch(this);
+        } else if ("fullPlayer".equals(name)) {
+            startActivity(new Intent(this, com.selveno.bdplayer.activity.DialogFullPlayerActivity.class)
+                    .putExtra("uri", Uri.parse(link.getQueryParameter("uri"))));
         }
         finish();
     }
