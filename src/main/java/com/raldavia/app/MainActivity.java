@@ -119,11 +119,12 @@ public class MainActivity extends BaseActivity {
                 shown = i;
             }
         }
-        selectTab(shown);
-        openLink(getIntent().getData());
         refreshIntegralConfig();
 
+        // The pages are built once the agreement is accepted (the 本地 page may ask for location).
         if (PreferenceStore.getBoolean(this, PRIVACY, AGREED)) {
+            selectTab(shown);
+            openLink(getIntent().getData());
             askLocation();
         } else {
             showAgreement();
@@ -319,6 +320,8 @@ public class MainActivity extends BaseActivity {
                 .setConfirmButton(getString(R.string.agreement_agree), v -> {
                     PreferenceStore.putBoolean(this, PRIVACY, AGREED, true);
                     LocateManager.getInstance().updatePrivacy(this, true);
+                    selectTab(TAB_HOME);
+                    openLink(getIntent().getData());
                     askLocation();
                 })
                 .setCancelButton(getString(R.string.agreement_refuse), v -> showRefuse())

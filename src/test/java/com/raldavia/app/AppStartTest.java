@@ -178,7 +178,10 @@ public class AppStartTest {
 
     @Test
     public void refusingTheAgreementTwiceFinishesTheApp() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // No tab page is built while the agreement is up, not even for a link.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bdy://main?tab=6&sel=0"))).setup().get();
+        assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
         ((MyAlertDialog) ShadowDialog.getLatestDialog()).cancelView.performClick();
         RefuseAgreementDialog refuse = (RefuseAgreementDialog) ShadowDialog.getLatestDialog();
         refuse.closeView.performClick();
