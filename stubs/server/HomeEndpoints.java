@@ -4,7 +4,7 @@
 // with subscriptions, element banners, and the points rules and mission banners.
 //   page        {id, title, type, config, commended, position}  -> channel pages; -3 the anchor tabs
 //   element     {pageId, elementid, title, config}               -> served by MyPageEndpoints
-//   article     {title, source, area, channelid, covers}         -> newest first
+//   article     {title, source, area, channelid, covers, pubtime} -> newest first
 //   album, city, banner, integralBanner, integralConfig, media {areaGroup, typeGroup, ...},
 //   weather     {code, weather: {low, high, type}}, mediaSubscribe {mediaId, userId}
 // The start registers it: HomeEndpoints.register(server), then HomeEndpoints.seed(server).
@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 public final class HomeEndpoints {
@@ -43,6 +44,7 @@ public final class HomeEndpoints {
             }
             List<JsonObject> found = store.where("article", a -> area != null ? area.equals(str(a, "area")) : column.equals(str(a, "channelid")));
             Collections.reverse(found);
+            found.sort(Comparator.comparingLong((JsonObject a) -> a.has("pubtime") ? a.get("pubtime").getAsLong() : 0).reversed());
             return StandInServer.ok(slice(found, intQuery("page", 0), intQuery("size", 10)));
         });
         server.route("GET", "facade/app/album/list", (p, body) -> {
@@ -188,14 +190,14 @@ public final class HomeEndpoints {
         element(store, HOME_PAGE, 41, null, "{\"list\":[{\"cover\":\"\",\"title\":\"活动一\",\"subtitle\":\"报名中\",\"date\":\"2026-12-01\",\"link\":\"" + link + "\"},"
                 + "{\"cover\":\"\",\"title\":\"活动二\",\"subtitle\":\"进行中\",\"date\":\"2026-12-10\",\"link\":\"\"}]}");
         element(store, HOME_PAGE, 42, "视频", "{\"etitle\":\"精选视频\",\"list\":[{\"video\":\"\",\"vtitle\":\"第一集\",\"cover\":\"\"},{\"video\":\"\",\"vtitle\":\"第二集\",\"cover\":\"\"}]}");
-        element(store, HOME_PAGE, 43, "便民服务", "{\"type\":1,\"list\":[{\"icon\":\"\",\"title\":\"数字主播\",\"link\":\"" + link + "\"},{\"icon\":\"\",\"title\":\"天气\",\"link\":\"\"}]}");
+        element(store, HOME_PAGE, 43, "便民服务", 0, "{\"type\":1,\"list\":[{\"icon\":\"\",\"title\":\"数字主播\",\"link\":\"" + link + "\"},{\"icon\":\"\",\"title\":\"天气\",\"link\":\"\"}]}");
         element(store, HOME_PAGE, 44, null, "{\"list\":[{\"icon\":\"\",\"link\":\"" + link + "\"},{\"icon\":\"\",\"link\":\"\"}]}");
         for (int id : new int[]{45, 46, 47, 48}) {
             element(store, HOME_PAGE, id, null, "{\"items\":[" + String.join(",", Collections.nCopies(id == 45 ? 2 : id == 48 ? 4 : 3,
                     "{\"pic\":\"\",\"link\":\"" + link + "\"}")) + "]}");
         }
         element(store, HOME_PAGE, 49, "字幕视频", "{\"video\":\"\",\"captions\":[{\"start\":0,\"end\":3,\"text\":\"大家好\"},{\"start\":3,\"end\":6,\"text\":\"欢迎收看\"}]}");
-        element(store, Integer.parseInt(recommend), 43, "推荐服务", "{\"type\":1,\"list\":[{\"icon\":\"\",\"title\":\"数字主播\",\"link\":\"" + link + "\"}]}");
+        element(store, Integer.parseInt(recommend), 43, "推荐服务", 0, "{\"type\":1,\"list\":[{\"icon\":\"\",\"title\":\"数字主播\",\"link\":\"" + link + "\"}]}");
         for (int type : new int[]{6, 7, 8}) {
             save(store, "integralConfig", "{\"title\":\"积分规则" + type + "\",\"type\":" + type + ",\"award\":" + type + ",\"integralList\":[]}");
         }
@@ -219,11 +221,16 @@ public final class HomeEndpoints {
     }
 
     static void element(Store store, int pageId, int elementid, String title, String config) {
+        element(store, pageId, elementid, title, title == null ? 0 : 1, config);
+    }
+
+    /** topView 0: a view that shows the title itself gets no title above it. */
+    static void element(Store store, int pageId, int elementid, String title, int topView, String config) {
         JsonObject element = new JsonObject();
         element.addProperty("pageId", pageId);
         element.addProperty("elementid", elementid);
         element.addProperty("title", title);
-        element.addProperty("topView", title == null ? 0 : 1);
+        element.addProperty("topView", topView);
         element.addProperty("bottomSpaceHeight", 8);
         element.addProperty("config", config);
         store.save("element", element);

@@ -238,16 +238,16 @@ public final class NewsEndpoints {
         article(store, short2, "短剧二 第1集", "s2.jpg", now, "video/short2-1.mp4", 0);
         String link = "bdy://route/fictionAnchor";
         int n = Integer.parseInt(news);
-        HomeEndpoints.element(store, n, 50, "推荐阅读", "{\"channelId\":" + news + ",\"count\":6,\"showTitle\":true,\"showMore\":true,\"style\":2,\"title\":\"推荐阅读\"}");
+        HomeEndpoints.element(store, n, 50, "推荐阅读", 0, "{\"channelId\":" + news + ",\"count\":6,\"showTitle\":true,\"showMore\":true,\"style\":2,\"title\":\"推荐阅读\"}");
         HomeEndpoints.element(store, n, 51, null, "{\"type\":0,\"channel_id\":" + news + ",\"total_count\":6,\"show_count\":1,\"pic\":\"\"}");
-        HomeEndpoints.element(store, n, 52, "每日新闻", "{\"columnId\":" + news + ",\"cover\":\"\"}");
+        HomeEndpoints.element(store, n, 52, "每日新闻", 0, "{\"columnId\":" + news + ",\"cover\":\"\"}");
         StringBuilder tops = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
             tops.append(i == 1 ? "" : ",").append("{\"pic\":\"\",\"text\":\"热点").append(i).append("\",\"link\":\"").append(link).append("\"}");
         }
         HomeEndpoints.element(store, n, 53, null, "{\"list\":[" + tops + "]}");
         HomeEndpoints.element(store, n, 54, null, "{\"columnId\":" + live + "}");
-        HomeEndpoints.element(store, n, 55, "推荐频道", "{\"columnId\":" + news + "}");
+        HomeEndpoints.element(store, n, 55, "推荐频道", 0, "{\"columnId\":" + news + "}");
         HomeEndpoints.element(store, n, 56, null, "{\"list\":[{\"columnId\":" + short1 + ",\"columnName\":\"短剧一\",\"icon\":\"\"},{\"columnId\":" + short2
                 + ",\"columnName\":\"短剧二\",\"icon\":\"\"}]}");
         HomeEndpoints.element(store, n, 57, null, "{\"id\":1,\"icon\":\"\",\"picType\":3,\"link\":\"" + link + "\",\"show\":1}");

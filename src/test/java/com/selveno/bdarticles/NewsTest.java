@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -280,6 +281,8 @@ public class NewsTest {
         Intent intent = next();
         ChannelActivity page = Robolectric.buildActivity(ChannelActivity.class, intent.setClassName(main, ChannelActivity.class.getName())).setup().get();
         idleUntil(() -> page.channelView.nameView.getText().toString().equals("融媒直播") && page.adapter.getItemCount() == 2);
+        layout(page.list);
+        assertEquals("融媒直播间", ((TextView) page.list.getChildAt(0).findViewById(R.id.article_title)).getText().toString());
         // Subscribing goes to the server, and the all-media page's account follows.
         page.channelView.subscribeView.performClick();
         idleUntil(() -> page.channelView.subscribeView.getText().toString().equals("已订阅"));
