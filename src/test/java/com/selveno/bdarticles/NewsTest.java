@@ -10,9 +10,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -76,10 +78,11 @@ import server.Store;
 
 /**
  * The news views against the server stand-in, started as the app starts them: the home tab's
- * 新闻 channel with the element views 50-57 and where each leads, the article page (similar
- * articles, comments a page at a time and the empty list, readers), the channel page (subscribe
- * seen by the all-media page, the programme month, the date picker), the short-play page with its
- * panel and speeds, the news-by-date page, the channel player, and a failed request.
+ * 新闻 channel with the element views 50-57 and where each leads (the floating picture dragged to
+ * a side), the article page (similar articles, comments a page at a time and the empty list,
+ * readers), the channel page (subscribe seen by the all-media page, the programme month, the date
+ * picker), the short-play page with its panel, speeds and list, the news-by-date page, the channel
+ * player, and a failed request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -217,6 +220,10 @@ public class NewsTest {
         assertEquals("要闻1", ((com.selveno.bdarticles.entity.Article) next().getParcelableExtra("article")).getTitle());
         ((ViewGroup) notice.flipper.getChildAt(0)).getChildAt(0).performClick();
         assertEquals(ArticleActivity.class.getName(), next().getComponent().getClassName());
+        // The ticker's titles show in the theme's title colour and flip by themselves.
+        assertEquals(0xFF333333, ((TextView) ((ViewGroup) notice.flipper.getChildAt(0)).getChildAt(0)).getCurrentTextColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, notice.flipper.getDisplayedChild());
         commend.titleView.moreButton.performClick();
         assertEquals("com.raldavia.app.action.CHANNEL", next().getAction());
         // A recommended channel opens the channel page, a top link and the floating picture the app's link.
@@ -314,6 +321,12 @@ public class NewsTest {
         ShortPlayListActivity page = Robolectric.buildActivity(ShortPlayListActivity.class, intent).setup().get();
         idleUntil(() -> page.adapter.getItemCount() == 3);
         assertEquals("短剧一 第1集", page.title.getText().toString());
+        // The list is light on the black page, and a row opens its article.
+        RecyclerView list = page.findViewById(R.id.short_list);
+        layout(list);
+        assertEquals(Color.WHITE, ((TextView) list.getChildAt(1).findViewById(R.id.article_title)).getCurrentTextColor());
+        list.getChildAt(1).performClick();
+        assertEquals("短剧一 第2集", ((com.selveno.bdarticles.entity.Article) shadowOf(page).getNextStartedActivity().getParcelableExtra("article")).getTitle());
         // Off Wi-Fi the panel asks first; 继续播放 plays.
         page.panel.playButton.performClick();
         if (page.panel.alertLayout.getVisibility() == View.VISIBLE) {
@@ -343,6 +356,37 @@ public class NewsTest {
         page.days.getChildAt(2).performClick();
         idleUntil(() -> page.days.getChildAt(2).isSelected());
         assertFalse(page.days.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void theFloatingPictureIsDraggedAndSnapsToTheNearerSide() throws Exception {
+        ViewGroup news = newsTab();
+        news.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        news.layout(0, 0, 720, news.getMeasuredHeight());
+        DigitalDragView drag = first(news, DigitalDragView.class);
+        DigitalFloatView picture = first(drag, DigitalFloatView.class);
+        // The × sits on the picture's corner; dragged from the picture, it follows, then snaps right.
+        assertEquals(picture.imageView.getRight(), picture.closeView.getRight());
+        int x = drag.getLeft() + drag.getWidth() / 2;
+        int y = drag.getTop() + drag.getHeight() / 2;
+        touch(drag, MotionEvent.ACTION_DOWN, x, y);
+        for (int dx = 20; dx <= 400; dx += 20) {
+            touch(drag, MotionEvent.ACTION_MOVE, x + dx, y);
+        }
+        assertEquals(400, drag.getLeft());
+        touch(drag, MotionEvent.ACTION_UP, x + 400, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(720 - drag.getWidth() + drag.edgeSize, drag.getLeft());
+        // The ticker's next flip lays the page out again; the picture stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(720 - drag.getWidth() + drag.edgeSize, drag.getLeft());
+    }
+
+    /** A touch at (x, y) in the parent, which stands for the screen: the raw position. */
+    private static void touch(View view, int action, int x, int y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        event.offsetLocation(-view.getLeft(), -view.getTop());
+        view.dispatchTouchEvent(event);
     }
 
     @Test

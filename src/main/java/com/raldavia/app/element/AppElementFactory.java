@@ -241,7 +241,7 @@ public class AppElementFactory implements ElementBaseFragment.ElementFactory {
                 return shortPlays;
             case FLOAT_DIGITAL:
                 View drag = LayoutInflater.from(activity).inflate(R.layout.element_digital_float, null);
-                ((DigitalFloatView) ((ViewGroup) drag).getChildAt(0)).setData(gson.fromJson(config, FloatDigital.class));
+                ((DigitalFloatView) drag.findViewById(R.id.digital_float)).setData(gson.fromJson(config, FloatDigital.class));
                 return drag;
             default:
                 return null;

@@ -3,6 +3,7 @@ package com.selveno.bdarticles.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,6 +73,7 @@ public class ShortPlayListActivity extends BaseActivity {
             speedButton.setText(label);
         });
         adapter = new ArticleAdapter(new ArrayList<>(), this, true, false);
+        adapter.setColorScheme(Color.WHITE);
         RecyclerView list = findViewById(R.id.short_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

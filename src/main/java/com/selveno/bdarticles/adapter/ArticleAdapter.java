@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selveno.bdarticles.ArticleLauncher;
 import com.selveno.bdarticles.R;
 import com.selveno.bdarticles.entity.Article;
 import com.selveno.bdviews.image.CornerImageView;
@@ -20,7 +21,7 @@ import app.image.ImageLoader;
 
 /**
  * Article rows: title, source and cover (the cover hides when showCover is false or the article
- * has none). The title takes the colour scheme's colour (day or night).
+ * has none). The title takes the colour scheme's colour (day or night). A row opens its article.
  */
 public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Holder> {
     private final List<Article> articles;
@@ -70,6 +71,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.Holder> 
         if (hasCover) {
             ImageLoader.load(activity, cover, holder.cover);
         }
+        holder.itemView.setOnClickListener(v -> ArticleLauncher.open(article, activity));
     }
 
     @Override

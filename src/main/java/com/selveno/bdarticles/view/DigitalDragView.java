@@ -130,6 +130,10 @@ public class DigitalDragView extends RelativeLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // A press on the picture goes to the picture, so the drag's start is taken here too.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            onTouchEvent(ev);
+        }
         //处理view的拖拽
         return dragHelper.shouldInterceptTouchEvent(ev);
     }
@@ -158,8 +162,8 @@ public class DigitalDragView extends RelativeLayout {
                     bottom = 0 + this.getHeight();
                 }
 
-                int measuredHeight = this.getHeight();
-                int measuredWidth = this.getWidth();
+                int measuredHeight = ((View) this.getParent()).getHeight();
+                int measuredWidth = ((View) this.getParent()).getWidth();
                 if (bottom > measuredHeight) {//不允许下越界
                     bottom = measuredHeight;
                     top = measuredHeight - this.getHeight();
