@@ -75,18 +75,19 @@ public final class ThemeCircleEndpoints {
     /**
      * Two circles with picture, article (the first with a video) and video posts (one more waiting
      * for review), the main page's
-     * tabs (圈子 over both circles, 热门, 最新) and its banner element, and the My-page menu row
-     * 主题圈子 (app link bdy://route/themeCircle); the pictures and the video are uploads on host.
+     * tabs (圈子 over both circles, 热门, 最新) and its banner element, and the My-page menu rows
+     * 主题圈子 (app link bdy://route/themeCircle), 摄影圈论坛 and 摄影圈图文 (that circle's lists of
+     * type 3 and 5); the pictures and the video are uploads on host.
      */
     public static void seed(StandInServer server, String host) {
         Store store = server.getStore();
-        String photo = circle(store, "摄影圈", "随手拍下家乡");
-        String food = circle(store, "美食圈", "家乡的味道");
         String[] pics = new String[3];
         for (int i = 0; i < pics.length; i++) {
             pics[i] = UploadEndpoints.save(store, host, "pic" + i + ".png",
                     MyPageEndpoints.plainPicture(new int[]{0x4CAF50, 0x2196F3, 0xFF9800}[i]), 0, 0).get("url").getAsString();
         }
+        String photo = circle(store, "摄影圈", "随手拍下家乡", pics[1]);
+        String food = circle(store, "美食圈", "家乡的味道", pics[2]);
         String video = UploadEndpoints.save(store, host, "clip.mp4", "video bytes".getBytes(), 0, 0).get("url").getAsString();
         for (int i = 1; i <= 12; i++) {
             int type = i % 3 == 0 ? 2 : i % 3 == 1 ? 1 : 0;
@@ -105,14 +106,22 @@ public final class ThemeCircleEndpoints {
         HomeEndpoints.save(store, "element", "{\"pageId\":" + MAIN_PAGE + ",\"elementid\":1,\"config\":\"{\\\"banner_ids\\\":\\\""
                 + banners + "\\\"}\"}");
         HomeEndpoints.save(store, "element", "{\"elementid\":0,\"title\":\"主题圈\",\"config\":\"{\\\"menu_ids\\\":"
-                + "[{\\\"icon\\\":\\\"\\\",\\\"title\\\":\\\"主题圈子\\\",\\\"link\\\":\\\"bdy://route/themeCircle\\\"}]}\"}");
+                + "[" + row("主题圈子", "bdy://route/themeCircle") + ","
+                + row("摄影圈论坛", "bdy://route/themeCircle?type=3&id=" + photo) + ","
+                + row("摄影圈图文", "bdy://route/themeCircle?type=5&id=" + photo) + "]}\"}");
     }
 
-    private static String circle(Store store, String name, String describes) {
+    private static String circle(Store store, String name, String describes, String cover) {
         JsonObject circle = new JsonObject();
         circle.addProperty("name", name);
         circle.addProperty("describes", describes);
+        circle.addProperty("cover", cover);
         return store.save("themeCircle", circle).get("id").getAsString();
+    }
+
+    /** A My-page menu row (title, link) as the menu element's config holds it. */
+    private static String row(String title, String link) {
+        return "{\\\"icon\\\":\\\"\\\",\\\"title\\\":\\\"" + title + "\\\",\\\"link\\\":\\\"" + link + "\\\"}";
     }
 
     private static void post(Store store, String circleId, int type, String name, String content, String img,

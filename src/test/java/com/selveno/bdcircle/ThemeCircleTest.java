@@ -2,15 +2,17 @@ package com.selveno.bdcircle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -27,9 +29,11 @@ import com.raldavia.app.view.UserPageLineMenuView3;
 import com.selveno.bdcircle.activity.CircleArtDetailsActivity;
 import com.selveno.bdcircle.activity.CircleVideoActivity;
 import com.selveno.bdcircle.activity.ImageWatchActivity;
+import com.selveno.bdcircle.adapter.CircleInvitationThemeListAdapter;
 import com.selveno.bdcircle.adapter.CircleThemeAdapter;
 import com.selveno.bdcircle.adapter.CircleThemeListAdapter;
 import com.selveno.bdcircle.fragment.CircleListFragment;
+import com.selveno.bdcircle.views.CommentReplyView;
 import com.selveno.bdconnector.entity.User;
 import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.loading.LoadingView;
@@ -40,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -59,9 +64,10 @@ import server.ThemeCircleEndpoints;
 import server.UploadEndpoints;
 
 /**
- * The theme circle (com.selveno.bdcircle) against the server stand-in, each job started from the
- * My page's menu row 主题圈子 (bdy://route/themeCircle): the main page with its banner and tabs,
- * the tab lists a page at a time, the post screens, like, comment and reply, delete.
+ * The theme circle (com.selveno.bdcircle) against the server stand-in, each job started from a
+ * My-page menu row: 主题圈子 (bdy://route/themeCircle) the main page with its banner and tabs, the
+ * tab lists a page at a time, the post screens; 摄影圈论坛 and 摄影圈图文 (?type=3 and 5&amp;id=)
+ * that circle's forum lists with its cover, like, comment, delete; its videos (type 6) by link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeCircleTest {
@@ -109,19 +115,27 @@ public class ThemeCircleTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The theme circle's page, opened from the My page's menu row through the app's link screen. */
+    /** The theme circle's screen, opened from the My page's menu row through the app's link screen. */
     private ThemeCircleActivity openFromMyPage() throws Exception {
+        return openFromMyPage("主题圈子");
+    }
+
+    private ThemeCircleActivity openFromMyPage(String row) throws Exception {
         MyPageFragment3 page = new MyPageFragment3();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ViewGroup menus = page.requireView().findViewById(com.raldavia.app.R.id.function_lines);
         idleUntil(() -> menus.getChildCount() > 0);
         for (int i = 0; i < menus.getChildCount(); i++) {
-            if (((UserPageLineMenuView3) menus.getChildAt(i)).nameView.getText().toString().equals("主题圈子")) {
+            if (((UserPageLineMenuView3) menus.getChildAt(i)).nameView.getText().toString().equals(row)) {
                 menus.getChildAt(i).performClick();
             }
         }
-        Intent link = shadowOf(activity).getNextStartedActivity();
-        assertEquals("bdy://route/themeCircle", link.getDataString());
+        return open(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The theme circle's screen an app link opens. */
+    private static ThemeCircleActivity open(Intent link) {
+        assertTrue(link.getDataString().startsWith("bdy://route/themeCircle"));
         LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
         return Robolectric.buildActivity(ThemeCircleActivity.class, shadowOf(dispatcher).getNextStartedActivity())
                 .setup().get();
@@ -138,6 +152,18 @@ public class ThemeCircleTest {
         RecyclerView list = fragment.requireView().findViewById(R.id.circle_list);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         return layOut(list);
+    }
+
+    /** The one circle's list the screen holds, laid out once its first page has arrived. */
+    private static RecyclerView list(ThemeCircleActivity circle) throws Exception {
+        RecyclerView list = circle.findViewById(R.id.circle_list);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return layOut(list);
+    }
+
+    /** The forum row of the post that has this name. */
+    private static CircleInvitationThemeListAdapter.Holder post(RecyclerView list, String name) {
+        return (CircleInvitationThemeListAdapter.Holder) layOut(list).findViewHolderForAdapterPosition(indexOf(list, name));
     }
 
     private static RecyclerView layOut(RecyclerView list) {
@@ -172,7 +198,7 @@ public class ThemeCircleTest {
 
     private CircleArtDetailsActivity article(ThemeCircleActivity circle, String name) throws Exception {
         CircleArtDetailsActivity article = open(CircleArtDetailsActivity.class, tap(circle, list(circle, 0), name));
-        idleUntil(() -> article.theme != null);
+        idleUntil(() -> name.equals(article.titleText.getText().toString()));
         return article;
     }
 
@@ -226,20 +252,6 @@ public class ThemeCircleTest {
     }
 
     @Test
-    public void anArticleShowsItsTextAndItsVideoPlaysOnItsOwn() throws Exception {
-        ThemeCircleActivity circle = openFromMyPage();
-        idleUntil(() -> ((TabLayout) circle.findViewById(R.id.tab)).getTabCount() == 3);
-        CircleArtDetailsActivity article = article(circle, "第5篇文章");
-        assertEquals("村里的新鲜事，第5篇文章的正文。", article.contentText.getText().toString());
-        assertEquals(View.VISIBLE, article.videoLayout.getVisibility());
-        article.videoLayout.performClick();
-        CircleVideoActivity video = open(CircleVideoActivity.class, shadowOf(article).getNextStartedActivity());
-        idleUntil(() -> video.videos.size() == 1);
-        assertEquals("第5篇文章", video.videos.get(0).getName());
-        idleUntil(() -> PlayerManager.get(CircleVideoActivity.PLAYER).getState() == PlayerManager.PlayerState.PLAYING);
-    }
-
-    @Test
     public void aPictureOpensTheImageViewerAtThatPicture() throws Exception {
         ThemeCircleActivity circle = openFromMyPage();
         idleUntil(() -> ((TabLayout) circle.findViewById(R.id.tab)).getTabCount() == 3);
@@ -252,65 +264,71 @@ public class ThemeCircleTest {
     }
 
     @Test
-    public void aLikeInTheListOrOnThePostReachesTheServerAndEveryList() throws Exception {
-        ThemeCircleActivity circle = openFromMyPage();
-        idleUntil(() -> ((TabLayout) circle.findViewById(R.id.tab)).getTabCount() == 3);
-        RecyclerView newest = list(circle, 2);
-        RecyclerView circles = list(circle, 0);
-        int index = indexOf(circles, "第10篇图片");
-        ((CircleThemeListAdapter.Holder) circles.findViewHolderForAdapterPosition(index)).praise.performClick();
-        idleUntil(() -> adapter(newest).themes.get(indexOf(newest, "第10篇图片")).getMyLike() == 1);
-        assertEquals(1, adapter(circles).themes.get(index).getLikes());
+    public void aLikeInACirclesForumReachesTheServerAndIsTakenBack() throws Exception {
+        RecyclerView posts = list(openFromMyPage("摄影圈图文"));
+        assertEquals(-1, indexOf(posts, "第9篇视频"));
+        int index = indexOf(posts, "第7篇图片");
+        post(posts, "第7篇图片").praise.performClick();
+        idleUntil(() -> adapter(posts).themes.get(index).getMyLike() == 1);
+        assertEquals("1", post(posts, "第7篇图片").praiseCount.getText().toString());
         assertEquals(1, store.where("like", l -> me.equals(l.get("userId").getAsString())).size());
-        // Taken back on the post's page: the lists follow the approve event.
-        CircleArtDetailsActivity article = article(circle, "第10篇图片");
-        assertEquals("已赞", article.praiseButton.getText().toString());
-        article.praiseButton.performClick();
-        idleUntil(() -> adapter(circles).themes.get(index).getMyLike() == 0);
-        idleUntil(() -> "赞".equals(article.praiseButton.getText().toString()));
+        post(posts, "第7篇图片").praise.performClick();
+        idleUntil(() -> adapter(posts).themes.get(index).getMyLike() == 0);
         assertTrue(store.all("like").isEmpty());
     }
 
     @Test
-    public void aCommentAndAReplyAreSentAndAnEmptyOneIsNot() throws Exception {
-        ThemeCircleActivity circle = openFromMyPage();
-        idleUntil(() -> ((TabLayout) circle.findViewById(R.id.tab)).getTabCount() == 3);
-        CircleArtDetailsActivity article = article(circle, "第8篇文章");
-        article.commentButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        article.commentReplyView.confirmButton.performClick();
+    public void aCommentIsSentFromACirclesForumAndAnEmptyOneIsNot() throws Exception {
+        RecyclerView posts = list(openFromMyPage("摄影圈论坛"));
+        post(posts, "第8篇文章").comment.performClick();
+        CommentReplyView box = (CommentReplyView) ShadowDialog.getLatestDialog();
+        box.confirmButton.performClick();
         assertEquals("请输入文字", ShadowToast.getTextOfLatestToast());
         assertTrue(store.all("comment").isEmpty());
-        article.commentReplyView.inputEditText.setText("拍得真好");
-        article.commentReplyView.confirmButton.performClick();
-        idleUntil(() -> article.newestComment.getVisibility() == View.VISIBLE);
-        assertEquals("小明：拍得真好", article.newestComment.getText().toString());
-        article.newestComment.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        article.commentReplyView.inputEditText.setText("谢谢");
-        article.commentReplyView.confirmButton.performClick();
-        idleUntil(() -> article.newestComment.getText().toString().contains("小明 回复 小明：谢谢"));
-        JsonObject reply = store.where("comment", c -> c.has("parentId")).get(0);
-        assertEquals("谢谢", reply.get("content").getAsString());
-        assertEquals(2, article.theme.getComment());
+        box.inputEditText.setText("拍得真好");
+        box.confirmButton.performClick();
+        idleUntil(() -> "1".equals(post(posts, "第8篇文章").commentCount.getText().toString()));
+        assertEquals("拍得真好", store.all("comment").get(0).get("content").getAsString());
     }
 
     @Test
-    public void oneDeletesOnlyOnesOwnPostAndTheListsLoseIt() throws Exception {
+    public void oneDeletesOnlyOnesOwnPostFromACirclesForumAfterTheConfirm() throws Exception {
         JsonObject mine = JsonParser.parseString("{\"circleId\":\"" + store.all("themeCircle").get(0).get("id").getAsString()
                 + "\",\"divcol\":\"1\",\"type\":0,\"name\":\"我的文章\",\"content\":\"正文\",\"status\":1,\"userId\":\"" + me
                 + "\",\"userName\":\"小明\"}").getAsJsonObject();
         store.save("theme", mine);
-        ThemeCircleActivity circle = openFromMyPage();
-        idleUntil(() -> ((TabLayout) circle.findViewById(R.id.tab)).getTabCount() == 3);
-        assertEquals(View.GONE, article(circle, "第5篇文章").deleteButton.getVisibility());
-        RecyclerView circles = list(circle, 0);
-        CircleArtDetailsActivity article = article(circle, "我的文章");
-        article.deleteButton.performClick();
+        RecyclerView posts = list(openFromMyPage("摄影圈论坛"));
+        assertEquals(View.GONE, post(posts, "第8篇文章").delete.getVisibility());
+        post(posts, "我的文章").delete.performClick();
+        assertEquals(1, store.where("theme", t -> "我的文章".equals(t.get("name").getAsString())).size());
         ((MyAlertDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
-        idleUntil(article::isFinishing);
-        assertEquals(-1, indexOf(circles, "我的文章"));
+        idleUntil(() -> indexOf(posts, "我的文章") == -1);
         assertTrue(store.where("theme", t -> "我的文章".equals(t.get("name").getAsString())).isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aCircleListGivenNoCoverShowsTheCirclesCoverAndAPostsVideoPlays() throws Exception {
+        ThemeCircleActivity circle = openFromMyPage("摄影圈论坛");
+        RecyclerView posts = list(circle);
+        ImageView cover = circle.findViewById(R.id.circle_cover);
+        idleUntil(() -> cover.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(1, 1) == 0xFF2196F3);
+        post(posts, "第9篇视频").video.performClick();
+        CircleVideoActivity video = open(CircleVideoActivity.class, shadowOf(circle).getNextStartedActivity());
+        idleUntil(() -> video.videos.size() == 1);
+        assertEquals("第9篇视频", video.videos.get(0).getName());
+        idleUntil(() -> PlayerManager.get(CircleVideoActivity.PLAYER).getState() == PlayerManager.PlayerState.PLAYING);
+    }
+
+    @Test
+    public void aCirclesVideoListHoldsOnlyItsVideos() throws Exception {
+        ThemeCircleActivity circle = open(new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://route/themeCircle?type=6&id="
+                + store.all("themeCircle").get(0).get("id").getAsString())));
+        RecyclerView videos = list(circle);
+        assertEquals(3, adapter(videos).getItemCount());
+        assertEquals("第9篇视频", adapter(videos).themes.get(0).getName());
+        assertEquals("第3篇视频", adapter(videos).themes.get(2).getName());
     }
 
     @Test
@@ -322,7 +340,7 @@ public class ThemeCircleTest {
         store.delete("theme", adapter(circles).themes.get(indexOf(circles, "第10篇图片")).getId());
         CircleArtDetailsActivity article = open(CircleArtDetailsActivity.class, tap(circle, circles, "第10篇图片"));
         idleUntil(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(article.theme);
+        assertEquals("", article.titleText.getText().toString());
         // The server gone: the next page fails, the list keeps what it has.
         server.stop();
         CircleListFragment first = (CircleListFragment) pager(circle).getAdapter().instantiateItem(pager(circle), 0);

@@ -21,7 +21,7 @@ import router.LinkRouter;
  * bdy://route/liveSubject?subjectId=.. (a live topic page), bdy://route/preLive?id=REGION (a
  * region's replays with their player), bdy://route/push (the anchor's live broadcast; a signed-out
  * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor),
- * bdy://route/themeCircle (the theme circle's main page),
+ * bdy://route/themeCircle (the theme circle's main page; with ?type=3..6&amp;id=CIRCLE one circle's list),
  * bdy://route/fullPlayer?uri=.. (the video full screen, with its speeds).
  */
 public class LinkActivity extends Activity {
@@ -51,7 +51,9 @@ public class LinkActivity extends Activity {
                 LinkRouter.openLogin(this);
             }
         } else if ("themeCircle".equals(name)) {
-            startActivity(new Intent(this, ThemeCircleActivity.class));
+            String type = link.getQueryParameter("type");
+            startActivity(new Intent(this, ThemeCircleActivity.class).putExtra("type", type == null ? -1 : Integer.parseInt(type))
+                    .putExtra("id", link.getQueryParameter("id")));
         } else if ("fictionAnchor".equals(name)) {
             com.selveno.bdelements.activity.FictionAnchorActivity.launch(this);
         } else if ("fullPlayer".equals(name)) {
