@@ -12,10 +12,6 @@ import com.selveno.bdbase.activity.BaseActivity;
 import com.selveno.bdcircle.R;
 import com.selveno.bdcircle.adapter.CircleThemeAdapter;
 import com.selveno.bdcircle.entity.CircleTheme;
-import com.selveno.bdcircle.entity.CommentItem;
-import com.selveno.bdcircle.views.CommentReplyView;
-import com.selveno.bdconnector.entity.User;
-import com.selveno.bdviews.dialog.MyAlertDialog;
 import com.selveno.bdviews.image.CircleImageView;
 import com.selveno.bdviews.image.CornerImageView;
 import com.selveno.bdviews.loading.LoadingView;
@@ -23,29 +19,18 @@ import com.selveno.bdviews.loading.LoadingView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
-
 import a7.DateFormatter;
-import account.AccountManager;
 import app.image.ImageLoader;
-import c2.ActionPresenter;
 import c2.ThemeDetailLoader;
 import display.DisplayUtils;
-import event.ApproveEvent;
-import event.CommentEvent;
-import event.DeleteEvent;
 import g2.LoadCallback;
 import statusbar.StatusBarUtil;
 import toast.ToastUtil;
 
 /**
  * A circle post (an "article": text and pictures) in full: title, author and time, the text, its
- * images one under another (a tap opens the image viewer there), the cover of its video if it has
- * one (a tap plays it), the likes and comments counted, and the newest comment with its replies (a
- * tap replies to it). Its bar likes the post or takes the like back, comments, and deletes one's own post; each
- * is announced on EventBus, so the lists follow. The post is loaded by id and divcol.
+ * images one under another (a tap opens the image viewer there), a video post's cover (a tap plays
+ * it), and the likes and comments counted. The post is loaded by id and divcol.
  */
 public class CircleArtDetailsActivity extends BaseActivity {
     public ImageView backButton;
@@ -60,14 +45,6 @@ public class CircleArtDetailsActivity extends BaseActivity {
     public View videoLayout;
     public CornerImageView videoCover;
     public TextView countText;
-    public TextView newestComment;
-    public TextView praiseButton;
-    public TextView commentButton;
-    public TextView deleteButton;
-
-    public CircleTheme theme;
-    public ActionPresenter actionPresenter;
-    public CommentReplyView commentReplyView;
 
     public static void start(Context context, String id, String divcol) {
         Intent intent = new Intent(context, CircleArtDetailsActivity.class);
@@ -94,10 +71,6 @@ public class CircleArtDetailsActivity extends BaseActivity {
         videoLayout = findViewById(R.id.art_video);
         videoCover = findViewById(R.id.art_video_cover);
         countText = findViewById(R.id.art_counts);
-        newestComment = findViewById(R.id.art_newest_comment);
-        praiseButton = findViewById(R.id.art_praise);
-        commentButton = findViewById(R.id.art_comment);
-        deleteButton = findViewById(R.id.art_delete);
         StatusBarUtil.setImmersive(this);
         StatusBarUtil.setStatusBarColor(this, com.selveno.bdviews.R.color.trans_0);
         StatusBarUtil.setDarkText(this);
@@ -106,47 +79,6 @@ public class CircleArtDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         backButton.setOnClickListener(v -> finish());
-        EventBus.getDefault().register(this);
-        commentReplyView = new CommentReplyView(this);
-        actionPresenter = new ActionPresenter(this, new ActionPresenter.ActionListener() {
-            @Override
-            public void onLike(String id, boolean like) {
-            }
-
-            @Override
-            public void onFollow(String id, boolean follow) {
-            }
-
-            @Override
-            public void onDelete(String id) {
-                EventBus.getDefault().post(new DeleteEvent(id));
-                finish();
-            }
-
-            @Override
-            public void onSuccess(String id, String divcol, boolean approve) {
-                EventBus.getDefault().post(new ApproveEvent(approve, id));
-            }
-
-            @Override
-            public void error(int code, String msg) {
-                ToastUtil.show(msg);
-            }
-        });
-        praiseButton.setOnClickListener(v -> actionPresenter.praise(theme.getId(), theme.getDivcol(), theme.getMyLike() != 1));
-        commentButton.setOnClickListener(v -> {
-            commentReplyView.setTarget(theme.getUserName(), theme.getId());
-            commentReplyView.show();
-        });
-        deleteButton.setOnClickListener(v -> new MyAlertDialog.Builder(this).setTitle("提示").setMessage("确定删除该内容？")
-                .setConfirmButton("删除", b -> actionPresenter.delete(theme.getId(), theme.getDivcol()))
-                .setCancelButton("取消", b -> {
-                }).create().show());
-        load();
-    }
-
-    /** Loads the post (again: after a like, comment or reply the lists also learn of). */
-    public void load() {
         new ThemeDetailLoader(this, new LoadCallback<CircleTheme>() {
             @Override
             public void onLoaded(CircleTheme theme) {
@@ -165,50 +97,7 @@ public class CircleArtDetailsActivity extends BaseActivity {
         }).load(getIntent().getStringExtra("id"), getIntent().getStringExtra("divcol"));
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onApprove(ApproveEvent event) {
-        reloadIfShown(event.getId());
-    }
-
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onComment(CommentEvent event) {
-        reloadIfShown(event.getId());
-    }
-
-    public void reloadIfShown(String id) {
-        if (theme != null && theme.getId().equals(id)) {
-            load();
-        }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
     public void show(final CircleTheme theme) {
-        this.theme = theme;
-        praiseButton.setText(theme.getMyLike() == 1 ? "已赞" : "赞");
-        User user = AccountManager.getInstance(this).getUser();
-        deleteButton.setVisibility(user != null && user.getId() != null && user.getId().equals(theme.getUserId())
-                ? View.VISIBLE : View.GONE);
-        final CommentItem comment = theme.getCommentObj();
-        newestComment.setVisibility(comment == null ? View.GONE : View.VISIBLE);
-        if (comment != null) {
-            StringBuilder text = new StringBuilder(comment.getUserName() + "：" + comment.getContent());
-            if (comment.getChildren() != null) {
-                for (CommentItem reply : comment.getChildren()) {
-                    text.append("\n    ").append(reply.getUserName()).append(" 回复 ").append(reply.getReplyUserName())
-                            .append("：").append(reply.getContent());
-                }
-            }
-            newestComment.setText(text);
-            newestComment.setOnClickListener(v -> {
-                commentReplyView.setReply(theme.getId(), comment);
-                commentReplyView.show();
-            });
-        }
         titleText.setText(theme.getName());
         titleText.setVisibility(TextUtils.isEmpty(theme.getName()) ? View.GONE : View.VISIBLE);
         ImageLoader.load(this, theme.getUserPhoto(), headpic, com.selveno.bdbase.R.mipmap.pic_loading,
@@ -237,7 +126,7 @@ public class CircleArtDetailsActivity extends BaseActivity {
             }
         }
 
-        if (!TextUtils.isEmpty(theme.getVideo())) {
+        if (theme.getType() == 2 && !TextUtils.isEmpty(theme.getVideo())) {
             videoLayout.setVisibility(View.VISIBLE);
             ImageLoader.load(this, CircleThemeAdapter.coverOf(theme), videoCover,
                     com.selveno.bdbase.R.mipmap.pic_loading, com.selveno.bdbase.R.mipmap.pic_loading);

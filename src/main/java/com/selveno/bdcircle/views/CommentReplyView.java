@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import androidx.fragment.app.FragmentActivity;
 
 import com.selveno.bdcircle.entity.CommentAndReplyParam;
-import com.selveno.bdcircle.entity.CommentItem;
 import com.selveno.bdconnector.entity.Result;
 import com.selveno.bdviews.dialog.InputTextMsgDialog;
 
@@ -21,8 +20,7 @@ import toast.ToastUtil;
 
 /**
  * The comment box of the circle lists: a text input rising from the bottom that comments on one
- * post, or replies to one of its comments. Set the post with {@link #setTarget(String, String)}, or
- * the comment with {@link #setReply(String, CommentItem)}, before showing it. Sending needs a
+ * post. Set the post with {@link #setTarget(String, String)} before showing it. Sending needs a
  * signed-in user (without one, sign-in opens); a sent comment is announced with a CommentEvent
  * of the post's id, so the lists count it.
  */
@@ -30,8 +28,6 @@ public class CommentReplyView extends InputTextMsgDialog {
     public final FragmentActivity activity;
     /** The post commented on. */
     public String themeId;
-    /** The comment replied to, or null for a comment on the post. */
-    public String parentId;
 
     public CommentReplyView(FragmentActivity activity) {
         super(activity, com.selveno.bdviews.R.style.asdk_dialog_center);
@@ -51,15 +47,7 @@ public class CommentReplyView extends InputTextMsgDialog {
     /** userName: the post's author, shown in the hint; themeId: the post. */
     public void setTarget(String userName, String themeId) {
         this.themeId = themeId;
-        parentId = null;
         setHint(TextUtils.isEmpty(userName) ? "说点什么..." : "评论 " + userName);
-    }
-
-    /** A reply to the comment on the post (themeId). */
-    public void setReply(String themeId, CommentItem comment) {
-        this.themeId = themeId;
-        parentId = comment.getId();
-        setHint("回复 " + comment.getUserName());
     }
 
     public void send(String content) {
@@ -71,7 +59,6 @@ public class CommentReplyView extends InputTextMsgDialog {
         CommentAndReplyParam param = new CommentAndReplyParam();
         param.setId(id);
         param.setContent(content);
-        param.setParentId(parentId);
         new BaseRequest(activity, activity) {
             @Override
             public void onResult(Result result) {
