@@ -359,6 +359,20 @@ public class NewsTest {
     }
 
     @Test
+    public void aTwoDigitDayShowsWholeInItsCell() throws Exception {
+        RecyclerView strip = first(newsTab(), NewsDateView.class).findViewById(R.id.news_date_list);
+        idleUntil(() -> strip.getChildCount() > 0);
+        View cell = strip.getChildAt(0);
+        TextView day = cell.findViewById(R.id.news_date_item_day);
+        day.setText("12.10");
+        cell.measure(View.MeasureSpec.makeMeasureSpec(cell.getLayoutParams().width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(cell.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+        cell.layout(0, 0, cell.getMeasuredWidth(), cell.getMeasuredHeight());
+        assertEquals(1, day.getLineCount());
+        assertTrue(day.getLayout().getLineWidth(0) <= day.getWidth() && day.getBottom() <= cell.getHeight());
+    }
+
+    @Test
     public void theFloatingPictureIsDraggedAndSnapsToTheNearerSide() throws Exception {
         ViewGroup news = newsTab();
         news.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
