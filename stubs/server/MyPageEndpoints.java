@@ -4,12 +4,11 @@
 // the Store holds:
 //   user        the users (SignInEndpoints saves them)                 -> total users, names, photos
 //   follow      {userId, followId}: userId follows followId            -> fans, follows, their lists
-//   circle, like  the circle posts and their likes (CircleEndpoints)   -> posts, likes
-//   articleRead the articles' readers (NewsEndpoints)                  -> total reads
+//   circle, like  the circle posts and their likes (CircleEndpoints)   -> posts, likes, the posted list
+//   articleRead the articles' readers (NewsEndpoints)                  -> total reads, the read list
 //   mediaSubscribe  the subscriptions to media accounts and channels
 //               (HomeEndpoints, NewsEndpoints)                         -> the subscribed list
-//   userActive  {userId, type, title, link}: 0 collected, 1 posted,
-//               2 read                                                 -> the other activity lists
+//   userActive  {userId, type, title, link}: 0 collected               -> the collected list
 //   integral    by user id {all, usable, today, todayDate}             -> integral, level
 //   sign        by user id {lastDate, streak}                          -> the daily sign-in
 //   level       {name, icon, integral}: reached at that much integral  -> the user's level
@@ -155,7 +154,8 @@ public final class MyPageEndpoints {
                     where(store, "follow", r -> p.get(0).equals(str(r, "userId"))), "followId", keyword), body));
         });
         server.route("POST", "facade/app/user/active/list/{userId}/{type}", (p, body) -> StandInServer.ok(page(
-                "3".equals(p.get(1)) ? subscriptions(store, p.get(0)) : where(store, "userActive", r -> p.get(0).equals(str(r, "userId"))
+                "1".equals(p.get(1)) ? posts(store, p.get(0)) : "2".equals(p.get(1)) ? reads(store, p.get(0))
+                        : "3".equals(p.get(1)) ? subscriptions(store, p.get(0)) : where(store, "userActive", r -> p.get(0).equals(str(r, "userId"))
                         && String.valueOf(num(r, "type")).equals(p.get(1))), body)));
 
         server.route("GET", "facade/app/version", (p, body) -> {
@@ -288,6 +288,24 @@ public final class MyPageEndpoints {
             }
         }
         return users;
+    }
+
+    /** The user's circle posts, newest first, each with the app link that opens the post. */
+    private static List<JsonObject> posts(Store store, String userId) {
+        List<JsonObject> list = where(store, "circle", r -> userId.equals(str(r, "userId")));
+        list.forEach(post -> post.addProperty("link", "bdy://route/circle?id=" + str(post, "id") + "&divcol=" + str(post, "divcol")));
+        return list;
+    }
+
+    /** The articles the user read, the newest read first, each titled and with the app link that opens it. */
+    private static List<JsonObject> reads(Store store, String userId) {
+        List<JsonObject> list = where(store, "articleRead", r -> userId.equals(str(r, "userId")) && store.get("article", str(r, "articleId")) != null);
+        for (JsonObject read : list) {
+            JsonObject article = store.get("article", str(read, "articleId"));
+            read.addProperty("title", str(article, "title"));
+            read.addProperty("link", "bdy://route/article?article=" + URLEncoder.encode(article.toString(), StandardCharsets.UTF_8));
+        }
+        return list;
     }
 
     /** The user's subscriptions, newest first, each titled with its media account's or channel's name. */

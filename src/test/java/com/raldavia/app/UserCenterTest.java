@@ -16,10 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.raldavia.app.activity.LinkActivity;
 import com.raldavia.app.activity.MySettingActivity;
 import com.raldavia.app.activity.UserCenterActivity;
 import com.raldavia.app.fragment.MyPageFragment2;
 import com.raldavia.app.fragment.MyPageFragment3;
+import com.selveno.bdarticles.activity.ArticleActivity;
 import com.selveno.bdarticles.activity.UsreActiveActivity;
 import com.selveno.bdconnector.data.PreferenceStore;
 import com.selveno.bdelements.activity.LinkFullActivity;
@@ -28,6 +30,7 @@ import com.selveno.bdintegral.activity.MissionActivity;
 import com.selveno.bdprofile.activity.FFUserActivity;
 import com.selveno.bdprofile.activity.UserProfileActivity;
 import com.selveno.bdregion.adapter.UserSearchAdapter;
+import com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,10 +44,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import account.AccountManager;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import config.AppConfig;
 import region.RegionAnchorHelper;
 import server.CircleEndpoints;
 import server.MyPageEndpoints;
+import server.NewsEndpoints;
 import server.RegionEndpoints;
 import server.SignInEndpoints;
 import server.StandInServer;
@@ -70,6 +78,7 @@ public class UserCenterTest {
         MyPageEndpoints.register(server);
         CircleEndpoints.register(server);
         RegionEndpoints.register(server);
+        NewsEndpoints.register(server);
         CircleEndpoints.seed(server);
         store = server.getStore();
         String host = "127.0.0.1:" + server.start();
@@ -191,6 +200,48 @@ public class UserCenterTest {
         // Left and shown again, the page asks the server about the help entry again.
         centre.pause().stop().restart().start().resume();
         idleUntil(() -> page.helpLayout.getVisibility() == View.VISIBLE);
+    }
+
+    /** The signed-in user's request to the stand-in (a body: POST), as the app sends it. */
+    private void call(String path, String body) throws Exception {
+        Request.Builder request = new Request.Builder().url("http://" + AppConfig.getInstance().getHost() + "/" + path)
+                .header("token", AccountManager.getInstance(main).getUser().getAccessToken());
+        new OkHttpClient().newCall(body == null ? request.build() : request.post(RequestBody.create(body,
+                MediaType.get("application/json"))).build()).execute().close();
+    }
+
+    /** The user centre's entry opens its list; the list's first row, tapped, through the app's link screen. */
+    private Intent openFirst(Activity center, View entry, String... titles) throws Exception {
+        entry.performClick();
+        UsreActiveActivity lists = Robolectric.buildActivity(UsreActiveActivity.class,
+                shadowOf(center).getNextStartedActivity()).setup().get();
+        idleUntil(() -> lists.items.size() == titles.length);
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], lists.items.get(i).getTitle());
+        }
+        layOut(lists.listView).getChildAt(0).performClick();
+        LinkActivity link = Robolectric.buildActivity(LinkActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+        return shadowOf(link).getNextStartedActivity();
+    }
+
+    @Test
+    public void theUserCentresPostedAndHistoryListsShowTheUsersPostsAndReadArticlesAndOpenThem() throws Exception {
+        signIn("小明");
+        call("circle/api/news/circle/save", "{\"title\":\"东村的早市\",\"regionId\":\"r1\",\"video\":\"v1\"}");
+        call("circle/api/news/circle/save", "{\"title\":\"西村的晚集\",\"regionId\":\"r1\",\"video\":\"v2\"}");
+        String article = save("article", "{\"title\":\"要闻\",\"content\":\"正文\",\"channelid\":\"1\",\"divcol\":\"1\"}");
+        call("facade/app/article/read/" + article, null);
+        UserCenterActivity center = openUserCenter();
+        assertEquals("2", text(center, R.id.num_pub));
+
+        Intent post = openFirst(center, center.page.postLayout, "西村的晚集", "东村的早市");
+        assertEquals(AnchorCircleDetailActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(store.where("circle", r -> "西村的晚集".equals(r.get("title").getAsString())).get(0).get("id").getAsString(),
+                post.getStringExtra("id"));
+        Intent read = openFirst(center, center.page.collectLayout, "要闻");
+        assertEquals(ArticleActivity.class.getName(), read.getComponent().getClassName());
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
+        assertEquals("要闻", page.title.getText().toString());
     }
 
     @Test

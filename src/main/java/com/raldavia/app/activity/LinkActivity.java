@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.google.gson.Gson;
+import com.selveno.bdarticles.ArticleLauncher;
+import com.selveno.bdarticles.entity.Article;
 import com.selveno.bdpdf.activity.PdfActivity;
 import com.selveno.bdpdf.activity.SignActivity;
 
@@ -23,6 +26,8 @@ import router.LinkRouter;
  * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor),
  * bdy://route/themeCircle (the theme circle's main page),
  * bdy://route/fullPlayer?uri=.. (the video full screen, with its speeds).
+ * bdy://route/circle?id=..&amp;divcol=.. (a circle post's page), bdy://route/article?article=Article
+ * JSON (an article's page).
  */
 public class LinkActivity extends Activity {
 
@@ -57,6 +62,10 @@ public class LinkActivity extends Activity {
         } else if ("fullPlayer".equals(name)) {
             startActivity(new Intent(this, com.selveno.bdplayer.activity.DialogFullPlayerActivity.class)
                     .putExtra("uri", Uri.parse(link.getQueryParameter("uri"))));
+        } else if ("circle".equals(name)) {
+            CircleRouter.getInstance().openAnchorCircleDetail(this, link.getQueryParameter("id"), link.getQueryParameter("divcol"));
+        } else if ("article".equals(name)) {
+            ArticleLauncher.open(new Gson().fromJson(link.getQueryParameter("article"), Article.class), this);
         }
         finish();
     }
