@@ -25,7 +25,7 @@ import router.LinkRouter;
  * region's replays with their player), bdy://route/push (the anchor's live broadcast; a signed-out
  * user signs in first), bdy://route/fictionAnchor (the channel tabs of the virtual anchor),
  * bdy://route/themeCircle (the theme circle's main page; with ?type=3..6&amp;id=CIRCLE one circle's list),
- * bdy://route/fullPlayer?uri=.. (the video full screen, with its speeds).
+ * bdy://route/fullPlayer?uri=.. (the video full screen, with its speeds),
  * bdy://route/circle?id=..&amp;divcol=.. (a circle post's page), bdy://route/article?article=Article
  * JSON (an article's page).
  */
