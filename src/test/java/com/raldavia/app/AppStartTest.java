@@ -54,6 +54,7 @@ import com.selveno.bdarticles.fragment.DIYPageFragment;
 import java.time.Duration;
 
 import server.StandInServer;
+import support.StartedActivities;
 import signin.SignInActivity;
 
 /**
@@ -68,6 +69,7 @@ import signin.SignInActivity;
 public class AppStartTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
 
     @Before
     public void startServer() throws IOException {
@@ -77,6 +79,7 @@ public class AppStartTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
     }
 
@@ -133,7 +136,7 @@ public class AppStartTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, intent).setup().get();
+        SignInActivity signIn = launched.start(SignInActivity.class, intent);
         signIn.nameView.setText("reader");
         signIn.signInButton.performClick();
         idleUntil(signIn::isFinishing);
@@ -143,8 +146,8 @@ public class AppStartTest {
         record(activity, "4-my-signed-in");
         // Signed in, the header opens the user centre.
         my.userInfoLayout.performClick();
-        UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
+        UserCenterActivity center = launched.start(UserCenterActivity.class,
+                shadowOf(activity).getNextStartedActivity());
         idleUntil(() -> center.page.countItem != null
                 && center.page.bannerImage2.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         record(center, "5-user-centre");
@@ -154,8 +157,8 @@ public class AppStartTest {
     @Test
     public void refusingTheAgreementTwiceFinishesTheApp() {
         // No tab page is built while the agreement is up, not even for a link.
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bdy://main?tab=6&sel=0"))).setup().get();
+        MainActivity activity = launched.start(MainActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bdy://main?tab=6&sel=0")));
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
         ((MyAlertDialog) ShadowDialog.getLatestDialog()).cancelView.performClick();
         RefuseAgreementDialog refuse = (RefuseAgreementDialog) ShadowDialog.getLatestDialog();

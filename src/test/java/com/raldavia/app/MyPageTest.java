@@ -33,13 +33,13 @@ import config.AppConfig;
 import server.MyPageEndpoints;
 import server.StandInServer;
 import server.Store;
+import support.StartedActivities;
 import userinfo.UserInfoLoader;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class MyPageTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
 
@@ -57,11 +58,12 @@ public class MyPageTest {
         MyPageEndpoints.register(server);
         store = server.getStore();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
     }
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
     }
 

@@ -57,6 +57,7 @@ import server.RegionEndpoints;
 import server.SignInEndpoints;
 import server.StandInServer;
 import server.Store;
+import support.StartedActivities;
 import signin.SignInActivity;
 
 /**
@@ -67,6 +68,7 @@ import signin.SignInActivity;
 public class UserCenterTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private MainActivity main;
     private ActivityController<UserCenterActivity> centre;
@@ -84,13 +86,14 @@ public class UserCenterTest {
         String host = "127.0.0.1:" + server.start();
         MyPageEndpoints.seed(server, host);
         AppConfig.getInstance().setHost(host);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launched.start(MainActivity.class);
         PreferenceStore.putBoolean(main, "privacy", "agreed", true);
         main.selectTab(MainActivity.TAB_MY);
     }
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
     }
 
@@ -124,8 +127,8 @@ public class UserCenterTest {
     /** Signs in through the sign-in stand-in from the My page's header; the user's id. */
     private String signIn(String name) throws Exception {
         ((MyPageFragment3) main.pages[MainActivity.TAB_MY]).userInfoLayout.performClick();
-        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        SignInActivity signIn = launched.start(SignInActivity.class,
+                shadowOf(main).getNextStartedActivity());
         signIn.nameView.setText(name);
         signIn.signInButton.performClick();
         idleUntil(signIn::isFinishing);
@@ -138,7 +141,7 @@ public class UserCenterTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(UserCenterActivity.class.getName(),
                 main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        centre = Robolectric.buildActivity(UserCenterActivity.class, intent).setup();
+        centre = launched.keep(Robolectric.buildActivity(UserCenterActivity.class, intent).setup());
         UserCenterActivity center = centre.get();
         idleUntil(() -> center.page.countItem != null);
         return center;
@@ -184,7 +187,7 @@ public class UserCenterTest {
         page.activeTabLayout.performClick();
         Intent active = shadowOf(center).getNextStartedActivity();
         assertEquals(2, active.getIntExtra("type", -1));
-        UsreActiveActivity lists = Robolectric.buildActivity(UsreActiveActivity.class, active).setup().get();
+        UsreActiveActivity lists = launched.start(UsreActiveActivity.class, active);
         lists.tabLayout.getTabAt(3).select();
         idleUntil(() -> lists.items.size() == 1 && "市融媒".equals(lists.items.get(0).getTitle()));
         page.helpLayout.performClick();
@@ -213,14 +216,14 @@ public class UserCenterTest {
     /** The user centre's entry opens its list; the list's first row, tapped, through the app's link screen. */
     private Intent openFirst(Activity center, View entry, String... titles) throws Exception {
         entry.performClick();
-        UsreActiveActivity lists = Robolectric.buildActivity(UsreActiveActivity.class,
-                shadowOf(center).getNextStartedActivity()).setup().get();
+        UsreActiveActivity lists = launched.start(UsreActiveActivity.class,
+                shadowOf(center).getNextStartedActivity());
         idleUntil(() -> lists.items.size() == titles.length);
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], lists.items.get(i).getTitle());
         }
         layOut(lists.listView).getChildAt(0).performClick();
-        LinkActivity link = Robolectric.buildActivity(LinkActivity.class, shadowOf(lists).getNextStartedActivity()).setup().get();
+        LinkActivity link = launched.start(LinkActivity.class, shadowOf(lists).getNextStartedActivity());
         return shadowOf(link).getNextStartedActivity();
     }
 
@@ -240,7 +243,7 @@ public class UserCenterTest {
                 post.getStringExtra("id"));
         Intent read = openFirst(center, center.page.collectLayout, "要闻");
         assertEquals(ArticleActivity.class.getName(), read.getComponent().getClassName());
-        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, read).setup().get();
+        ArticleActivity page = launched.start(ArticleActivity.class, read);
         assertEquals("要闻", page.title.getText().toString());
     }
 
@@ -255,7 +258,7 @@ public class UserCenterTest {
         center.page.fansLayout.performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(center).getNextStartedActivityForResult();
         assertEquals(FFUserActivity.class.getName(), forResult.intent.getComponent().getClassName());
-        FFUserActivity fans = Robolectric.buildActivity(FFUserActivity.class, forResult.intent).setup().get();
+        FFUserActivity fans = launched.start(FFUserActivity.class, forResult.intent);
         RecyclerView list = fans.findViewById(com.selveno.bdprofile.R.id.fans_list);
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("小明的粉丝（1）", fans.titleBar.titleView.getText().toString());
@@ -281,7 +284,7 @@ public class UserCenterTest {
         center.page.settingLayout.performClick();
         Intent settings = shadowOf(center).getNextStartedActivity();
         assertEquals(MySettingActivity.class.getName(), settings.getComponent().getClassName());
-        MySettingActivity setting = Robolectric.buildActivity(MySettingActivity.class, settings).setup().get();
+        MySettingActivity setting = launched.start(MySettingActivity.class, settings);
         setting.logoutView.performClick();
         assertFalse(AccountManager.getInstance(center).isLogin());
         assertNull(RegionAnchorHelper.getAnchor(center).getRegionId());

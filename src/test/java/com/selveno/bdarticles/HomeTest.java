@@ -50,7 +50,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,6 +70,7 @@ import server.HomeEndpoints;
 import server.MyPageEndpoints;
 import server.StandInServer;
 import server.Store;
+import support.StartedActivities;
 
 /**
  * The home tab against the server stand-in, each job started as the app starts it: the home
@@ -83,6 +83,7 @@ import server.Store;
 public class HomeTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private Context context;
     private MainActivity main;
@@ -113,6 +114,7 @@ public class HomeTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
         PlayerManager.instances.clear();
     }
@@ -127,7 +129,7 @@ public class HomeTest {
 
     /** The launcher, on its home tab once the elements and channel tabs are there. */
     private DIYPageFragment home() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launched.start(MainActivity.class);
         idleUntil(() -> main.pages[MainActivity.TAB_HOME] instanceof DIYPageFragment
                 && ((DIYPageFragment) main.pages[MainActivity.TAB_HOME]).container.getChildCount() > 0
                 && ((DIYPageFragment) main.pages[MainActivity.TAB_HOME]).tabLayout.getTabCount() > 0);
@@ -221,7 +223,7 @@ public class HomeTest {
         city.changeAreaView.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CityActivity.class.getName(), picker.intent.getComponent().getClassName());
-        CityActivity areas = Robolectric.buildActivity(CityActivity.class, picker.intent).setup().get();
+        CityActivity areas = launched.start(CityActivity.class, picker.intent);
         idleUntil(() -> areas.cities.size() == 2);
         areas.choose(areas.cities.get(1));
         shadowOf(main).receiveResult(picker.intent, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
@@ -250,7 +252,7 @@ public class HomeTest {
         shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent intent = Intent.CREATOR.createFromParcel(parcel);
-        MediaPageActivity page = Robolectric.buildActivity(MediaPageActivity.class, intent).setup().get();
+        MediaPageActivity page = launched.start(MediaPageActivity.class, intent);
         page.subscribe.performClick();
         idleUntil(() -> page.subscribe.getText().toString().equals("已订阅"));
         assertEquals(1, store.all("mediaSubscribe").size());
@@ -262,7 +264,7 @@ public class HomeTest {
         DIYPageFragment home = home();
         home.requireView().findViewById(R.id.more_channel).performClick();
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        ChannelEditActivity edit = Robolectric.buildActivity(ChannelEditActivity.class, intent).setup().get();
+        ChannelEditActivity edit = launched.start(ChannelEditActivity.class, intent);
         idleUntil(() -> edit.moreChannelAdapter.getCount() > 0 && edit.myChannelAdapter.getCount() >= 4);
         int more = edit.moreChannelAdapter.getCount();
         edit.moreChannelGrid.performItemClick(null, 0, 0);
@@ -314,9 +316,9 @@ public class HomeTest {
     @Test
     public void theAnchorLinkOpensItsChannelTabs() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://route/fictionAnchor"));
-        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
+        LinkActivity dispatcher = launched.start(LinkActivity.class, link);
         Intent intent = shadowOf(dispatcher).getNextStartedActivity();
-        FictionAnchorActivity anchor = Robolectric.buildActivity(FictionAnchorActivity.class, intent).setup().get();
+        FictionAnchorActivity anchor = launched.start(FictionAnchorActivity.class, intent);
         idleUntil(() -> anchor.pagerAdapter != null);
         assertEquals(2, anchor.tabLayout.getTabCount());
         Fragment special = (Fragment) anchor.fragments.get(1);
@@ -351,7 +353,7 @@ public class HomeTest {
         });
         assertEquals("积分规则7", rules.get(0).getTitle());
 
-        MissionActivity mission = Robolectric.buildActivity(MissionActivity.class).setup().get();
+        MissionActivity mission = launched.start(MissionActivity.class);
         idleUntil(() -> mission.daysLayout.getChildCount() == 7 && mission.banner.items != null);
         assertEquals(2, mission.banner.items.size());
         RedPackView today = null;
@@ -392,7 +394,7 @@ public class HomeTest {
     @Test
     public void aFailedChannelRequestLeavesTheHomeWithoutTabs() throws Exception {
         server.stop();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launched.start(MainActivity.class);
         idleUntil(() -> main.pages[MainActivity.TAB_HOME] instanceof DIYPageFragment
                 && ((DIYPageFragment) main.pages[MainActivity.TAB_HOME]).tabLayout.getVisibility() == View.GONE);
         assertEquals("[]", main.homeConfig);

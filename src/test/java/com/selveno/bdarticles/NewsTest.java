@@ -75,6 +75,7 @@ import server.MyPageEndpoints;
 import server.NewsEndpoints;
 import server.StandInServer;
 import server.Store;
+import support.StartedActivities;
 
 /**
  * The news views against the server stand-in, started as the app starts them: the home tab's
@@ -90,6 +91,7 @@ import server.Store;
 public class NewsTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private MainActivity main;
     private ActivityController<MainActivity> launcher;
@@ -120,6 +122,7 @@ public class NewsTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
         PlayerManager.instances.clear();
         playback.NetworkConfig.wifiCheckEnabled = true;
@@ -135,7 +138,7 @@ public class NewsTest {
 
     /** The launcher's home tab, on the channel tab of this name. */
     private ArticleWithElementFragment tab(String name) throws InterruptedException {
-        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        launcher = launched.keep(Robolectric.buildActivity(MainActivity.class).setup());
         main = launcher.get();
         idleUntil(() -> main.pages[MainActivity.TAB_HOME] instanceof DIYPageFragment
                 && ((DIYPageFragment) main.pages[MainActivity.TAB_HOME]).tabLayout.getTabCount() > 4);
@@ -190,12 +193,12 @@ public class NewsTest {
     }
 
     /** The intent as Android hands it over: extras travel as copies. */
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
+    private <A extends Activity> A open(Class<A> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         Parcel parcel = Parcel.obtain();
         intent.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        return Robolectric.buildActivity(type, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        return launched.start(type, Intent.CREATOR.createFromParcel(parcel));
     }
 
     private static String articleId(String title, Store store) {
@@ -286,7 +289,7 @@ public class NewsTest {
         layout(channels.recyclerView);
         channels.recyclerView.getChildAt(0).performClick();
         Intent intent = next();
-        ChannelActivity page = Robolectric.buildActivity(ChannelActivity.class, intent.setClassName(main, ChannelActivity.class.getName())).setup().get();
+        ChannelActivity page = launched.start(ChannelActivity.class, intent.setClassName(main, ChannelActivity.class.getName()));
         idleUntil(() -> page.channelView.nameView.getText().toString().equals("融媒直播") && page.adapter.getItemCount() == 2);
         layout(page.list);
         assertEquals("融媒直播间", ((TextView) page.list.getChildAt(0).findViewById(R.id.article_title)).getText().toString());
@@ -318,7 +321,7 @@ public class NewsTest {
     public void theShortPlayPagePlaysUnderItsPanelAtTheChosenSpeed() throws Exception {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShortPlayListActivity.class)
                 .putExtra("id", Integer.valueOf(store.where("channel", c -> "短剧一".equals(c.get("name").getAsString())).get(0).get("id").getAsString()));
-        ShortPlayListActivity page = Robolectric.buildActivity(ShortPlayListActivity.class, intent).setup().get();
+        ShortPlayListActivity page = launched.start(ShortPlayListActivity.class, intent);
         idleUntil(() -> page.adapter.getItemCount() == 3);
         assertEquals("短剧一 第1集", page.title.getText().toString());
         // The list is light on the black page, and a row opens its article.
@@ -415,9 +418,9 @@ public class NewsTest {
 
     @Test
     public void aChannelThatIsGoneShowsTheServersMessage() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = launched.start(MainActivity.class);
         router.LinkRouter.openChannel(999, main);
-        ChannelActivity page = Robolectric.buildActivity(ChannelActivity.class, next().setClassName(main, ChannelActivity.class.getName())).setup().get();
+        ChannelActivity page = launched.start(ChannelActivity.class, next().setClassName(main, ChannelActivity.class.getName()));
         idleUntil(() -> "频道不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, page.adapter.getItemCount());
     }

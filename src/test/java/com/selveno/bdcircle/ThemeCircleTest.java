@@ -42,7 +42,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,6 +61,7 @@ import server.StandInServer;
 import server.Store;
 import server.ThemeCircleEndpoints;
 import server.UploadEndpoints;
+import support.StartedActivities;
 
 /**
  * The theme circle (com.selveno.bdcircle) against the server stand-in, each job started from a
@@ -73,6 +73,7 @@ import server.UploadEndpoints;
 public class ThemeCircleTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
     private String me;
@@ -90,7 +91,7 @@ public class ThemeCircleTest {
         ThemeCircleEndpoints.seed(server, host);
         AppConfig.getInstance().setHost(host);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
         me = store.save("user", JsonParser.parseString("{\"name\":\"小明\",\"accessToken\":\"token-me\"}")
                 .getAsJsonObject()).get("id").getAsString();
         User user = new User();
@@ -102,6 +103,7 @@ public class ThemeCircleTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
         PlayerManager.instances.clear();
     }
@@ -134,11 +136,10 @@ public class ThemeCircleTest {
     }
 
     /** The theme circle's screen an app link opens. */
-    private static ThemeCircleActivity open(Intent link) {
+    private ThemeCircleActivity open(Intent link) {
         assertTrue(link.getDataString().startsWith("bdy://route/themeCircle"));
-        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
-        return Robolectric.buildActivity(ThemeCircleActivity.class, shadowOf(dispatcher).getNextStartedActivity())
-                .setup().get();
+        LinkActivity dispatcher = launched.start(LinkActivity.class, link);
+        return launched.start(ThemeCircleActivity.class, shadowOf(dispatcher).getNextStartedActivity());
     }
 
     private static ViewPager pager(ThemeCircleActivity circle) {
@@ -191,9 +192,9 @@ public class ThemeCircleTest {
         return shadowOf(circle).getNextStartedActivity();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launched.start(type, intent);
     }
 
     private CircleArtDetailsActivity article(ThemeCircleActivity circle, String name) throws Exception {

@@ -71,6 +71,7 @@ import server.MyPageEndpoints;
 import server.StandInServer;
 import server.Store;
 import server.UploadEndpoints;
+import support.StartedActivities;
 
 /**
  * The anchor's broadcast against the server stand-in, started as the app starts it: the My page's
@@ -80,9 +81,9 @@ import server.UploadEndpoints;
 public class PushTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
-    private ActivityController<LivePushActivity> pushScreen;
 
     @Before
     public void startServer() throws Exception {
@@ -96,14 +97,12 @@ public class PushTest {
         LiveEndpoints.seed(server);
         store = server.getStore();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
     }
 
     @After
     public void stopServer() {
-        if (pushScreen != null) {
-            pushScreen.destroy();
-        }
+        launched.destroyAll();
         server.stop();
     }
 
@@ -151,7 +150,7 @@ public class PushTest {
             }
         }
         Intent link = shadowOf(activity).getNextStartedActivity();
-        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
+        LinkActivity dispatcher = launched.start(LinkActivity.class, link);
         return shadowOf(dispatcher).getNextStartedActivity();
     }
 
@@ -160,8 +159,7 @@ public class PushTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent opened = openMenuLink("开始直播");
         assertEquals(LivePushActivity.class.getName(), opened.getComponent().getClassName());
-        pushScreen = Robolectric.buildActivity(LivePushActivity.class, opened).setup();
-        LivePushActivity push = pushScreen.get();
+        LivePushActivity push = launched.start(LivePushActivity.class, opened);
         push.findViewById(R.id.preview_btn).performClick();
         SurfaceView surface = (SurfaceView) push.pushEngine.getPreviewView();
         for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
@@ -220,8 +218,8 @@ public class PushTest {
 
     @Test
     public void aSignedOutUserIsSentToSignInAndTheScreenOpensOnlyOnce() throws Exception {
-        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://route/push"))).setup().get();
+        LinkActivity dispatcher = launched.start(LinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://route/push")));
         assertEquals("com.raldavia.app.action.LOGIN", shadowOf(dispatcher).getNextStartedActivity().getAction());
         // A signed-in user with no anchor room: the screen closes in onCreate, and its end does not crash.
         User plain = new User();
@@ -426,7 +424,7 @@ public class PushTest {
             crop = shadowOf(push).getNextStartedActivity();
         }
         // A portrait anchor's cover is cut 9:16 and scaled to 900x1600.
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        CropImageActivity cropper = launched.start(CropImageActivity.class, crop);
         shadowOf(cropper).clickMenuItem(1);
         Intent result = shadowOf(cropper).getResultIntent();
         android.graphics.Bitmap cover = android.graphics.BitmapFactory.decodeFile(CropImage.getActivityResult(result).getUri().getPath());

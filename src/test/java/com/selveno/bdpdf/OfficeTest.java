@@ -37,7 +37,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +59,7 @@ import server.OfficeEndpoints;
 import server.StandInServer;
 import server.Store;
 import server.UploadEndpoints;
+import support.StartedActivities;
 
 /**
  * Files, PDF mark-up and approval signing against the server stand-in: the upload and its poll,
@@ -68,6 +68,7 @@ import server.UploadEndpoints;
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
 
@@ -81,7 +82,7 @@ public class OfficeTest {
         String host = "127.0.0.1:" + server.start();
         OfficeEndpoints.seed(server, host);
         AppConfig.getInstance().setHost(host);
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
         for (String id : new String[]{"u1", "u2"}) {
             store.save("user", com.google.gson.JsonParser.parseString("{\"id\":\"" + id + "\",\"accessToken\":\"token-" + id + "\"}").getAsJsonObject());
         }
@@ -94,6 +95,7 @@ public class OfficeTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
     }
 
@@ -120,7 +122,7 @@ public class OfficeTest {
         }
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(LinkActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
-        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
+        LinkActivity dispatcher = launched.start(LinkActivity.class, link);
         assertTrue(dispatcher.isFinishing());
         return shadowOf(dispatcher).getNextStartedActivity();
     }
@@ -145,7 +147,7 @@ public class OfficeTest {
         Intent intent = openFromMyPage("圈批修改");
         assertEquals(PdfActivity.class.getName(), intent.getComponent().getClassName());
         JsonObject sent = com.google.gson.JsonParser.parseString(intent.getStringExtra("pdf")).getAsJsonObject();
-        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, intent).setup().get();
+        PdfActivity pdf = launched.start(PdfActivity.class, intent);
         idleUntil(() -> pdf.originalFilePath != null);
         assertEquals(View.GONE, pdf.loadingLayout.getVisibility());
 
@@ -173,7 +175,7 @@ public class OfficeTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void approvalNeedsASignatureThenKeepsItForTheNextOne() throws Exception {
         Intent intent = openFromMyPage("审批签字");
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        SignActivity sign = launched.start(SignActivity.class, intent);
         idleUntil(() -> sign.signData != null);
         assertEquals(View.GONE, sign.usePreContainer.getVisibility());
 
@@ -194,7 +196,7 @@ public class OfficeTest {
         assertEquals(Color.BLACK, picture.getPixel(20, 20));
         assertEquals(Color.TRANSPARENT, picture.getPixel(5, 5));
 
-        SignActivity again = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        SignActivity again = launched.start(SignActivity.class, intent);
         idleUntil(() -> again.usePreContainer.getVisibility() == View.VISIBLE);
         again.usePreContainer.performClick();
         again.agreeButton.performClick();
@@ -206,7 +208,7 @@ public class OfficeTest {
         other.setId("u2");
         other.setAccessToken("token-u2");
         AccountManager.getInstance(activity).login(other);
-        SignActivity theirs = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        SignActivity theirs = launched.start(SignActivity.class, intent);
         idleUntil(() -> theirs.signData != null);
         assertEquals(View.GONE, theirs.usePreContainer.getVisibility());
     }
@@ -214,7 +216,7 @@ public class OfficeTest {
     @Test
     public void aWrongStepIsRefusedAndThePadStaysOpen() throws Exception {
         Intent intent = openFromMyPage("审批签字").putExtra("processId", "other");
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, intent).setup().get();
+        SignActivity sign = launched.start(SignActivity.class, intent);
         draw(sign.signView.canvasView);
         sign.agreeButton.performClick();
         idleUntil(() -> "审批不存在".equals(ShadowToast.getTextOfLatestToast()));
@@ -305,7 +307,7 @@ public class OfficeTest {
 
     @Test
     public void messageToastShowsItsText() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = launched.start(Activity.class);
         app.toast.MessageToast.showMessage(host, "推流服务启动中");
         TextView text = ShadowToast.getLatestToast().getView().findViewById(com.selveno.bdlivepush.R.id.message);
         assertNotNull(text);

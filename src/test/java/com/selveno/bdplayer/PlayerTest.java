@@ -54,6 +54,7 @@ import player.PlayerManager.PlayerState;
 import server.MyPageEndpoints;
 import server.StandInServer;
 import server.UploadEndpoints;
+import support.StartedActivities;
 
 /**
  * The app's player on Android's MediaPlayer (Robolectric's): the full-screen screen, the speed
@@ -64,9 +65,11 @@ public class PlayerTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
 
     @After
     public void resetPlayers() {
+        launched.destroyAll();
         PlayerManager.instances.clear();
         if (server != null) {
             server.stop();
@@ -91,7 +94,7 @@ public class PlayerTest {
         String host = "127.0.0.1:" + server.start();
         MyPageEndpoints.seed(server, host);
         AppConfig.getInstance().setHost(host);
-        AppCompatActivity my = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppCompatActivity my = launched.start(AppCompatActivity.class);
         MyPageFragment3 page = new MyPageFragment3();
         my.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         ViewGroup menus = page.requireView().findViewById(com.raldavia.app.R.id.function_lines);
@@ -102,7 +105,7 @@ public class PlayerTest {
         UserPageLineMenuView3 row = (UserPageLineMenuView3) menus.getChildAt(0);
         assertEquals("全屏播放", row.nameView.getText().toString());
         row.performClick();
-        LinkActivity link = Robolectric.buildActivity(LinkActivity.class, shadowOf(my).getNextStartedActivity()).setup().get();
+        LinkActivity link = launched.start(LinkActivity.class, shadowOf(my).getNextStartedActivity());
         return shadowOf(link).getNextStartedActivity();
     }
 
@@ -139,7 +142,7 @@ public class PlayerTest {
 
     @Test
     public void panelFollowsPrepareWithoutAutoPlayThenPlayProgressAndCompletion() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = launched.start(Activity.class);
         VideoView view = new VideoView(activity);
         ControlPanel panel = new ControlPanel(activity, "feed");
         panel.initPanel();
@@ -169,7 +172,7 @@ public class PlayerTest {
 
     @Test
     public void decoderErrorsAndMissingSourcesEndInTheErrorState() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = launched.start(Activity.class);
         VideoView view = new VideoView(activity);
         ControlPanel panel = new ControlPanel(activity, "broken");
         view.setName("broken");

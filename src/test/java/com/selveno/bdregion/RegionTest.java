@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +43,7 @@ import server.CircleEndpoints;
 import server.RegionEndpoints;
 import server.StandInServer;
 import server.Store;
+import support.StartedActivities;
 
 /**
  * The search screen, a region's page and the recommended regions against the server stand-in,
@@ -52,6 +52,7 @@ import server.Store;
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest {
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
     private String me;
@@ -64,7 +65,7 @@ public class RegionTest {
         CircleEndpoints.register(server);
         store = server.getStore();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
         me = save("user", "name", "小明", "accessToken", "token-me");
         User user = new User();
         user.setId(me);
@@ -75,6 +76,7 @@ public class RegionTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
     }
 
@@ -126,7 +128,7 @@ public class RegionTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(CircleSearchActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        CircleSearchActivity search = Robolectric.buildActivity(CircleSearchActivity.class, intent).setup().get();
+        CircleSearchActivity search = launched.start(CircleSearchActivity.class, intent);
         assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof CircleSearchHistoryFragment);
 
         search.searchText.setText("张三");
@@ -174,7 +176,7 @@ public class RegionTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(RegionMainPageActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        RegionMainPageActivity page = Robolectric.buildActivity(RegionMainPageActivity.class, intent).setup().get();
+        RegionMainPageActivity page = launched.start(RegionMainPageActivity.class, intent);
         idleUntil(() -> "西湖区".equals(page.nameView.getText().toString()));
         assertEquals("1 粉丝", page.fansView.getText().toString());
         assertEquals("关注", page.followButton.getText().toString());
@@ -227,16 +229,16 @@ public class RegionTest {
         String region = save("region", "regionName", "余杭区");
         AccountManager.getInstance(activity).logout();
 
-        RegionMainPageActivity page = Robolectric.buildActivity(RegionMainPageActivity.class,
-                new Intent(activity, RegionMainPageActivity.class).putExtra("id", region)).setup().get();
+        RegionMainPageActivity page = launched.start(RegionMainPageActivity.class,
+                new Intent(activity, RegionMainPageActivity.class).putExtra("id", region));
         idleUntil(() -> "余杭区".equals(page.nameView.getText().toString()));
         page.followButton.performClick();
         idleUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", page.followButton.getText().toString());
         assertEquals(0, store.page("regionFollow", 1, 10).get("total").getAsInt());
 
-        Robolectric.buildActivity(RegionMainPageActivity.class,
-                new Intent(activity, RegionMainPageActivity.class).putExtra("id", "none")).setup();
+        launched.start(RegionMainPageActivity.class,
+                new Intent(activity, RegionMainPageActivity.class).putExtra("id", "none"));
         idleUntil(() -> ShadowToast.showedToast("地区不存在"));
     }
 }

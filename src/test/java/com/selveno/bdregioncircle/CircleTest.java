@@ -56,6 +56,7 @@ import server.RegionEndpoints;
 import server.StandInServer;
 import server.Store;
 import server.UploadEndpoints;
+import support.StartedActivities;
 
 /**
  * The circle against the server stand-in, each job started as the app starts it: the circle tab
@@ -110,6 +111,7 @@ public class CircleTest {
     }
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
     private String me;
@@ -125,7 +127,7 @@ public class CircleTest {
         store = server.getStore();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
         me = save("user", "{\"name\":\"小明\",\"accessToken\":\"token-me\"}").get("id").getAsString();
         User user = new User();
         user.setId(me);
@@ -136,6 +138,7 @@ public class CircleTest {
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
         PlayerManager.instances.clear();
     }
@@ -169,7 +172,7 @@ public class CircleTest {
             }
         }
         Intent link = shadowOf(activity).getNextStartedActivity();
-        LinkActivity dispatcher = Robolectric.buildActivity(LinkActivity.class, link).setup().get();
+        LinkActivity dispatcher = launched.start(LinkActivity.class, link);
         return shadowOf(dispatcher).getNextStartedActivity();
     }
 
@@ -183,7 +186,7 @@ public class CircleTest {
         Robolectric.setupContentProvider(DeviceFiles.class, "circle.files");
         Intent intent = openFromMyPage("发布圈子");
         assertEquals(CircleSaveActivity.class.getName(), intent.getComponent().getClassName());
-        CircleSaveActivity publish = Robolectric.buildActivity(CircleSaveActivity.class, intent).setup().get();
+        CircleSaveActivity publish = launched.start(CircleSaveActivity.class, intent);
         ShadowActivity.IntentForResult picker = shadowOf(publish).getNextStartedActivityForResult();
         assertEquals(0x9400, picker.requestCode);
         idleUntil(() -> publish.regionRepository != null);
@@ -259,7 +262,7 @@ public class CircleTest {
         post("待审核的", other, region("东村"), 0, "美食");
         com.selveno.bdconnector.data.PreferenceStore.putBoolean(activity, "privacy", "agreed", true);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://main?tab=6&sel=1")).setPackage(activity.getPackageName());
-        com.raldavia.app.MainActivity main = Robolectric.buildActivity(com.raldavia.app.MainActivity.class, link).setup().get();
+        com.raldavia.app.MainActivity main = launched.start(com.raldavia.app.MainActivity.class, link);
         assertEquals(com.raldavia.app.MainActivity.TAB_CIRCLE, main.current);
         com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
                 (com.selveno.bdregioncircle.fragment.CircleElementFragment) main.pages[com.raldavia.app.MainActivity.TAB_CIRCLE];
@@ -284,7 +287,7 @@ public class CircleTest {
 
         // The type's video feed: the tapped post plays; like, follow and a comment reach the server.
         com.selveno.bdregioncircle.activity.CircleTabDetailActivity feed =
-                Robolectric.buildActivity(com.selveno.bdregioncircle.activity.CircleTabDetailActivity.class, detail).setup().get();
+                launched.start(com.selveno.bdregioncircle.activity.CircleTabDetailActivity.class, detail);
         View page = feed.followFragment.requireView();
         com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
         idleUntil(() -> (side[0] = rightViewOf(page, "美食0")) != null);
@@ -339,7 +342,7 @@ public class CircleTest {
 
         router.LinkRouter.openUserPage(activity, me);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        com.raldavia.app.activity.UserPageActivity page = Robolectric.buildActivity(com.raldavia.app.activity.UserPageActivity.class, intent).setup().get();
+        com.raldavia.app.activity.UserPageActivity page = launched.start(com.raldavia.app.activity.UserPageActivity.class, intent);
         androidx.recyclerview.widget.RecyclerView grid = find(page.findViewById(com.raldavia.app.R.id.user_page_container),
                 androidx.recyclerview.widget.RecyclerView.class);
         idleUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
@@ -348,7 +351,7 @@ public class CircleTest {
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity pager =
-                Robolectric.buildActivity(com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, detail).setup().get();
+                launched.start(com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, detail);
         com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
         idleUntil(() -> (side[0] = rightViewOf(pager.getWindow().getDecorView(), "我的早饭")) != null);
         side[0].shareLayout.performClick();
@@ -359,8 +362,8 @@ public class CircleTest {
 
         // Another user's post: 举报 instead of 删除, and the report reaches the server.
         com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.startById(activity, theirs, "1");
-        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity single = Robolectric.buildActivity(
-                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity single = launched.start(
+                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(activity).getNextStartedActivity());
         idleUntil(() -> (side[0] = rightViewOf(single.getWindow().getDecorView(), "阿强的面")) != null);
         side[0].shareLayout.performClick();
         shareChoice(single, "举报");
@@ -411,8 +414,8 @@ public class CircleTest {
         anchorSave(activity, anchor);
 
         router.LinkRouter.openRegion(activity, village);
-        com.selveno.bdregion.activity.RegionMainPageActivity page = Robolectric.buildActivity(
-                com.selveno.bdregion.activity.RegionMainPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregion.activity.RegionMainPageActivity page = launched.start(
+                com.selveno.bdregion.activity.RegionMainPageActivity.class, shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         com.selveno.bdregioncircle.fragment.CircleCheckFragment review = (com.selveno.bdregioncircle.fragment.CircleCheckFragment)
                 page.getSupportFragmentManager().findFragmentById(com.selveno.bdregion.R.id.region_circle_container);
@@ -424,8 +427,8 @@ public class CircleTest {
         grid.layout(0, 0, 720, 1200);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity pager = Robolectric.buildActivity(
-                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity pager = launched.start(
+                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(page).getNextStartedActivity());
         com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
         idleUntil(() -> (side[0] = rightViewOf(pager.getWindow().getDecorView(), "待审核的早市")) != null
                 || (side[0] = rightViewOf(pager.getWindow().getDecorView(), "另一条")) != null);
@@ -454,8 +457,8 @@ public class CircleTest {
         post("阿强的面", other, region("西村"), 1, "美食");
         AccountManager.getInstance(activity).logout();
         com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
-        com.selveno.bdregioncircle.activity.CircleDetailActivity signedOut = Robolectric.buildActivity(
-                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.activity.CircleDetailActivity signedOut = launched.start(
+                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity());
         com.selveno.bdregioncircle.views.UnLoginView placeholder =
                 find(signedOut.followFragment.requireView(), com.selveno.bdregioncircle.views.UnLoginView.class);
         idleUntil(() -> placeholder.getVisibility() == View.VISIBLE);
@@ -468,8 +471,8 @@ public class CircleTest {
         user.setAccessToken("token-me");
         AccountManager.getInstance(activity).login(user);
         com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
-        com.selveno.bdregioncircle.activity.CircleDetailActivity feeds = Robolectric.buildActivity(
-                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.activity.CircleDetailActivity feeds = launched.start(
+                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity());
         View follow = feeds.followFragment.requireView();
         com.selveno.bdregioncircle.views.NoDataView recommend = find(follow, com.selveno.bdregioncircle.views.NoDataView.class);
         idleUntil(() -> recommend.getVisibility() == View.VISIBLE && recommend.adapter.getItemCount() > 0);
@@ -487,8 +490,8 @@ public class CircleTest {
         user.setAccessToken("token-red");
         AccountManager.getInstance(activity).login(user);
         com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
-        View next = Robolectric.buildActivity(com.selveno.bdregioncircle.activity.CircleDetailActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get().followFragment.requireView();
+        View next = launched.start(com.selveno.bdregioncircle.activity.CircleDetailActivity.class,
+                shadowOf(activity).getNextStartedActivity()).followFragment.requireView();
         idleUntil(() -> find(next, com.selveno.bdregioncircle.views.NoDataView.class).getVisibility() == View.VISIBLE);
     }
 
@@ -575,8 +578,8 @@ public class CircleTest {
         com.selveno.bdregioncircle.activity.LocationListActivity.launch(activity);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(36865, started.requestCode);
-        com.selveno.bdregioncircle.activity.LocationListActivity places = Robolectric.buildActivity(
-                com.selveno.bdregioncircle.activity.LocationListActivity.class, started.intent).setup().get();
+        com.selveno.bdregioncircle.activity.LocationListActivity places = launched.start(
+                com.selveno.bdregioncircle.activity.LocationListActivity.class, started.intent);
         idleUntil(() -> places.recyclerView.getAdapter().getItemCount() == 3);
         places.searchInput.setText("祠堂");
         idleUntil(() -> places.recyclerView.getAdapter().getItemCount() == 2);
@@ -604,16 +607,16 @@ public class CircleTest {
         com.selveno.bdregioncircle.views.elements.NearByCommendView nearby =
                 new com.selveno.bdregioncircle.views.elements.NearByCommendView(activity);
         nearby.findViewById(R.id.nearby_more).performClick();
-        com.selveno.bdregioncircle.activity.CircleRegionAllActivity all = Robolectric.buildActivity(
-                com.selveno.bdregioncircle.activity.CircleRegionAllActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregioncircle.activity.CircleRegionAllActivity all = launched.start(
+                com.selveno.bdregioncircle.activity.CircleRegionAllActivity.class, shadowOf(activity).getNextStartedActivity());
         idleUntil(() -> all.titles != null && all.titles.length == 2);
         assertEquals("推荐", all.titles[0]);
         assertEquals("青山镇", all.titles[1]);
 
         // The search box opens the search; its 圈子 tab finds the post and opens it in the pager.
         router.LinkRouter.openSearch(activity);
-        com.selveno.bdregion.activity.CircleSearchActivity search = Robolectric.buildActivity(
-                com.selveno.bdregion.activity.CircleSearchActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregion.activity.CircleSearchActivity search = launched.start(
+                com.selveno.bdregion.activity.CircleSearchActivity.class, shadowOf(activity).getNextStartedActivity());
         search.searchText.setText("油菜花");
         search.findViewById(com.selveno.bdregion.R.id.search).performClick();
         shadowOf(Looper.getMainLooper()).idle();

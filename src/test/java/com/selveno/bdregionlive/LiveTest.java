@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -55,6 +54,7 @@ import server.RegionEndpoints;
 import server.StandInServer;
 import server.Store;
 import server.UploadEndpoints;
+import support.StartedActivities;
 
 /**
  * The live module against the server stand-in, each job started as the app starts it: the live
@@ -65,6 +65,7 @@ import server.UploadEndpoints;
 public class LiveTest {
 
     private StandInServer server;
+    private final StartedActivities launched = new StartedActivities();
     private Store store;
     private AppCompatActivity activity;
     private String me;
@@ -82,13 +83,14 @@ public class LiveTest {
         store = server.getStore();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start());
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(5000, 0));
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity = launched.start(AppCompatActivity.class);
         me = signIn("小明", "token-me");
         com.selveno.bdconnector.data.PreferenceStore.putBoolean(activity, "privacy", "agreed", true);
     }
 
     @After
     public void stopServer() {
+        launched.destroyAll();
         server.stop();
         PlayerManager.instances.clear();
         live.room.LiveWebSocket.instance = null;
@@ -161,7 +163,7 @@ public class LiveTest {
 
     /** The live tab, as the launcher shows it. */
     private MainActivity liveTab() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launched.start(MainActivity.class);
         main.selectTab(MainActivity.TAB_LIVE);
         View page = main.pages[MainActivity.TAB_LIVE].requireView();
         idleUntil(() -> find(page, HotLiveView.class) != null && find(page, HotLiveView.class).items != null
@@ -177,7 +179,7 @@ public class LiveTest {
         card.itemView.findViewById(R.id.hot_live_cover).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        return launched.start(LivePlayActivity.class, intent);
     }
 
     private static boolean shows(LivePlayActivity play, String content) {
@@ -298,7 +300,7 @@ public class LiveTest {
         commend.moreText.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.selveno.bdregionlive.activity.CommendPreLiveListActivity list =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.CommendPreLiveListActivity.class, intent).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.CommendPreLiveListActivity.class, intent);
         idleUntil(() -> list.adapter.getItemCount() == 6);
         list.onLoadMore(list.refreshLayout);
         idleUntil(() -> list.adapter.getItemCount() == 9);
@@ -314,7 +316,7 @@ public class LiveTest {
         store.delete("liveRoom", roomId);
         navigation.LiveRouter.getInstance().openLive(activity, roomId);
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        LivePlayActivity play = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        LivePlayActivity play = launched.start(LivePlayActivity.class, intent);
         idleUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertTrue(shows(play, "正在连接聊天室...") || !shows(play, "欢迎来到直播间，已连接到聊天室"));
@@ -331,7 +333,7 @@ public class LiveTest {
         idleUntil(() -> next[0] != null || (next[0] = shadowOf(play).getNextStartedActivity()) != null);
         assertEquals(com.selveno.bdregionlive.activity.LiveFinishActivity.class.getName(), next[0].getComponent().getClassName());
         com.selveno.bdregionlive.activity.LiveFinishActivity finish =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.LiveFinishActivity.class, next[0]).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.LiveFinishActivity.class, next[0]);
         finish.findViewById(R.id.follow).performClick();
         idleUntil(() -> !store.where("follow", f -> me.equals(f.get("userId").getAsString())
                 && anchor.equals(f.get("followId").getAsString())).isEmpty());
@@ -356,7 +358,7 @@ public class LiveTest {
         router.LinkRouter.openSearch(activity);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         com.selveno.bdregion.activity.CircleSearchActivity search =
-                Robolectric.buildActivity(com.selveno.bdregion.activity.CircleSearchActivity.class, intent).setup().get();
+                launched.start(com.selveno.bdregion.activity.CircleSearchActivity.class, intent);
         search.searchText.setText("田园");
         search.findViewById(com.raldavia.app.R.id.search).performClick();
         com.selveno.bdregion.fragment.CircleSearchListFragment list = (com.selveno.bdregion.fragment.CircleSearchListFragment)
@@ -391,7 +393,7 @@ public class LiveTest {
         strip.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("type", -1));
-        LivePlayActivity play = Robolectric.buildActivity(LivePlayActivity.class, intent).setup().get();
+        LivePlayActivity play = launched.start(LivePlayActivity.class, intent);
         idleUntil(() -> PlayerManager.get(LivePlayActivity.class.getName()).getState() == PlayerManager.PlayerState.PLAYING);
         assertTrue(String.valueOf(play.<com.selveno.bdplayer.view.VideoView>findViewById(R.id.player).getDataSourceObject()).endsWith(".mp4"));
         play.findViewById(R.id.like_btn).performClick();
@@ -404,7 +406,7 @@ public class LiveTest {
         find(main.pages[MainActivity.TAB_LIVE].requireView(), LivePreviewView.class).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.selveno.bdregionlive.activity.PreviewListActivity previews =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.PreviewListActivity.class, intent).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.PreviewListActivity.class, intent);
         idleUntil(() -> previews.previewAdapter != null && previews.previewAdapter.getItemCount() == 1);
     }
 
@@ -416,7 +418,7 @@ public class LiveTest {
         main.pages[MainActivity.TAB_LIVE].requireView().findViewById(R.id.pre_live_more).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.selveno.bdregionlive.activity.PreLiveListActivity days =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.PreLiveListActivity.class, intent).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.PreLiveListActivity.class, intent);
         idleUntil(() -> days.adapter.getItemCount() == 3);
         assertEquals("11月29日 星期日 (1)", days.adapter.formatGroupTitle(days.adapter.groups.stream()
                 .filter(g -> g.getStartTime().startsWith("2026-11-29")).findFirst().get()));
@@ -428,14 +430,14 @@ public class LiveTest {
         find(main.pages[MainActivity.TAB_LIVE].requireView(), HotLiveView.class).moreText.performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         com.selveno.bdregionlive.activity.OfficalLiveListActivity rooms =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.OfficalLiveListActivity.class, intent).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.OfficalLiveListActivity.class, intent);
         idleUntil(() -> rooms.adapter.getItemCount() == 1);
     }
 
     @Test
     public void theLiveCardsMoreLinkOpensThePersonalRoomsTab() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://main?tab=6&type=1&sel=4")).setPackage(activity.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        MainActivity main = launched.start(MainActivity.class, link);
         assertEquals(MainActivity.TAB_CIRCLE, main.current);
         com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
                 (com.selveno.bdregioncircle.fragment.CircleElementFragment) main.pages[MainActivity.TAB_CIRCLE];
@@ -466,14 +468,14 @@ public class LiveTest {
     public void theAreaPickerNarrowsTheOfficialRooms() throws Exception {
         MainActivity main = liveTab();
         find(main.pages[MainActivity.TAB_LIVE].requireView(), HotLiveView.class).moreText.performClick();
-        com.selveno.bdregionlive.activity.OfficalLiveListActivity rooms = Robolectric.buildActivity(
-                com.selveno.bdregionlive.activity.OfficalLiveListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        com.selveno.bdregionlive.activity.OfficalLiveListActivity rooms = launched.start(
+                com.selveno.bdregionlive.activity.OfficalLiveListActivity.class, shadowOf(main).getNextStartedActivity());
         idleUntil(() -> rooms.adapter.getItemCount() == 1);
         rooms.findViewById(R.id.select_area).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(rooms).getNextStartedActivityForResult();
         assertEquals(0x9101, pick.requestCode);
         com.selveno.bdregionlive.activity.MoreAnchorActivity picker =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.MoreAnchorActivity.class, pick.intent).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.MoreAnchorActivity.class, pick.intent);
         idleUntil(() -> picker.adapter != null && picker.adapter.getItemCount() > 0);
         String west = store.where("region", r -> "西村".equals(r.get("regionName").getAsString())).get(0).get("id").getAsString();
         shadowOf(rooms).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("name", "西村").putExtra("id", west));
@@ -495,15 +497,15 @@ public class LiveTest {
                 }
             }
             Intent link = shadowOf(activity).getNextStartedActivity();
-            com.raldavia.app.activity.LinkActivity dispatcher = Robolectric.buildActivity(com.raldavia.app.activity.LinkActivity.class, link).setup().get();
+            com.raldavia.app.activity.LinkActivity dispatcher = launched.start(com.raldavia.app.activity.LinkActivity.class, link);
             opened[t] = shadowOf(dispatcher).getNextStartedActivity();
         }
         com.selveno.bdregionlive.activity.LiveSubjectActivity topic =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.LiveSubjectActivity.class, opened[0]).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.LiveSubjectActivity.class, opened[0]);
         idleUntil(() -> count(topic.getWindow().getDecorView(), R.id.list) == 1);
         assertEquals("春耕专题", ((android.widget.TextView) topic.findViewById(R.id.title)).getText().toString());
         com.selveno.bdregionlive.activity.PreLiveActivity replays =
-                Robolectric.buildActivity(com.selveno.bdregionlive.activity.PreLiveActivity.class, opened[1]).setup().get();
+                launched.start(com.selveno.bdregionlive.activity.PreLiveActivity.class, opened[1]);
         idleUntil(() -> count(replays.getWindow().getDecorView(), R.id.list) == 2);
         idleUntil(() -> PlayerManager.instances.values().stream().anyMatch(m -> m.getState() == PlayerManager.PlayerState.PLAYING));
     }
@@ -519,8 +521,8 @@ public class LiveTest {
         own.setType(1);
         anchor.AnchorHelper.save(activity, own);
         router.LinkRouter.openRegion(activity, village);
-        com.selveno.bdregion.activity.RegionMainPageActivity page = Robolectric.buildActivity(
-                com.selveno.bdregion.activity.RegionMainPageActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        com.selveno.bdregion.activity.RegionMainPageActivity page = launched.start(
+                com.selveno.bdregion.activity.RegionMainPageActivity.class, shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = find(page.getSupportFragmentManager().findFragmentById(com.selveno.bdregion.R.id.region_record_container)
                 .requireView(), RecyclerView.class);
