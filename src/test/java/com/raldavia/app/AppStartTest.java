@@ -54,8 +54,8 @@ import com.selveno.bdarticles.fragment.DIYPageFragment;
 import java.time.Duration;
 
 import server.StandInServer;
-import support.StartedActivities;
 import signin.SignInActivity;
+import support.StartedActivities;
 
 /**
  * The app started as Android starts it (the Application from the manifest, then the launcher)

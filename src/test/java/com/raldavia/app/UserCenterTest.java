@@ -57,8 +57,8 @@ import server.RegionEndpoints;
 import server.SignInEndpoints;
 import server.StandInServer;
 import server.Store;
-import support.StartedActivities;
 import signin.SignInActivity;
+import support.StartedActivities;
 
 /**
  * The user centre (MyPageFragment2 on UserCenterActivity) as the app reaches it: the launcher's
