@@ -14,7 +14,6 @@
 // The start registers it: ThemeCircleEndpoints.register(server), then ThemeCircleEndpoints.seed(server, host).
 package server;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -145,8 +144,7 @@ public final class ThemeCircleEndpoints {
     }
 
     /**
-     * A post as the signed-in user sees it: its likes and comments counted, whether they like it,
-     * and its newest comment (commentObj) with that comment's replies (children).
+     * A post as the signed-in user sees it: its likes and comments counted, and whether they like it.
      */
     private static JsonObject view(Store store, JsonObject post, String me) {
         JsonObject v = post.deepCopy();
@@ -155,15 +153,6 @@ public final class ThemeCircleEndpoints {
         v.addProperty("comment", store.where("comment", c -> id.equals(str(c, "themeId"))).size());
         v.addProperty("myLike", me != null && !store.where("like", l -> id.equals(str(l, "themeId"))
                 && me.equals(str(l, "userId"))).isEmpty() ? 1 : 0);
-        List<JsonObject> top = store.where("comment", c -> id.equals(str(c, "themeId")) && str(c, "parentId").isEmpty());
-        if (!top.isEmpty()) {
-            JsonObject newest = top.get(top.size() - 1).deepCopy();
-            JsonArray children = new JsonArray();
-            store.where("comment", c -> str(newest, "id").equals(str(c, "parentId"))).forEach(children::add);
-            newest.add("children", children);
-            newest.addProperty("childNum", children.size());
-            v.add("commentObj", newest);
-        }
         return v;
     }
 
