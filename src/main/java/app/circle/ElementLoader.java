@@ -73,6 +73,7 @@ public class ElementLoader {
                     // Every banner element is counted before any banner request starts, so an
                     // early failure cannot bring the count to zero too soon. With three banner
                     // elements, the list is delivered after the third banner request settles.
+                    pendingCount = 0;
                     for(Element e:ElementLoader.this.elements){
                         if(e.getElementid() == 1) pendingCount++;
                     }
@@ -140,7 +141,7 @@ public class ElementLoader {
                     List<Banner> items = data.getData();
                     // A non-200 code or an empty list leaves the element's data unchanged, but it
                     // still counts as settled.
-                    if(items.size()>0) element.setData(items);
+                    if(items != null && items.size()>0) element.setData(items);
                 }
                 pendingCount--;
                 if(pendingCount == 0&&ElementLoader.this.callback!=null)
