@@ -110,7 +110,7 @@ public class CircleModule {
                     // shown.
                     JSONObject jsonObject = new JSONObject(element.getConfig());
                     num = jsonObject.getInt("number");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 view.setNum(num);
