@@ -129,15 +129,15 @@ public abstract class FileUploader {
 
             @Override
             public long contentLength() {
-                // Size comes from the content provider's "_size" column; 0 is returned when no row
-                // or a null size is found.
+                // Size comes from the content provider's "_size" column; -1 (unknown) is returned
+                // when no row or a null size is found.
                 try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
                     if (cursor != null && cursor.moveToFirst()) {
                         int sizeIndex = cursor.getColumnIndex("_size");
-                        return !cursor.isNull(sizeIndex) ? cursor.getLong(sizeIndex) : 0;
+                        return !cursor.isNull(sizeIndex) ? cursor.getLong(sizeIndex) : -1;
                     }
                 }
-                return 0;
+                return -1;
             }
 
             @Override
