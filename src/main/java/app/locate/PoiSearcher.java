@@ -54,7 +54,8 @@ public class PoiSearcher {
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int stateCode) {
                     // Each page of results is mapped to app items in the same order.
-                    List<PoiItem> items = poiResult.getPois();
+                    List<PoiItem> items = poiResult != null && poiResult.getPois() != null
+                            ? poiResult.getPois() : new ArrayList<PoiItem>();
                     List<CustomPoiItem> result = new ArrayList<>();
                     for(PoiItem item:items) {
                         CustomPoiItem poiItem = new CustomPoiItem();
