@@ -9,6 +9,8 @@ import android.provider.MediaStore;
 
 import com.selveno.bdfiles.entity.FileItem;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +111,15 @@ public class MediaFileLoader {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         // Reads only the dimensions, without allocating pixel memory.
                         options.inJustDecodeBounds = true;
-                        BitmapFactory.decodeFile(item.getUrl(), options);
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(item.getUrl()))) {
+                                BitmapFactory.decodeStream(in, null, options);
+                            } catch (IOException e) {
+                                // Unreadable entries keep width and height at -1.
+                            }
+                        } else {
+                            BitmapFactory.decodeFile(item.getUrl(), options);
+                        }
 
                         item.setImgWidth(options.outWidth);
                         item.setImgHeight(options.outHeight);
