@@ -82,9 +82,8 @@ public class PermissionHelper {
             if (firstPermission || !rationaleShown || firstPermission1 || firstPermission2 || firstPermission3) {
 
                     String appName = activity.getPackageManager().getApplicationLabel(activity.getApplicationInfo()).toString() ;
-                // The dialog is built once and reused, so the title and message keep the app label
-                // from the first activity.
-                if (rationaleDialog == null) {
+                // The dialog is rebuilt for the current activity unless it is already showing.
+                if (rationaleDialog == null || !rationaleDialog.isShowing()) {
                     rationaleDialog = new MessageDialog(activity);
 
                     rationaleDialog.setTitleText(appName + "需要申请摄像头和录音以及存储权限");
