@@ -51,14 +51,14 @@ public class RegionPickerPopup extends PopupWindow {
         currentText = view.findViewById(R.id.current);
         TextView btn_confirm = view.findViewById(R.id.confirm);
 
-        // Starts from the first entry's first child, or the entry itself when it has no child
-        // list, so confirming without scrolling still reports an id; stays null when the source is
+        // Starts from the first entry's first child, or the entry itself when it has no
+        // children, so confirming without scrolling still reports an id; stays null when the source is
         // empty.
         List<RegionItem2> items = source.getRegions();
         if(items != null && items.size() > 0) {
             RegionItem2 item = items.get(0);
             if(item != null) {
-                if(item.getChildren() != null)
+                if(item.getChildren() != null && !item.getChildren().isEmpty())
                     selectedId = item.getChildren().get(0).getId();
                 else
                     selectedId = item.getId();
