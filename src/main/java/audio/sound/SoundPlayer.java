@@ -25,6 +25,9 @@ public class SoundPlayer {
      */
     public void release(){
        stop();
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = null;  //设置空对象
         soundId=0;
     }
