@@ -461,6 +461,7 @@ public class MyPageFragment2 extends CheckLoginFragment implements View.OnClickL
         if (user != null && AccountManager.getInstance(activity).isLogin()) {
             showLoggedInUi();
         } else {
+            currentUser = null;
             showLoggedOutUi();
         }
     }
