@@ -296,6 +296,13 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         requestElements();
+        if (fragments != null) {
+            androidx.fragment.app.FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+            for (Object fragment : fragments) {
+                removal.remove((Fragment) fragment);
+            }
+            removal.commitNowAllowingStateLoss();
+        }
         buildTabs();
     }
 
