@@ -88,9 +88,11 @@ public class ChannelCommendView extends LinearLayout {
                 @Override
                 public void finish() {
                     // Runs after success or error; an error leaves channels null on first load, so
-                    // the view is hidden then too. Nothing sets it visible again.
+                    // the view is hidden then too. A later load with channels shows it again.
                     if(channels == null || channels.isEmpty()){
                         setVisibility(GONE);
+                    } else {
+                        setVisibility(VISIBLE);
                     }
                 }
 
