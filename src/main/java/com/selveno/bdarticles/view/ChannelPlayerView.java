@@ -93,6 +93,7 @@ public class ChannelPlayerView extends LifeRelativeLayout implements LifecycleMa
                     if(list == null || list.isEmpty()){
                         setVisibility(GONE);
                     }else{
+                        setVisibility(VISIBLE);
                         article = (Article) list.get(0);
                         play();
                     }
