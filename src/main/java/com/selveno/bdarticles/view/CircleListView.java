@@ -109,6 +109,7 @@ public class CircleListView extends RecyclerView {
         centerX = -getWidth() / 4;
         for (int i = 0; i < circleAdapter.getItemCount(); ++i) {
             View child = getChildAt(i);
+            if (child == null) continue;
             // Item i sits 22.5 degrees past the one before it; angles are clamped to -90..270.
             double angle = i * 22.5 + rotation + 90;
             if (angle > 270) angle = 270;
