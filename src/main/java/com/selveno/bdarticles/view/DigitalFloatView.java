@@ -188,9 +188,9 @@ public class DigitalFloatView extends RelativeLayout {
             final String url = data.getIcon();
             SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("digitalpng", Context.MODE_PRIVATE);
             // An empty string means no cached path; a stored path whose file has since been
-            // deleted is still used as is.
+            // deleted is downloaded again.
             String cachePath = sharedPreferences.getString(url, "");
-            if (TextUtils.isEmpty(cachePath)) {
+            if (TextUtils.isEmpty(cachePath) || !new File(cachePath).exists()) {
                 loadApng(url);
             } else {
                 APNGDrawable drawable = APNGDrawable.fromFile(cachePath);
