@@ -79,8 +79,9 @@ public class BannerCardView extends RelativeLayout {
 
         setVisibility(VISIBLE);
         this.channels = channels;
-        // One dot per channel; dots already in the container are not removed, so calling this
-        // again appends a second set.
+        // One dot per channel; dots already in the container are removed first, so calling this
+        // again replaces the old set.
+        dotsContainer.removeAllViews();
         for (int i=0; i<channels.size();i++) {
             dotsContainer.addView(createDot());
         }
