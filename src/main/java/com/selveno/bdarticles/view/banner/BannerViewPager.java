@@ -144,7 +144,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         pageCount = data.size();
         adapter.setItems(data);
         pager.setAdapter(adapter);
-        scrollToCenter();
+        if (pageCount > 0) scrollToCenter();
         pager.setOffscreenPageLimit(offscreenLimit);
         if (pageChangeListener != null) {
             // Removing before adding keeps the same listener from being registered twice across
