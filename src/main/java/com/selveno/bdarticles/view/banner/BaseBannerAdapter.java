@@ -40,7 +40,7 @@ public abstract class BaseBannerAdapter<T> extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // A fresh view is created on every call; destroyItem removes nothing from the container.
+        // A fresh view is created on every call; destroyItem removes it from the container.
         int realPos = position % items.size();
         View view = createView(items.get(realPos));
         container.addView(view);
@@ -49,7 +49,7 @@ public abstract class BaseBannerAdapter<T> extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+        container.removeView((View) object);
     }
 
 }
