@@ -74,6 +74,23 @@ public class AnimTab extends BottomTab {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (period > 0 && scheduler == null) {
+            restartTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (scheduler != null) {
+            scheduler.shutdown();
+            scheduler = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void deselect() {
         if (!isSelected()) {
             return;
@@ -92,6 +109,11 @@ public class AnimTab extends BottomTab {
         }
         if (scheduler != null) {
             scheduler.shutdown();
+            scheduler = null;
+        }
+        if (period <= 0) {
+            // No timer runs until setAnimData gives a positive period.
+            return;
         }
         scheduler = Executors.newSingleThreadScheduledExecutor();
         // A selected view waits one full period before its first tick; an unselected view ticks
