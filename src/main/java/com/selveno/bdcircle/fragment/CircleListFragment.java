@@ -454,10 +454,9 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	@Override
 	public void onLargeScreen() {
 		if (themeAdapter != null && activity != null) {
-			int height = DisplayUtils.getStatusBarHeight(activity);
-			// The status bar height is passed to setWidth here, the same method that
-			// onNormalScreen uses for the screen width.
-			themeAdapter.setWidth(height);
+			int width = DisplayUtils.getScreenWidth(activity);
+			// The screen width is passed to setWidth here, as onNormalScreen does.
+			themeAdapter.setWidth(width);
 		}
 	}
 
@@ -472,9 +471,10 @@ public class CircleListFragment extends CheckLoginFragment implements OnRefreshL
 	@Override
 	public void onLoginChanged() {
 		super.onLoginChanged();
-		// Each time the fragment becomes visible it reloads without resetting pageIndex when a
-		// cover is shown, so that path requests the next page rather than page 1.
+		// Each time the fragment becomes visible it reloads; when a cover is shown pageIndex is
+		// reset first, so that path requests page 1.
 		if (showCover) {
+			pageIndex = 1;
 			loadThemes();
 		} else if (refreshLayout != null) {
 			refreshLayout.autoRefresh();
