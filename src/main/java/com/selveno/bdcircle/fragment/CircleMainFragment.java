@@ -239,8 +239,8 @@ public class CircleMainFragment extends BaseFragment implements NestedScrollLayo
 
 		tabFragments = new ArrayList<>();
 		String[] titles = new String[tabs.size()];
-		// Tab ids other than 2, 3 and 4 get a title but no fragment, so titles and tabFragments
-		// can differ in length.
+		// Tab ids other than 2, 3 and 4 get a blank fragment, so titles and tabFragments keep
+		// the same length.
 		for (int i = 0; i < tabs.size(); i++) {
 			CircleTab tab = tabs.get(i);
 			titles[i] = tab.getName();
@@ -248,16 +248,19 @@ public class CircleMainFragment extends BaseFragment implements NestedScrollLayo
 			FragmentFactory.FragmentCreator creator = FragmentFactory.getInstance().getCreator();
 			if (creator != null) {
 				// Tab id 3 creates list type 0 using the config's "ids" value; if "ids" is
-				// missing, no fragment is added for that tab.
+				// missing, a blank fragment is added for that tab.
 				if (tab.getId() == 3) {
 					try {
 						tabFragments.add(creator.create(0, configJson.getString("ids"), null, false));
 					} catch (JSONException e) {
+						tabFragments.add(new BlankFragment());
 					}
 				} else if (tab.getId() == 2) {
 					tabFragments.add(creator.create(1, null, null, false));
 				} else if (tab.getId() == 4) {
 					tabFragments.add(creator.create(2, null, null, false));
+				} else {
+					tabFragments.add(new BlankFragment());
 				}
 			} else {
 				tabFragments.add(new BlankFragment());
