@@ -74,6 +74,7 @@ public class FictionAnchorActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initView() {
         homeButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
         loadChannels();
     }
 
@@ -212,7 +213,7 @@ public class FictionAnchorActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v == homeButton) {
+        if (v == homeButton || v == backButton) {
             finish();
         }
     }
