@@ -62,8 +62,10 @@ public class CardScrollView extends LinearLayout {
         CardAdapter adapter = new CardAdapter();
         list.setAdapter(adapter);
         // Starts near item 100 on a multiple of size, so position % size is 0 and there is room to
-        // scroll back; with size 3 it is 3 * 33 = 99. Empty data divides by zero here.
-        list.scrollToPosition(data.size() * Math.max(100 / data.size(), 1));
+        // scroll back; with size 3 it is 3 * 33 = 99. Empty data skips the scroll.
+        if (!data.isEmpty()) {
+            list.scrollToPosition(data.size() * Math.max(100 / data.size(), 1));
+        }
         // Starts the automatic scrolling after the adapter is set.
         list.resume();
     }
