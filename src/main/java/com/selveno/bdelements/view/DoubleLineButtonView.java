@@ -74,10 +74,11 @@ public class DoubleLineButtonView extends LinearLayout {
      * 设置按钮信息
      */
     public void setButtons(List<IconItem> items, int type, String pageTitle) {
-        // Empty input hides the view but never makes it visible again, and the old items remain.
+        // Empty input hides the view, and the old items remain.
         if (items == null || items.isEmpty()) {
             setVisibility(View.GONE);
         } else {
+            setVisibility(View.VISIBLE);
             this.items = items;
             // Type 1 shows a text title, type 2 an image title; other values leave the title
             // unchanged.
