@@ -76,6 +76,7 @@ public class DoublePicButtonView extends LinearLayout {
         } else {
             // Height keeps a 686:140 ratio over the width minus 32dp padding; with 750 px width
             // and 32dp = 64 px that is (686 * 140 / 686) = 140.
+            setVisibility(View.VISIBLE);
             itemHeight = (int) ((width - DisplayUtils.dp2px(context, 32.0F)) * 140.0 / 686.0);
             // itemHeight is set before notifying, so every bound item gets the new height.
             this.items = pics;
