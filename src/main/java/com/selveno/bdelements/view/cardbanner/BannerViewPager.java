@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +21,7 @@ import java.util.List;
 /**
  * 带有banner的ViewPager
  */
-public class BannerViewPager<T> extends RelativeLayout {
+public class BannerViewPager<T> extends RelativeLayout implements LifecycleObserver {
 
     /** viewpager */
     public ViewPager viewPager;
@@ -151,6 +152,18 @@ public class BannerViewPager<T> extends RelativeLayout {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop() {
         stopAutoPlay();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoPlay();
+        super.onDetachedFromWindow();
     }
 
     public void setAdapter(BaseBannerAdapter<T> adapter) {
