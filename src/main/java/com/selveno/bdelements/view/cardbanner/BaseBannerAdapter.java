@@ -40,11 +40,11 @@ public abstract class BaseBannerAdapter<T> extends PagerAdapter {
     }
 
     /**
-     * Pages are never removed from the container here, so every instantiated page stays attached.
+     * Pages leaving the offscreen limit are removed from the container.
      */
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+        container.removeView((View) object);
     }
 
     /**
