@@ -179,6 +179,9 @@ public class FictionPlayControlPanel extends AbsControlPanel {
                     Player player = PlayerManager.get(name).getEngine();
                     if (player != null) {
                         player.seekTo(0);
+                        currentIndex = 0;
+                        captionAdapter.notifyDataSetChanged();
+                        layoutManager.smoothScrollToPosition(captionView, new RecyclerView.State(), 0);
                         player.start();
                         return;
                     }
