@@ -82,11 +82,12 @@ public abstract class PicGroupBase extends LinearLayout implements WidthAware {
         // Resizing comes before the null check, so pictures get their size even when the row is
         // then hidden.
         resizeViews();
-        // A null group hides the row; a later non-null call does not make it visible again.
+        // A null group hides the row; a later non-null call makes it visible again.
         if (picGroup == null) {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         this.picGroup = picGroup;
         items = picGroup.getItems();
         bindItems();
