@@ -103,6 +103,8 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
             setVisibility(GONE);
             return;
         }
+        pointLayout.removeAllViews();
+        currentIndex = 0;
         imageViews = new ArrayList<>();
         int count =  items.size();
         for (int i = 0; i < count; i++) {
@@ -124,6 +126,7 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
             pointLayout.addView(dotView);
         }
         viewPager.setAdapter(adapter);
+        viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
         // 从约 Integer.MAX_VALUE 的一半处开始，并对齐到第一项
         int item = 1073741823 % items.size();
@@ -162,6 +165,7 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
                 stopAutoPlay();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 startAutoPlay();
                 break;
             default:
@@ -214,7 +218,7 @@ public class BannerUtil extends FrameLayout implements ViewPager.OnPageChangeLis
      * second queued loop, and a single banner never autoplays.
      */
     public void startAutoPlay() {
-        if (!autoPlaying && items.size() > 1) {
+        if (!autoPlaying && items != null && items.size() > 1) {
             autoPlaying = true;
             handler.postDelayed(autoScroll, 3 * 1000);
         }
