@@ -2,6 +2,7 @@ package com.selveno.bdlive.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,10 +74,10 @@ public class OperationHLiveListAdapter extends RecyclerView.Adapter<RecyclerView
             ((HostMessageViewHolder) holder).content.setText(sanitizeHtml(opContent));
 
         } else if (holder instanceof HorizontalContentViewHolder) {
-            String userName = message.getUserName();
-            String userContent = message.getContent();
-            // The user name and content are inserted into the markup as they are, so any tags they
-            // hold are also parsed by Html.fromHtml.
+            String userName = TextUtils.htmlEncode(String.valueOf(message.getUserName()));
+            String userContent = TextUtils.htmlEncode(String.valueOf(message.getContent()));
+            // The user name and content are escaped before being inserted into the markup, so any
+            // tags they hold are shown as text by Html.fromHtml.
             String content = "<font color='#53E3FB'>" + userName + "：<"+"/font><font color='#ffffff'>" + userContent + "<"+"/font>";
 
             ((HorizontalContentViewHolder) holder).content.setText(Html.fromHtml(content));
