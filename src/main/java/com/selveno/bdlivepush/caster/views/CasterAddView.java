@@ -158,9 +158,9 @@ public class CasterAddView extends BaseDialog implements OnRefreshListener {
             // selectedChannels.
             for (int channel : this.selectedChannels) {
                 for (VideoResource sourceItem : this.sourceItems) {
-                    // Integer channel is compared with == after auto-unboxing, so a source with a
-                    // null channel throws here; hasChannel guards null instead.
-                    if (sourceItem.getChannel() == channel) {
+                    // Integer channel is compared with == after auto-unboxing; a source with a
+                    // null channel is skipped first, as in hasChannel.
+                    if (sourceItem.getChannel() != null && sourceItem.getChannel() == channel) {
                         videoIds.add(sourceItem.getId());
                         break;
                     }
@@ -230,7 +230,7 @@ public class CasterAddView extends BaseDialog implements OnRefreshListener {
                 // the channel number follows the "RV0" prefix of the video id
                 this.selectedChannels.add(IntParser.parse(videoId.replace("RV0", ""), 0));
             }
-            // positionRefer may become null here, and PositionAdapter.bind then throws on equals.
+            // positionRefer may become null here, and PositionAdapter.bind then selects no position.
             this.positionRefer = this.currentItem.getPositionRefer();
             setLayoutType(this.currentItem.getType());
             this.layoutAdapter.notifyDataSetChanged();
@@ -475,7 +475,7 @@ public class CasterAddView extends BaseDialog implements OnRefreshListener {
         public void bind(PositionViewHolder holder, int position) {
             final PositionItem item = CasterAddView.this.positionItems.get(position);
             holder.label.setText(item.label);
-            holder.label.setSelected(CasterAddView.this.positionRefer.equals(item.value));
+            holder.label.setSelected(item.value.equals(CasterAddView.this.positionRefer));
             holder.itemView.setOnClickListener(v -> {
                 CasterAddView.this.positionRefer = item.value;
                 this.notifyDataSetChanged();
