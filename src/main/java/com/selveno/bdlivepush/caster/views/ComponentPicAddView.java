@@ -150,6 +150,7 @@ public class ComponentPicAddView extends BaseDialog implements View.OnClickListe
     }
 
     private void reset() {
+        selectedFile = null;
         nameEdit.setText("\u56fe\u7247\u7ec4\u4ef6");
         positionView.setPosition(0, 0);
         dragImage.setImageBitmap(null);
