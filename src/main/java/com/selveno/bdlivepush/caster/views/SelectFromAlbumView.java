@@ -152,11 +152,15 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
                 if (list.size() > 0) {
                     pageNo = pageNo + 1;
                 }
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void error(int i, String error) {
                 ToastUtil.show(error);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
@@ -205,6 +209,9 @@ public class SelectFromAlbumView extends BaseDialog implements View.OnClickListe
             // Without a saved user, no online page is requested.
             if (user != null) {
                 onlineLoader.loadFiles(user.getId(), pageNo, pageSize, mediaType);
+            } else {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         } else {
             // 本地文件
