@@ -73,8 +73,8 @@ public class BeautyListAdapter extends RecyclerView.Adapter<BeautyListAdapter.Be
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clicking rebinds all rows but leaves selectedPosition unchanged, so the
-                // highlight does not move on its own.
+                // Clicking selects the tapped row and rebinds all rows so the highlight moves.
+                selectedPosition = position;
                 notifyDataSetChanged();
             }
         });
