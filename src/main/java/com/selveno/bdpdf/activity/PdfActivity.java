@@ -169,10 +169,10 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
         /**
          * 加盖图章逻辑
          */
-        editedFilePath = cacheDir + "/" + System.currentTimeMillis() + ".pdf";
+        String newFilePath = cacheDir + "/" + System.currentTimeMillis() + ".pdf";
         try {
             PdfReader pdfReader = new PdfReader(renderPath);
-            FileOutputStream out = new FileOutputStream(editedFilePath);
+            FileOutputStream out = new FileOutputStream(newFilePath);
             PdfStamper stamper = new PdfStamper(pdfReader, out);
             PdfContentByte content = stamper.getOverContent(page);
             // 获取pdf页面尺寸
@@ -203,6 +203,7 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
                 deleteLocalFile(renderPath); // 删除旧线稿
             }
 
+            editedFilePath = newFilePath;
             renderPath = editedFilePath;
             renderPdf();
 
@@ -371,7 +372,7 @@ public class PdfActivity extends NeedLoginActivity implements View.OnClickListen
                     public void onClick(View v) {
                         // Reset discards every stamped draft and re-renders the download. The
                         // original is never deleted here.
-                        if (!renderPath.equals(originalFilePath)){ // 修改过
+                        if (renderPath != null && !renderPath.equals(originalFilePath)){ // 修改过
                             deleteLocalFile(renderPath); // 删除之前的编辑
                             renderPath = originalFilePath;
                             renderPdf();
