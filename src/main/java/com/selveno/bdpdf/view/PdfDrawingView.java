@@ -134,9 +134,8 @@ public class PdfDrawingView extends View {
         if (lastBitmap != null) {
             Matrix matrix = new Matrix();
             matrix.setScale(w * 1.0f / oldw, h * 1.0f / oldh);
-            // The current paint is used here, so with erase on the old image would be cleared
-            // instead of copied over.
-            bitmapCanvas.drawBitmap(lastBitmap, matrix, paint);
+            // No paint is used here, so the old image is copied over even with erase on.
+            bitmapCanvas.drawBitmap(lastBitmap, matrix, null);
         }
 
         // Turns off hardware acceleration for this view, which the CLEAR eraser mode relies on to
@@ -185,8 +184,7 @@ public class PdfDrawingView extends View {
     }
 
     /**
-     * Swaps only the bitmap; bitmapCanvas still points at the old one, so new strokes do not land
-     * in this bitmap.
+     * Swaps the bitmap and points bitmapCanvas at it, so new strokes land in this bitmap.
      */
-    public void setCanvasBitmap(Bitmap bitmap) { this.bitmap = bitmap; }
+    public void setCanvasBitmap(Bitmap bitmap) { this.bitmap = bitmap; bitmapCanvas = new Canvas(bitmap); }
 }
