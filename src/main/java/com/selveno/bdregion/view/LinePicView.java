@@ -68,7 +68,7 @@ public class LinePicView extends LinearLayout {
 
 
         // Without a link no click listener is set. A listener left from an earlier setObj call on
-        // a reused view stays attached.
+        // a reused view is cleared.
         if (linePic.getLink() != null) {
             picView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -76,6 +76,8 @@ public class LinePicView extends LinearLayout {
                     LinkRouter.route(linePic.getLink(), context);
                 }
             });
+        } else {
+            picView.setOnClickListener(null);
         }
     }
 }
