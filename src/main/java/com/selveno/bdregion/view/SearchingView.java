@@ -116,7 +116,7 @@ public class SearchingView extends LinearLayout {
             String word = (String) matches.get(position);
             SpannableStringBuilder builder = new SpannableStringBuilder(word);
             int index = word.indexOf(searchWord);
-            while (index != -1) {
+            while (index != -1 && searchWord.length() > 0) {
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FF5151")),
                         index, index + searchWord.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
