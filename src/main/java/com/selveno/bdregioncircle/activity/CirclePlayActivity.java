@@ -51,9 +51,11 @@ public class CirclePlayActivity extends BaseActivity {
         bundle.putInt("type", type);
         bundle.putInt("position", position);
         fragment.setArguments(bundle);
-        // The fragment is added once per initView call. A repeated call would stack a second
-        // player in the container.
-        getSupportFragmentManager().beginTransaction().add(R.id.player_container, fragment).commit();
+        // The fragment is added only when the container holds none, so a restored player is
+        // not stacked under a second one.
+        if (getSupportFragmentManager().findFragmentById(R.id.player_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.player_container, fragment).commit();
+        }
     }
 
     @Override
