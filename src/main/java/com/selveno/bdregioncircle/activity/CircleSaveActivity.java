@@ -673,9 +673,9 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
             return;
         }
 
-        // The wait message appears only while both uploads are still pending; once either flag
-        // clears, publishing can continue as long as circleSave already has a video value.
-        if (videoUploading && coverUploading) {
+        // The wait message appears while either upload is still pending; once both flags clear,
+        // publishing can continue as long as circleSave already has a video value.
+        if (videoUploading || coverUploading) {
             ToastUtil.show("视频还在上传，请稍侯");
             return;
         }
@@ -758,7 +758,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
             setLocationEnabled(false);
             if (shopType != null && shopType == 1 && !TextUtils.isEmpty(regionId)) {
                 // regionRepository exists only after the MoreAnchorLoader callback has run.
-                RegionItem2 itemData = regionRepository.findById(regionId);
+                RegionItem2 itemData = regionRepository != null ? regionRepository.findById(regionId) : null;
                 if (itemData != null) {
                     setDivisionEnabled(false);
                     divisionText.setText(itemData.getText());
@@ -1047,6 +1047,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(progressPoller);
         super.onDestroy();
     }
 
