@@ -60,6 +60,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
     public double latitude = -1;
     public double longitude = -1;
     public String keyword = "";
+    private int searchGeneration = 0;
 
     @Override
     public void checkLogin() {
@@ -82,8 +83,8 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 keyword = s.toString();
-                // Every keystroke restarts from page 1. Responses are not matched to the request
-                // that produced them, so a late reply for an older keyword is also shown.
+                // Every keystroke restarts from page 1. A late reply to a search started before
+                // the latest restart is ignored.
                 LocationListActivity.this.restartSearch();
             }
 
@@ -154,7 +155,26 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
             param.setPageNum(pageNum);
             param.setLatitude(latitude);
             param.setLongitude(longitude);
-            searcher.search(this, this, param);
+            final int generation = searchGeneration;
+            searcher.search(this, new PoiSearchManager.PoiSearchListener() {
+                @Override
+                public void onPoiSearched(List<CustomPoiItem> pois, int total) {
+                    if (generation == searchGeneration) {
+                        LocationListActivity.this.onPoiSearched(pois, total);
+                    }
+                }
+
+                public void error() {
+                    if (generation == searchGeneration) {
+                        LocationListActivity.this.error();
+                    }
+                }
+
+                @Override
+                public void onPoiItemClick(CustomPoiItem poiItem, int position) {
+                    LocationListActivity.this.onPoiItemClick(poiItem, position);
+                }
+            }, param);
         }
     }
 
@@ -164,6 +184,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void restartSearch() {
+        searchGeneration++;
         pageNum = 1;
         // With no keyword the search is centred on the last known location. With a keyword the
         // coordinates are sent as -1.
