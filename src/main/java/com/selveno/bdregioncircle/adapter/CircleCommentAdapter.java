@@ -64,12 +64,12 @@ public class CircleCommentAdapter extends RecyclerView.Adapter<CircleCommentAdap
                     //在子评论列表添加数据
                     comment.getChildren().addAll(childComments);
                 }
-                // The visible count grows by the child list size, capped at the total; e.g. shown
-                // 3, list size 5, total 6 gives min(8, 6) = 6.
+                // The visible count grows by the child list size, capped at the total and at the
+                // loaded list; e.g. shown 3, list size 5, total 6 gives min(8, 6, 5) = 5.
                 int showCount = comment.getShowCount();
                 int childrenSize = comment.getChildrenSize();
                 int totalChildNum = comment.getChildNum();
-                int newShowCount = showCount + childrenSize;
+                int newShowCount = Math.min(showCount + childrenSize, comment.getChildren().size());
                 comment.setShowCount(newShowCount < totalChildNum ? newShowCount : totalChildNum);
 
                 // 只通知这一项有变化
