@@ -117,7 +117,7 @@ public class CircleRegionAdapter extends RecyclerView.Adapter<CircleRegionAdapte
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items == null ? 0 : items.size();
     }
 
 }
