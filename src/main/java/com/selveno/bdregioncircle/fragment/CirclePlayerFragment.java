@@ -271,7 +271,7 @@ public class CirclePlayerFragment extends BaseFragment {
 
         // Entering on the last item loaded in the store requests the next page right away, because
         // no page change will happen to trigger it.
-        if (position == repository.getCount(loadType) - 1) {
+        if (position >= 0 && position == repository.getCount(loadType) - 1) {
             loadNextPage();
         }
     }
@@ -301,7 +301,7 @@ public class CirclePlayerFragment extends BaseFragment {
         if (activity == null) return;
         if (loadType == CircleListStore.ListType.ALL) {
             if (repository.getCount(loadType) <= 0) {
-                showNotFoundDialog();
+                if (!loading) showNotFoundDialog();
                 return;
             } else {
                 showContent();
@@ -313,9 +313,8 @@ public class CirclePlayerFragment extends BaseFragment {
             } else {
                 if (repository.getCount(loadType) <= 0) {
                     repository.setPage(1, loadType);
-                    // This call bypasses the loading guard in loadNextPage and does not set it.
-                    loader.loadPageByType(repository.getPage(loadType),
-                            repository.getPageSize(loadType), loadType);
+                    // Goes through loadNextPage, so a request already in flight is not repeated.
+                    loadNextPage();
                     return;
                 } else {
                     showContent();
