@@ -412,11 +412,10 @@ public class CircleTabPlayerFragment extends BaseFragment {
     public void checkAndLoad() {
         if(activity!=null){
             if(type!=null){
-                // The type and follow branches call the loader directly and do not set the loading
-                // flag.
+                // The type and follow branches go through loadPage, so the loading flag applies.
                 if(adapter.getItemCount()<=0){
                     page=1;
-                    loader.loadTypePage(page,pageSize,type);
+                    loadPage();
                     return;
                 } else {
                     showContent();
@@ -428,7 +427,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
                 } else {
                     if(adapter.getItemCount()<=0){
                         page=1;
-                        loader.loadFollowPage(page,pageSize);
+                        loadPage();
                         return;
                     } else {
                         showContent();
