@@ -197,10 +197,12 @@ public class CircleVideoScrollView extends LifeLinearLayout {
                 // items[0].
                 final CircleItem item = items.get(position - 1);
                 ImageLoader.load(context, item.getVideoCover(), ((VideoHolder) holder).cover);
-                // The region name is only null-checked, while the title is the value that gets
-                // shown. Holders skipped by this check keep the text from their previous binding.
+                // The region name is shown when present. Otherwise the label is cleared so recycled
+                // holders do not keep the text from their previous binding.
                 if (item.getRegionName() != null) {
-                    ((VideoHolder) holder).region.setText(item.getTitle());
+                    ((VideoHolder) holder).region.setText(item.getRegionName());
+                } else {
+                    ((VideoHolder) holder).region.setText("");
                 }
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
