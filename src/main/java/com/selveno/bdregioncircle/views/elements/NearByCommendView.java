@@ -160,13 +160,13 @@ public class NearByCommendView extends LifeLinearLayout implements WidthChangeLi
                 EventBus.getDefault().post(new FollowEvent2(followId, true));
                 follow.FollowStateHelper.refresh(context);
 
-                // Only the first item with a matching id is marked as followed. The adapter is not
-                // notified here, so the follow button stays visible until that item is bound
-                // again.
+                // Only the first item with a matching id is marked as followed, and the adapter is
+                // notified so the follow button is replaced by the arrow.
                 for (ThemeArtItem item:items){
                     if (item.getId().equals(followId)){
 
                         item.setFollow(1);
+                        adapter.notifyDataSetChanged();
                         break;
                     }
                 }
