@@ -138,7 +138,7 @@ public class BottomView extends AbsControlPanel {
         playButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                target.start();
+                BottomView.this.onClick(v);
             }
         });
         progressSeekBar.setOnSeekBarChangeListener(this);
@@ -450,6 +450,7 @@ public class BottomView extends AbsControlPanel {
         if (TextUtils.isEmpty(shopJson)) {
             return;
         }
+        goods = null;
         try {
             // Only the first goods entry is used; an empty list leaves goods null and falls
             // through to the location line.
