@@ -193,11 +193,15 @@ public class CommodityPopup extends PopupWindow implements View.OnClickListener 
                     ImageLoader.loadRoundCorner(context, picUrls[position], imageView,
                             com.selveno.bdviews.R.drawable.trans_full_bg, 12, true, true, false, false );
 
-                    // destroyItem is not overridden, so PagerAdapter's default applies if the
-                    // pager tries to drop a page.
+                    // destroyItem removes this view again when the pager drops the page.
                     container.addView(imageView);
 
                     return imageView;
+                }
+
+                @Override
+                public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                    container.removeView((View) object);
                 }
 
             });
