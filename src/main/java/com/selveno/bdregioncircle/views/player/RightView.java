@@ -84,9 +84,8 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
     public VideoPlayAdapter.OnVideoPlayListener listener;
 
     /**
-     * Set before an approve request is sent and cleared only when the approve succeeds, so later
-     * taps are ignored until then; the error callback does not clear it, so one failed request
-     * leaves liking blocked for this view.
+     * Set before an approve request is sent and cleared when the approve succeeds or fails, so
+     * later taps are ignored until then.
      */
     public boolean pending = false;// 点赞延时锁，用于同一次点赞在完成之前短时间内遇到多次点赞时避免重复请求
 
@@ -220,7 +219,7 @@ public class RightView extends LifeLinearLayout implements View.OnClickListener{
 
             @Override
             public void error(int code, String msg) {
-                // pending is not cleared here.
+                pending = false;
                 ToastUtil.show(msg);
             }
 
