@@ -986,8 +986,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
 
             @Override
             public void send(String message) {
-                // Here only type 0 sends with 2. Every other type sends with 3.
-                if (type == 0) {
+                // Types 0 and 2 send with 2. Every other type sends with 3.
+                if (type == 0 || type == 2) {
                     chatManager.sendMessage(liveId, message, 2);
                 } else {
                     chatManager.sendMessage(liveId, message, 3);
@@ -2408,8 +2408,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
         }
 
         /**
-         * Same as FinishLiveTask: shows the finish screen and closes. Comparing getFans() with 1 unboxes
-         * it, so null throws.
+         * Same as FinishLiveTask: shows the finish screen and closes. A null fans value counts as not
+         * following.
          */
         static class EndLiveTask
                 implements Runnable {
@@ -2427,7 +2427,7 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
                         LivePlayActivity.getLiveItem(listener.activity).getUserId(),
                         LivePlayActivity.getLiveItem(listener.activity).getUserName(),
                         LivePlayActivity.getLiveItem(listener.activity).getUserPhoto(),
-                        LivePlayActivity.getLiveItem(listener.activity).getFans() == 1,
+                        Integer.valueOf(1).equals(LivePlayActivity.getLiveItem(listener.activity).getFans()),
                         LivePlayActivity.getLookNum2(listener.activity));
                 listener.activity.finish();
             }
