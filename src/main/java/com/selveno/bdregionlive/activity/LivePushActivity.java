@@ -583,7 +583,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
 
             @Override
             public void close() {
-                close();
+                LivePushActivity.this.finishLive();
             }
 
             @Override
@@ -759,7 +759,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
     public boolean componentShown = true;
 
     public final void hideComponentView() {
-        componentView.startShowAnimation();
+        componentView.startHideAnimation();
         componentShown = false;
     }
 
@@ -1236,6 +1236,9 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
                 ImagePicker.pick(LivePushActivity.this);
             } else if (requestCode == 69635) {
                 getPushEngine(LivePushActivity.this).configurePusher();
+                if (!isCaster(LivePushActivity.this)) {
+                    getPushEngine(LivePushActivity.this).prepareStart();
+                }
             }
         }
 
@@ -1303,7 +1306,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
 
     public final void showComponents() {
         if (componentView != null) {
-            componentView.startHideAnimation();
+            componentView.startShowAnimation();
         }
         componentShown = true;
     }
