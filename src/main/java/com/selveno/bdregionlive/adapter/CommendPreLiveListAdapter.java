@@ -184,10 +184,15 @@ public class CommendPreLiveListAdapter extends RecyclerView.Adapter<CommendPreLi
                     }
                 });
             }
+        }else{
+            holder.regionView.setText("");
+            holder.topLayout.setOnClickListener(null);
+            holder.followView.setVisibility(View.GONE);
+            holder.arrowView.setVisibility(View.GONE);
         }
 
         // Date and duration are set even when the anchor is null. The region text and top click
-        // listener, however, stay as whatever the recycled holder last showed.
+        // listener are cleared in that case.
         holder.dateView.setText(new DateFormatter(item.getStartTime()).format("yyyy.MM.dd"));
         holder.durationView.setText(DurationFormatter.formatDuration(item.getLiveTime()));
         // The layout params are mutated in place, without requestLayout. The new height is picked
