@@ -78,8 +78,8 @@ public class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAdapter.
 
         final PreLiveItem item = items.get(position);
 
-        // With no anchor, the title and image are not set, so a recycled row can keep the previous
-        // item's values.
+        // With no anchor, the title is cleared and the image is set to the placeholder, so a
+        // recycled row does not keep the previous item's values.
         if (item.getAnchor() != null) {
             holder.titleView.setText(item.getAnchor().getRegionName());
             ImageLoader.load(
@@ -89,6 +89,9 @@ public class PreviewListAdapter extends RecyclerView.Adapter<PreviewListAdapter.
                     R.mipmap.live_preview_icon2,
                     R.mipmap.live_preview_icon2
             );
+        } else {
+            holder.titleView.setText("");
+            holder.imageView.setImageResource(R.mipmap.live_preview_icon2);
         }
 
         holder.describeView.setText(item.getTitle());
