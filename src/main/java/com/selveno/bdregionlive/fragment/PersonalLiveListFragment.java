@@ -187,7 +187,7 @@ public class PersonalLiveListFragment extends BaseFragment implements OnLoadMore
     public void doLiveFinish(LiveFinishEvent event){
         if(refreshLayout!=null){
             // A finished live triggers a load-more on the list.
-            refreshLayout.autoRefresh(); // minified m(): read as autoRefresh, as elsewhere in the app (the comment above says load-more)
+            refreshLayout.autoLoadMore(); // starts load-more, as the comment above says
         }
     }
 }
