@@ -146,8 +146,9 @@ public class UserCenterView extends BaseDialog implements View.OnClickListener {
         if (ownId != null && ownId.equals(userId)) {
             followButton.setVisibility(View.GONE);
         } else {
-            // getFollow must not be null here. Unlike the bottom popup, this path never sets the
-            // button back to VISIBLE once it has been hidden.
+            // getFollow must not be null here. The button is set back to VISIBLE in case an
+            // earlier own-profile view hid it.
+            followButton.setVisibility(View.VISIBLE);
             if (item.getFollow().intValue() == 1) {
                 followButton.setText("已关注");
                 followButton.setSelected(true);
