@@ -36,9 +36,9 @@ public class AutoPollRecyclerView extends RecyclerView{
             // loop.
             if (recyclerView != null && isPolling(recyclerView) && isResumable(recyclerView)) {
 
-                // Scrolls step px across and 1 px down on each tick, then posts itself again after
+                // Scrolls step px across and step px down on each tick, then posts itself again after
                 // 10 ms.
-                recyclerView.scrollBy(step, 1);
+                recyclerView.scrollBy(step, step);
                 recyclerView.postDelayed(getPoller(recyclerView), 10);
             }
         }
