@@ -20,8 +20,12 @@ public class OptimizedLinearLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        // The parent's height spec is ignored; e.g. a 1920 px screen gives an AT_MOST bound of
-        // 3840 px.
+        if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
+            return;
+        }
+        // Unless it is exact, the parent's height spec is ignored; e.g. a 1920 px screen gives an
+        // AT_MOST bound of 3840 px.
         super.onMeasure(recycler, state, widthSpec, View.MeasureSpec.makeMeasureSpec(
                 context.getResources().getDisplayMetrics().heightPixels * 2,
                 View.MeasureSpec.AT_MOST));
