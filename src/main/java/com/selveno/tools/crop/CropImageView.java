@@ -47,8 +47,11 @@ public class CropImageView extends View {
 
     /** The window's part of the image, scaled to width x height. */
     public Bitmap getCroppedImage(int width, int height) {
-        Bitmap crop = Bitmap.createBitmap(bitmap, Math.round(window.left), Math.round(window.top),
-                Math.max(1, Math.round(window.width())), Math.max(1, Math.round(window.height())));
+        int x = Math.min(Math.round(window.left), bitmap.getWidth() - 1);
+        int y = Math.min(Math.round(window.top), bitmap.getHeight() - 1);
+        Bitmap crop = Bitmap.createBitmap(bitmap, x, y,
+                Math.max(1, Math.min(Math.round(window.width()), bitmap.getWidth() - x)),
+                Math.max(1, Math.min(Math.round(window.height()), bitmap.getHeight() - y)));
         return width > 0 && height > 0 ? Bitmap.createScaledBitmap(crop, width, height, true) : crop;
     }
 
