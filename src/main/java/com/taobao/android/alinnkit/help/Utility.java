@@ -84,19 +84,26 @@ public class Utility {
         InputStream in = null;
         FileOutputStream outStream = null;
 
-        in = context.getAssets().open(resName);
-        outStream = new FileOutputStream(localFile);
-        byte[] buffer = new byte[4096];
+        try {
+            in = context.getAssets().open(resName);
+            outStream = new FileOutputStream(localFile);
+            byte[] buffer = new byte[4096];
 
-        int readCount = 0;
+            int readCount = 0;
 
-        while ((readCount = in.read(buffer)) != -1) {
-            outStream.write(buffer, 0, readCount);
+            while ((readCount = in.read(buffer)) != -1) {
+                outStream.write(buffer, 0, readCount);
+            }
+
+            outStream.flush();
+            in.close();
+            outStream.close();
+        } catch (IOException e) {
+            close(in);
+            close(outStream);
+            localFile.delete();
+            throw e;
         }
-
-        outStream.flush();
-        in.close();
-        outStream.close();
     }
 
     /**
