@@ -142,6 +142,9 @@ public class LivenessFullNet extends AliNNKitBaseNet {
                         }
 
                         AliNNNetInstance netInstance = AliNNNetInstance.createFromFile(context, modelPath, appKey);
+                        if (netInstance == null) {
+                            return null;
+                        }
                         AliNNNetInstance.Session session = netInstance.createSession(null);
                         if (session == null) {
                             return null;
@@ -158,6 +161,9 @@ public class LivenessFullNet extends AliNNKitBaseNet {
     public synchronized void release() {
         if (mNetInstance != null) {
             mNetInstance.release();
+            mNetInstance = null;
+            mSession = null;
+            mInputTensor = null;
         }
     }
 
