@@ -30,7 +30,7 @@ public abstract class CacheUtils {
         if (bytes == null) {
             return null;
         }
-        File file = new File(FileBytesUtils.getCacheDir(context), FileBytesUtils.getFileName(context, uri));
+        File file = new File(FileBytesUtils.getCacheDir(context), new File(FileBytesUtils.getFileName(context, uri)).getName());
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(bytes);
             return file.getPath();
