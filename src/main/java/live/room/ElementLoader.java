@@ -146,7 +146,7 @@ public class ElementLoader {
                     List banners = (List) data.getData();
                     // Banners are attached only on success with a non-empty list; the element's
                     // data is otherwise left unchanged, but it is still counted as done.
-                    if (banners.size() > 0) {
+                    if (banners != null && banners.size() > 0) {
                         element.setData(banners);
                     }
                 }
