@@ -607,7 +607,8 @@ public class AliRtcAudioManager {
     public void onDeviceConnectStatusChanged(AudioDevice audioDevice, boolean isConnected){
         AlivcLog.f(TAG, "::audio::onDeviceConnectStatusChanged, device:" + audioDevice + ", connected " + isConnected);
 
-        if(isConnected == false && audioDevice != mSelectedAudioDevice){
+        if(isConnected == false && audioDevice != mSelectedAudioDevice
+                && !(audioDevice == AudioDevice.WIRED_HEADSET && mSelectedAudioDevice == AudioDevice.WIRED_HEADSET_NO_MIC)){
             return;
         }
 
@@ -837,7 +838,11 @@ public class AliRtcAudioManager {
             case BLUETOOTH:
                 setSpeakerphoneOn(false);
                 break;
-            // WIRED_HEADSET_NO_MIC, BLUETOOTH_NO_MIC and NONE land here: the selection is recorded
+            case WIRED_HEADSET_NO_MIC:
+            case BLUETOOTH_NO_MIC:
+                setSpeakerphoneOn(false);
+                break;
+            // NONE lands here: the selection is recorded
             // but speakerphone and mode are left as they are.
             default:
                AlivcLog.d(TAG, "Invalid audio device selection");
