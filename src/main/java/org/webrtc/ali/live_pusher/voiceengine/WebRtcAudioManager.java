@@ -85,10 +85,11 @@ public class WebRtcAudioManager implements AliRtcAudioManager.IAudioDeviceEventL
         if (initialized) {
             return true;
         }
-        // AUDIO_MODES is indexed by the raw mode value, so a mode outside 0..3 (such as
-        // MODE_CURRENT or MODE_INVALID, both negative) throws ArrayIndexOutOfBoundsException.
+        // AUDIO_MODES is indexed by the raw mode value; a mode outside 0..3 (such as
+        // MODE_CURRENT or MODE_INVALID, both negative) is logged as its number.
+        final int mode = audioManager.getMode();
         AlivcLog.f(TAG, "[audio]::audio mode is: "
-                + AUDIO_MODES[audioManager.getMode()]);
+                + (mode >= 0 && mode < AUDIO_MODES.length ? AUDIO_MODES[mode] : String.valueOf(mode)));
 
         // The flag is set before monitoring starts, so a second init() returns early without
         // starting a second monitor.
