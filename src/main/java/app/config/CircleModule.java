@@ -139,7 +139,7 @@ public class CircleModule {
                     startPic = json.getString("startPic");
                     endPic = json.getString("endPic");
                     link = json.getString("link");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     return null;
                 }
                 CircleVideoScrollView circleVideoScrollView = new CircleVideoScrollView(Activity);
