@@ -97,7 +97,7 @@ public class ConfigManager {
                 try {
                     JSONObject object = new JSONObject(config);
                     num = object.getInt("number");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     return null;
                 }
@@ -118,7 +118,7 @@ public class ConfigManager {
                     // Only the value 1 turns a flag on; 0 or any other number turns it off.
                     showMore = c.getInt("show_more") == 1;
                     showTitle = c.getInt("show_title") == 1;
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
 
                 }
                 return new CircleLiveView(context, element.getTitle(), showMore, showTitle);
@@ -140,7 +140,7 @@ public class ConfigManager {
                 try {
                     JSONObject object = new JSONObject(config);
                     num = object.getInt("number");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                     return null;
                 }
