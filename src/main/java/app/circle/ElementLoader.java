@@ -112,7 +112,7 @@ public class ElementLoader {
                 }
                 return;
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             pendingCount--;
             if(pendingCount == 0) if(callback!=null) {
