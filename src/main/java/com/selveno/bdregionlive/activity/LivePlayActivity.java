@@ -2634,8 +2634,8 @@ public class LivePlayActivity extends CheckLoginActivity implements View.OnClick
 
             @Override
             public void run() {
-                // getFans() is unboxed here, so a null fans value throws. Only 1 counts as following.
-                LiveFinishActivity.startUser(listener.activity, LivePlayActivity.getLiveItem(listener.activity).getUserId(), LivePlayActivity.getLiveItem(listener.activity).getUserName(), LivePlayActivity.getLiveItem(listener.activity).getUserPhoto(), LivePlayActivity.getLiveItem(listener.activity).getFans().intValue() == 1, LivePlayActivity.getLookNum2(listener.activity));
+                // A null fans value counts as not following. Only 1 counts as following.
+                LiveFinishActivity.startUser(listener.activity, LivePlayActivity.getLiveItem(listener.activity).getUserId(), LivePlayActivity.getLiveItem(listener.activity).getUserName(), LivePlayActivity.getLiveItem(listener.activity).getUserPhoto(), Integer.valueOf(1).equals(LivePlayActivity.getLiveItem(listener.activity).getFans()), LivePlayActivity.getLookNum2(listener.activity));
                 listener.activity.finish();
             }
 
