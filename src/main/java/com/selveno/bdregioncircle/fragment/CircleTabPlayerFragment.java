@@ -297,7 +297,7 @@ public class CircleTabPlayerFragment extends BaseFragment {
         });
         // Covers a start on the last passed-in item, where no page change will fire to trigger the
         // next load.
-        if(position==adapter.getItemCount()-1){
+        if(position>=0&&position==adapter.getItemCount()-1){
             loadPage();
         }
     }
