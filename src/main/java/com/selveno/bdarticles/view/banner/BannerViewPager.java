@@ -117,6 +117,18 @@ public class BannerViewPager<T> extends RelativeLayout {
         stopAutoScroll();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     public void setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
     }
