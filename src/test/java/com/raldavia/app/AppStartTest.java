@@ -209,6 +209,7 @@ public class AppStartTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        computeScrolls(root);
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (OutputStream png = new FileOutputStream(new File(out, name + ".png"))) {
@@ -217,6 +218,19 @@ public class AppStartTest {
         StringBuilder tree = new StringBuilder();
         dump(root, "", tree);
         Files.write(new File(out, name + ".txt").toPath(), tree.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Runs each view's computeScroll, as a frame drawn on a device does, so that a pager whose
+     * pages are removed as they leave shows its current page.
+     */
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                computeScrolls(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void dump(View view, String indent, StringBuilder tree) {
