@@ -894,7 +894,7 @@ public class CircleSaveActivity extends NeedLoginActivity implements View.OnClic
                 setSelectedGoods(goods);
                 return;
             }
-        } else if (requestCode == 37376) {
+        } else if (requestCode == MediaPicker.REQUEST_CODE) {
             if (resultCode == RESULT_OK && data != null) {
                 int dataType = data.getIntExtra("dataType", 0);
                 int type = data.getIntExtra("type", 0);

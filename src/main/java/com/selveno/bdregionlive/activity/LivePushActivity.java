@@ -976,7 +976,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
             } catch (FileNotFoundException e) {
                 Log.e(CLASS_NAME, "file not found", e);
             }
-        } else if (requestCode == 39171 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ImagePicker.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // The picked image goes to cropping first. It is uploaded only after the crop result
             // comes back.
             if (data != null) {
