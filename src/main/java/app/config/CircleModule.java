@@ -95,13 +95,13 @@ public class CircleModule {
     public final void registerElements() {
         ElementManager.getInstance().setViewFactory(new ElementManager.ViewFactory() {
             @Override
-            public View createActiveMessageView(Element element, Activity Activity) {
-                return new ActiveMessageView(Activity);
+            public View createActiveMessageView(Element element, Activity activity) {
+                return new ActiveMessageView(activity);
             }
 
             @Override
-            public View createNearbyCommendView(Element element, Activity Activity) {
-                NearByCommendView view = new NearByCommendView(Activity);
+            public View createNearbyCommendView(Element element, Activity activity) {
+                NearByCommendView view = new NearByCommendView(activity);
                 // 5 is used when the config has no valid "number"; a null config also falls into
                 // the catch here.
                 int num = 5;
@@ -118,14 +118,14 @@ public class CircleModule {
             }
 
             @Override
-            public View createDoubleRefreshView(Element element, Activity Activity) {
-                CircleDoubleRefreshView circleDoubleRefreshView = new CircleDoubleRefreshView(Activity);
+            public View createDoubleRefreshView(Element element, Activity activity) {
+                CircleDoubleRefreshView circleDoubleRefreshView = new CircleDoubleRefreshView(activity);
                 circleDoubleRefreshView.setTitle(element.getTitle());
                 return circleDoubleRefreshView;
             }
 
             @Override
-            public View createVideoScrollView(Element element, Activity Activity) {
+            public View createVideoScrollView(Element element, Activity activity) {
                 String config = element.getConfig();
                 int num;
                 String startPic;
@@ -142,7 +142,7 @@ public class CircleModule {
                 } catch (JSONException | NullPointerException e) {
                     return null;
                 }
-                CircleVideoScrollView circleVideoScrollView = new CircleVideoScrollView(Activity);
+                CircleVideoScrollView circleVideoScrollView = new CircleVideoScrollView(activity);
                 circleVideoScrollView.bindCategory(num, startPic, endPic, link);
                 return circleVideoScrollView;
             }
