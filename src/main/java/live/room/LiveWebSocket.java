@@ -2,7 +2,6 @@ package live.room;
 
 import android.content.Context;
 
-import java.util.Objects;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -57,13 +56,9 @@ public class LiveWebSocket {
 
     // 长连接回调监听
     public void listen() {
-        config.AppConfig.isDebug(this.context);
         this.socket.connect(new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str = LiveWebSocket.this.tag;
-                }
                 if (LiveWebSocket.this.listener != null) {
                     LiveWebSocket.this.listener.onOpen2();
                 }
@@ -71,9 +66,6 @@ public class LiveWebSocket {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str = LiveWebSocket.this.tag;
-                }
                 if (LiveWebSocket.this.listener != null) {
                     LiveWebSocket.this.listener.onText(text);
                 }
@@ -81,19 +73,12 @@ public class LiveWebSocket {
 
             @Override
             public void onMessage(WebSocket webSocket, ByteString bytes) {
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str = LiveWebSocket.this.tag;
-                    bytes.toString();
-                }
                 // Binary frames are not forwarded to the listener; only text frames reach onText.
                 super.onMessage(webSocket, bytes);
             }
 
             @Override
             public void onClosing(WebSocket webSocket, int code, String reason) {
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str = LiveWebSocket.this.tag;
-                }
                 if (LiveWebSocket.this.listener != null) {
                     LiveWebSocket.this.listener.onClosing2();
                 }
@@ -101,9 +86,6 @@ public class LiveWebSocket {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str = LiveWebSocket.this.tag;
-                }
                 if (LiveWebSocket.this.listener != null) {
                     LiveWebSocket.this.listener.onClosed2();
                 }
@@ -111,14 +93,6 @@ public class LiveWebSocket {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str = LiveWebSocket.this.tag;
-                    Objects.toString(response);
-                }
-                if (config.AppConfig.isDebug(LiveWebSocket.this.context)) {
-                    String str2 = LiveWebSocket.this.tag;
-                    Objects.toString(t);
-                }
                 // Failure text prefers the HTTP response message; with no response (for example a
                 // network error) the throwable's message is used, which may be null.
                 if (LiveWebSocket.this.listener != null) {

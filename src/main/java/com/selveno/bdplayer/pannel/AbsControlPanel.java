@@ -10,7 +10,6 @@ import android.widget.SeekBar;
 import com.aliyun.player.bean.InfoBean;
 import com.selveno.bdplayer.view.VideoView;
 
-import java.util.Objects;
 
 import player.PlayerManager;
 
@@ -57,8 +56,6 @@ public abstract class AbsControlPanel extends FrameLayout implements View.OnClic
      * state not listed triggers no hook.
      */
     public void dispatchState() {
-        // The result is discarded; getState runs here with no effect on the switch.
-        Objects.toString(PlayerManager.getInstance(getName()).getState());
         switch (PlayerManager.getInstance(getName()).getState()) {
             case IDLE:
                 onIdle();

@@ -9,7 +9,6 @@ import android.os.Build;
 
 import androidx.annotation.RequiresApi;
 
-import java.util.Objects;
 
 import org.webrtc.ali.live_pusher.ContextUtils;
 import org.webrtc.live_pusher.utils.AlivcLog;
@@ -39,7 +38,6 @@ public class AliVideoCaptureFactory {
         if (null == paramContext) {
             //如果是空的
             paramContext = ContextUtils.getApplicationContext();
-            Objects.toString(paramContext);
         }
 
         // Camera2 is used only when the device is not on the block list and the camera is not at
@@ -176,7 +174,6 @@ public class AliVideoCaptureFactory {
 
         if (null == paramContext) {
             paramContext = ContextUtils.getApplicationContext();
-            Objects.toString(paramContext);
         }
         return isLReleaseOrLater() && !isHardwareLegacy(paramContext, cameraId);
     }
