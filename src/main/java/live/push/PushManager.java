@@ -75,7 +75,7 @@ public class PushManager {
     public boolean ready = true;
     public PushState state = PushState.IDLE;
     public boolean startRequested = false;
-    public final boolean previewOnInit;
+    public final boolean manualPreview;
 
     public interface PushListener {
         void onOrientationChanged(int screen);
@@ -102,9 +102,9 @@ public class PushManager {
     /**
      * Registers the SDK once for each manager instance, before any pusher is built.
      */
-    public PushManager(Context ctx, boolean startPreview) {
+    public PushManager(Context ctx, boolean manualPreview) {
         this.context = ctx;
-        this.previewOnInit = startPreview;
+        this.manualPreview = manualPreview;
         AlivcLiveBase.registerSDK();
     }
 
@@ -272,9 +272,9 @@ public class PushManager {
         // order.
         if (listener != null) listener.onStateChanged(state);
         // Go straight on to preview when the old pusher was previewing, a start is still pending,
-        // or the manager was built without preview-on-init. Otherwise the new pusher stays in INIT
-        // until start() is called.
-        if (old == PushState.PREVIEW || startRequested || !previewOnInit) prepareStart();
+        // or the preview is not left to the user (a caster starts it with a button). Otherwise the
+        // new pusher stays in INIT until start() is called.
+        if (old == PushState.PREVIEW || startRequested || !manualPreview) prepareStart();
     }
 
     public AlivcLivePusher getPusher() { return pusher; }
