@@ -9,7 +9,7 @@ public class ConfirmDialog extends MessageDialog {
 
     public ConfirmDialog(Activity activity) {
         super(activity);
-        setButtonLineVisible(false);
+        setButtonLineHidden(false);
     }
 
     public void setNegativeButton(String text, OnCancelListener listener) {

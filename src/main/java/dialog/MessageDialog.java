@@ -12,7 +12,7 @@ public class MessageDialog extends MyAlertDialog {
     public MessageDialog(Activity activity) {
         super(activity);
         // MyAlertDialog hides the button row for true.
-        setButtonLineVisible(true);
+        setButtonLineHidden(true);
     }
 
     public void setTitleText(String title) {

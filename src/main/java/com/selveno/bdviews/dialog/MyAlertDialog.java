@@ -33,9 +33,9 @@ public class MyAlertDialog extends BaseDialog {
 		centerLine = findViewById(R.id.center_line);
 	}
 
-	public void setButtonLineVisible(boolean visible) {
+	public void setButtonLineHidden(boolean hidden) {
 		// A true argument hides the button row and false shows it.
-		buttonLine.setVisibility(visible ? View.GONE : View.VISIBLE);
+		buttonLine.setVisibility(hidden ? View.GONE : View.VISIBLE);
 	}
 
 	public void setCancelButton(String text, final View.OnClickListener listener, final boolean isDismiss) {
@@ -162,8 +162,8 @@ public class MyAlertDialog extends BaseDialog {
 			return this;
 		}
 
-		public Builder setButtonLineVisible(boolean visible) {
-			this.dialog.setButtonLineVisible(visible);
+		public Builder setButtonLineHidden(boolean hidden) {
+			this.dialog.setButtonLineHidden(hidden);
 			return this;
 		}
 
