@@ -288,7 +288,7 @@ public class CircleTest {
         // The type's video feed: the tapped post plays; like, follow and a comment reach the server.
         com.selveno.bdregioncircle.activity.CircleTabDetailActivity feed =
                 launched.start(com.selveno.bdregioncircle.activity.CircleTabDetailActivity.class, detail);
-        View page = feed.followFragment.requireView();
+        View page = feed.recommendFragment.requireView();
         com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
         idleUntil(() -> (side[0] = rightViewOf(page, "美食0")) != null);
         String postId = side[0].circleItem.getId();

@@ -140,18 +140,18 @@ public class CircleTabDetailActivity extends BaseActivity implements View.OnClic
         // Each fragment gets the start position only when it is the tab named by the "tab" extra;
         // the other gets -1. For example, tab=1 with position=4 gives this fragment 4 and the
         // other one -1.
-        followFragment = CircleTabPlayerFragment.newInstance(type, tabIndex == 1 ? position : -1, page, size, videoList);
-        followFragment.setStateListener(playerListener);
+        recommendFragment = CircleTabPlayerFragment.newInstance(type, tabIndex == 1 ? position : -1, page, size, videoList);
+        recommendFragment.setStateListener(playerListener);
 
         // Starts from page 1 with an empty list and no type, so only the caller's size carries
         // over.
-        recommendFragment = CircleTabPlayerFragment.newInstance(null, tabIndex == 0 ? position : -1, 1, size, new ArrayList());
-        recommendFragment.setStateListener(playerListener);
+        followFragment = CircleTabPlayerFragment.newInstance(null, tabIndex == 0 ? position : -1, 1, size, new ArrayList());
+        followFragment.setStateListener(playerListener);
 
-        // The add order fixes the pager index: recommendFragment is page 0 and followFragment is
+        // The add order fixes the pager index: followFragment is page 0 and recommendFragment is
         // page 1. That matches the tabIndex==0 and tabIndex==1 checks above.
-        fragments.add(recommendFragment);
         fragments.add(followFragment);
+        fragments.add(recommendFragment);
 
         // Colours and icons are resolved before init(), because init() calls dispatchPlayerState,
         // which applies them right away.
