@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldavia.app.MainActivity;
 import com.raldavia.app.activity.LinkActivity;
@@ -189,6 +190,16 @@ public class HomeTest {
         buttons.buttonList.getChildAt(0).performClick();
         Intent link = shadowOf(main).getNextStartedActivity();
         assertEquals(Uri.parse("bdy://route/fictionAnchor"), link.getData());
+    }
+
+    @Test
+    public void aCardScrollElementWithoutAListShowsNoCards() throws Exception {
+        JsonObject cards = store.where("element", e -> e.get("elementid").getAsInt() == 41).get(0);
+        cards.addProperty("config", "{}");
+        store.save("element", cards);
+        CardScrollView view = first(home().container, CardScrollView.class);
+        assertTrue(view.data.isEmpty());
+        assertEquals(0, view.list.getAdapter().getItemCount());
     }
 
     @Test
