@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.selveno.bdfiles.entity.FileItem;
 import com.selveno.bdfiles.entity.Files;
 import com.selveno.bdpdf.activity.PdfActivity;
 import com.selveno.bdpdf.activity.SignActivity;
+import com.selveno.bdviews.dialog.MyAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -169,6 +172,20 @@ public class OfficeTest {
         assertNotEquals(sent.get("value").getAsString(), saved);
         assertEquals(saved, pdf.pdfData.getValue());
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(pdf.renderPath).toPath()), fetch(saved));
+    }
+
+    @Test
+    public void resetBeforeThePdfHasDownloadedLeavesTheScreenOpen() throws Exception {
+        Intent intent = openFromMyPage("圈批修改");
+        // The network goes away: the download ends without a file.
+        server.stop();
+        PdfActivity pdf = launched.start(PdfActivity.class, intent);
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下载失败"));
+        pdf.resetButton.performClick();
+        ((MyAlertDialog) ShadowDialog.getLatestDialog()).confirmView.performClick();
+        assertNull(pdf.renderPath);
+        assertFalse(pdf.modified);
+        assertFalse(pdf.isFinishing());
     }
 
     @Test
