@@ -662,4 +662,22 @@ public class CircleTest {
         Intent shop = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertTrue(shop.getDataString().endsWith("shop/store?id=5"));
     }
+
+    @Test
+    public void theCircleTabShowsNearbyCirclesWithTheDefaultCountWhenTheirElementHasNoConfig() throws Exception {
+        JsonObject nearby = store.where("element", e -> e.get("elementid").getAsInt() == 22).get(0);
+        nearby.remove("config");
+        store.save("element", nearby);
+        com.selveno.bdconnector.data.PreferenceStore.putBoolean(activity, "privacy", "agreed", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://main?tab=6&sel=1")).setPackage(activity.getPackageName());
+        com.raldavia.app.MainActivity main = launched.start(com.raldavia.app.MainActivity.class, link);
+        com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
+                (com.selveno.bdregioncircle.fragment.CircleElementFragment) main.pages[com.raldavia.app.MainActivity.TAB_CIRCLE];
+        idleUntil(() -> circle.container.getChildCount() == 4);
+        com.selveno.bdregioncircle.views.elements.NearByCommendView view =
+                find(circle.container, com.selveno.bdregioncircle.views.elements.NearByCommendView.class);
+        assertNotNull(view);
+        assertEquals(5, view.num);
+    }
+
 }
