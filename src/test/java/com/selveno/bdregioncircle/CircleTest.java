@@ -680,4 +680,40 @@ public class CircleTest {
         assertEquals(5, view.num);
     }
 
+    @Test
+    public void viewingMoreRepliesTwiceShowsOnlyTheLoadedReplies() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        String postId = post("阿强的面", other, region("西村"), 1, "美食").get("id").getAsString();
+        String top = save("comment", "{\"themeId\":\"" + postId + "\",\"divcol\":\"1\",\"userId\":\"" + other
+                + "\",\"userName\":\"阿强\",\"content\":\"好吃\"}").get("id").getAsString();
+        for (int i = 0; i < 12; i++) {
+            save("comment", "{\"themeId\":\"" + postId + "\",\"divcol\":\"1\",\"parentId\":\"" + top + "\",\"userId\":\""
+                    + me + "\",\"userName\":\"小明\",\"content\":\"回复" + i + "\"}");
+        }
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.startById(activity, postId, "1");
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity single = launched.start(
+                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
+        idleUntil(() -> (side[0] = rightViewOf(single.getWindow().getDecorView(), "阿强的面")) != null);
+        side[0].commentLayout.performClick();
+        com.selveno.bdregioncircle.views.player.CommentView sheet = side[0].commentView;
+        idleUntil(() -> sheet.commentAdapter.getItemCount() == 1);
+        com.selveno.bdregioncircle.entity.CircleComment comment =
+                (com.selveno.bdregioncircle.entity.CircleComment) sheet.commentAdapter.comments.get(0);
+        for (int tap = 0; tap < 2; tap++) {
+            sheet.recyclerView.measure(0, 0);
+            sheet.recyclerView.layout(0, 0, 720, 1200);
+            com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder row =
+                    (com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder) sheet.recyclerView.findViewHolderForAdapterPosition(0);
+            assertEquals(View.VISIBLE, row.viewReplyLayout.getVisibility());
+            List<?> before = comment.getChildren();
+            row.viewReplyLayout.performClick();
+            idleUntil(() -> comment.getChildren() != before);
+        }
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 720, 1200);
+        com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder row =
+                (com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder) sheet.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(10, row.replyList.getAdapter().getItemCount());
+    }
 }
