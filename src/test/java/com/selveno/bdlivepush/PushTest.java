@@ -385,6 +385,27 @@ public class PushTest {
     }
 
     @Test
+    public void theServerEndingTheLiveOverTheChatSocketClosesThePushScreen() throws Exception {
+        String anchorId = signInAnchor();
+        LivePushActivity push = openPushScreen();
+        goLive(push, "春耕直播");
+        pushStarted(push);
+        // The stand-in's chat socket, once the anchor's chat has connected to it.
+        LiveEndpoints.ChatSocket socket = ((java.util.Map<StandInServer, LiveEndpoints.ChatSocket>)
+                ReflectionHelpers.getStaticField(LiveEndpoints.class, "sockets")).get(server);
+        idleUntil(() -> !socket.getConnections().isEmpty());
+        // The backend ends this live: code 1318465 with the room, and a notice for the anchor.
+        JsonObject ended = new JsonObject();
+        ended.addProperty("code", 1318465);
+        ended.addProperty("msg", "直播已被管理员关闭");
+        ended.addProperty("data", store.get("liveRoom", anchorId).toString());
+        socket.broadcast(ended.toString());
+        idleUntil(push::isFinishing);
+        assertTrue(ShadowToast.showedToast("直播已被管理员关闭"));
+        assertEquals(LiveFinishActivity.class.getName(), shadowOf(push).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theCastersMediaLibraryListsTheAnchorsOwnUploadedVideos() throws Exception {
         signInAnchor();
         LivePushActivity push = openPushScreen();
