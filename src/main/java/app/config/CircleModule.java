@@ -95,13 +95,13 @@ public class CircleModule {
     public final void registerElements() {
         ElementManager.getInstance().setViewFactory(new ElementManager.ViewFactory() {
             @Override
-            public View createActiveMessageView(Element element, Activity Activity) {
-                return new ActiveMessageView(Activity);
+            public View createActiveMessageView(Element element, Activity activity) {
+                return new ActiveMessageView(activity);
             }
 
             @Override
-            public View createNearbyCommendView(Element element, Activity Activity) {
-                NearByCommendView view = new NearByCommendView(Activity);
+            public View createNearbyCommendView(Element element, Activity activity) {
+                NearByCommendView view = new NearByCommendView(activity);
                 // 5 is used when the config has no valid "number"; a null config also falls into
                 // the catch here.
                 int num = 5;
@@ -110,7 +110,7 @@ public class CircleModule {
                     // shown.
                     JSONObject jsonObject = new JSONObject(element.getConfig());
                     num = jsonObject.getInt("number");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     e.printStackTrace();
                 }
                 view.setNum(num);
@@ -118,14 +118,14 @@ public class CircleModule {
             }
 
             @Override
-            public View createDoubleRefreshView(Element element, Activity Activity) {
-                CircleDoubleRefreshView circleDoubleRefreshView = new CircleDoubleRefreshView(Activity);
+            public View createDoubleRefreshView(Element element, Activity activity) {
+                CircleDoubleRefreshView circleDoubleRefreshView = new CircleDoubleRefreshView(activity);
                 circleDoubleRefreshView.setTitle(element.getTitle());
                 return circleDoubleRefreshView;
             }
 
             @Override
-            public View createVideoScrollView(Element element, Activity Activity) {
+            public View createVideoScrollView(Element element, Activity activity) {
                 String config = element.getConfig();
                 int num;
                 String startPic;
@@ -139,10 +139,10 @@ public class CircleModule {
                     startPic = json.getString("startPic");
                     endPic = json.getString("endPic");
                     link = json.getString("link");
-                } catch (JSONException e) {
+                } catch (JSONException | NullPointerException e) {
                     return null;
                 }
-                CircleVideoScrollView circleVideoScrollView = new CircleVideoScrollView(Activity);
+                CircleVideoScrollView circleVideoScrollView = new CircleVideoScrollView(activity);
                 circleVideoScrollView.bindCategory(num, startPic, endPic, link);
                 return circleVideoScrollView;
             }

@@ -288,7 +288,7 @@ public class CircleTest {
         // The type's video feed: the tapped post plays; like, follow and a comment reach the server.
         com.selveno.bdregioncircle.activity.CircleTabDetailActivity feed =
                 launched.start(com.selveno.bdregioncircle.activity.CircleTabDetailActivity.class, detail);
-        View page = feed.followFragment.requireView();
+        View page = feed.recommendFragment.requireView();
         com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
         idleUntil(() -> (side[0] = rightViewOf(page, "美食0")) != null);
         String postId = side[0].circleItem.getId();
@@ -661,5 +661,59 @@ public class CircleTest {
         popup.goShopButton.performClick();
         Intent shop = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertTrue(shop.getDataString().endsWith("shop/store?id=5"));
+    }
+
+    @Test
+    public void theCircleTabShowsNearbyCirclesWithTheDefaultCountWhenTheirElementHasNoConfig() throws Exception {
+        JsonObject nearby = store.where("element", e -> e.get("elementid").getAsInt() == 22).get(0);
+        nearby.remove("config");
+        store.save("element", nearby);
+        com.selveno.bdconnector.data.PreferenceStore.putBoolean(activity, "privacy", "agreed", true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bdy://main?tab=6&sel=1")).setPackage(activity.getPackageName());
+        com.raldavia.app.MainActivity main = launched.start(com.raldavia.app.MainActivity.class, link);
+        com.selveno.bdregioncircle.fragment.CircleElementFragment circle =
+                (com.selveno.bdregioncircle.fragment.CircleElementFragment) main.pages[com.raldavia.app.MainActivity.TAB_CIRCLE];
+        idleUntil(() -> circle.container.getChildCount() == 4);
+        com.selveno.bdregioncircle.views.elements.NearByCommendView view =
+                find(circle.container, com.selveno.bdregioncircle.views.elements.NearByCommendView.class);
+        assertNotNull(view);
+        assertEquals(5, view.num);
+    }
+
+    @Test
+    public void viewingMoreRepliesTwiceShowsOnlyTheLoadedReplies() throws Exception {
+        String other = save("user", "{\"name\":\"阿强\"}").get("id").getAsString();
+        String postId = post("阿强的面", other, region("西村"), 1, "美食").get("id").getAsString();
+        String top = save("comment", "{\"themeId\":\"" + postId + "\",\"divcol\":\"1\",\"userId\":\"" + other
+                + "\",\"userName\":\"阿强\",\"content\":\"好吃\"}").get("id").getAsString();
+        for (int i = 0; i < 12; i++) {
+            save("comment", "{\"themeId\":\"" + postId + "\",\"divcol\":\"1\",\"parentId\":\"" + top + "\",\"userId\":\""
+                    + me + "\",\"userName\":\"小明\",\"content\":\"回复" + i + "\"}");
+        }
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.startById(activity, postId, "1");
+        com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity single = launched.start(
+                com.selveno.bdregioncircle.activity.AnchorCircleDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        com.selveno.bdregioncircle.views.player.RightView[] side = new com.selveno.bdregioncircle.views.player.RightView[1];
+        idleUntil(() -> (side[0] = rightViewOf(single.getWindow().getDecorView(), "阿强的面")) != null);
+        side[0].commentLayout.performClick();
+        com.selveno.bdregioncircle.views.player.CommentView sheet = side[0].commentView;
+        idleUntil(() -> sheet.commentAdapter.getItemCount() == 1);
+        com.selveno.bdregioncircle.entity.CircleComment comment =
+                (com.selveno.bdregioncircle.entity.CircleComment) sheet.commentAdapter.comments.get(0);
+        for (int tap = 0; tap < 2; tap++) {
+            sheet.recyclerView.measure(0, 0);
+            sheet.recyclerView.layout(0, 0, 720, 1200);
+            com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder row =
+                    (com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder) sheet.recyclerView.findViewHolderForAdapterPosition(0);
+            assertEquals(View.VISIBLE, row.viewReplyLayout.getVisibility());
+            List<?> before = comment.getChildren();
+            row.viewReplyLayout.performClick();
+            idleUntil(() -> comment.getChildren() != before);
+        }
+        sheet.recyclerView.measure(0, 0);
+        sheet.recyclerView.layout(0, 0, 720, 1200);
+        com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder row =
+                (com.selveno.bdregioncircle.adapter.CircleCommentAdapter.ViewHolder) sheet.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals(10, row.replyList.getAdapter().getItemCount());
     }
 }

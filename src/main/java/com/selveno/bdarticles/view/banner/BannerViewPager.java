@@ -117,6 +117,18 @@ public class BannerViewPager<T> extends RelativeLayout {
         stopAutoScroll();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startAutoScroll();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopAutoScroll();
+        super.onDetachedFromWindow();
+    }
+
     public void setAdapter(BaseBannerAdapter<T> adapter) {
         this.adapter = adapter;
     }
@@ -144,7 +156,7 @@ public class BannerViewPager<T> extends RelativeLayout {
         pageCount = data.size();
         adapter.setItems(data);
         pager.setAdapter(adapter);
-        scrollToCenter();
+        if (pageCount > 0) scrollToCenter();
         pager.setOffscreenPageLimit(offscreenLimit);
         if (pageChangeListener != null) {
             // Removing before adding keeps the same listener from being registered twice across
