@@ -164,6 +164,7 @@ public class LocationListActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
 
+                @Override
                 public void error() {
                     if (generation == searchGeneration) {
                         LocationListActivity.this.error();
