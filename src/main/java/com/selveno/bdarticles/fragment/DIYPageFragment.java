@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selveno.bdarticles.R;
@@ -296,14 +297,20 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         requestElements();
-        if (fragments != null) {
-            androidx.fragment.app.FragmentTransaction removal = getChildFragmentManager().beginTransaction();
-            for (Object fragment : fragments) {
-                removal.remove((Fragment) fragment);
-            }
-            removal.commitNowAllowingStateLoss();
-        }
+        removeTabPages();
         buildTabs();
+    }
+
+    /**
+     * Removes the tab pages already built, or the pager would show them again at their old places.
+     */
+    private void removeTabPages() {
+        if (fragments == null) return;
+        FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+        for (Object fragment : fragments) {
+            removal.remove((Fragment) fragment);
+        }
+        removal.commitNowAllowingStateLoss();
     }
 
     /**
@@ -388,12 +395,7 @@ public class DIYPageFragment extends ElementBaseFragment implements OnRefreshLis
                 channel.setColumnName(page.getTitle());
                 channels.add(channel);
             }
-            // The old tab pages go, or the pager would show them again at their old places.
-            androidx.fragment.app.FragmentTransaction removal = getChildFragmentManager().beginTransaction();
-            for (Object fragment : fragments == null ? new ArrayList<>() : fragments) {
-                removal.remove((Fragment) fragment);
-            }
-            removal.commitNowAllowingStateLoss();
+            removeTabPages();
             tabLayout.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.VISIBLE);
             buildTabs();
