@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * 带有banner的ViewPager
  */
-public class BannerViewPager<T> extends RelativeLayout implements LifecycleObserver {
+public class BannerViewPager<T> extends RelativeLayout {
 
     /** viewpager */
     public ViewPager viewPager;
