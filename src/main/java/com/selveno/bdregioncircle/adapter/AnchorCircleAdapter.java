@@ -61,9 +61,7 @@ public class AnchorCircleAdapter extends RecyclerView.Adapter<AnchorCircleAdapte
      */
     public void appendItems(List pagedItems) {
         items.addAll(pagedItems);
-        // The second argument is an item count, but here it is the new total size, so the range
-        // runs past the appended block.
-        notifyItemRangeChanged(items.size() - pagedItems.size(), items.size());
+        notifyItemRangeInserted(items.size() - pagedItems.size(), pagedItems.size());
     }
 
     /**

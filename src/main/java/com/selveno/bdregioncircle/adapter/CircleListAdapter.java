@@ -58,9 +58,8 @@ public class CircleListAdapter extends RecyclerView.Adapter<CircleListAdapter.Ci
 
     public void appendItems(List pagedItems) {
         dataManager.addItems(pagedItems, filter);
-        // The start is the old size; the second argument is an item count, but the new total is
-        // passed.
-        notifyItemRangeChanged(dataManager.getCount(filter) - pagedItems.size(), dataManager.getCount(filter));
+        // The start is the old size.
+        notifyItemRangeInserted(dataManager.getCount(filter) - pagedItems.size(), pagedItems.size());
     }
 
     public void setItems(List viewpagerItems) {

@@ -57,8 +57,7 @@ public class CircleListAdapter2 extends RecyclerView.Adapter<CircleListAdapter2.
      */
     public void appendItems(List<CircleItem> list){
         items.addAll(list);
-        // The second argument is passed as the total size rather than the count of new rows.
-        notifyItemRangeChanged(items.size() - list.size(), items.size());
+        notifyItemRangeInserted(items.size() - list.size(), list.size());
     }
 
     /**

@@ -72,7 +72,7 @@ public class CircleTabListAdapter extends RecyclerView.Adapter<CircleTabListAdap
 
     public void appendItems(List<CircleItem> list) {
         items.addAll(list);
-        notifyItemRangeChanged(items.size() - list.size(), items.size());
+        notifyItemRangeInserted(items.size() - list.size(), list.size());
     }
 
     public void replaceItems(List<CircleItem> list) {

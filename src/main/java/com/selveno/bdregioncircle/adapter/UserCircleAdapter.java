@@ -51,7 +51,7 @@ public class UserCircleAdapter extends RecyclerView.Adapter<UserCircleAdapter.Us
         items.addAll(list);
         // Only the appended range is notified, starting at the old size. An empty list notifies a
         // zero-length range.
-        notifyItemRangeChanged(items.size() - list.size(), list.size());
+        notifyItemRangeInserted(items.size() - list.size(), list.size());
     }
 
     public ArrayList<CircleItem> getItems() {

@@ -110,7 +110,7 @@ public class VideoPlayAdapter extends RecyclerView.Adapter<VideoPlayAdapter.Vide
         // are added.
         int newStartPosition = dataSource.getCount(sourceKey);
         dataSource.addItems(items, sourceKey);
-        notifyItemRangeChanged(newStartPosition, items.size());
+        notifyItemRangeInserted(newStartPosition, items.size());
     }
 
 

@@ -89,7 +89,7 @@ public class VideoPlayAdapter2 extends RecyclerView.Adapter<VideoPlayAdapter2.Vi
     public void appendItems(List<CircleItem> list) {
         int newStartPosition = items.size();
         items.addAll(list);
-        notifyItemRangeChanged(newStartPosition, list.size());
+        notifyItemRangeInserted(newStartPosition, list.size());
     }
 
 

@@ -143,9 +143,7 @@ public class PersonalLiveListAdapter extends RecyclerView.Adapter<PersonalLiveLi
     public void addItems(List items) {
         // Assumes the list passed in is not null.
         this.items.addAll(items);
-        // The second argument is a count, not an end index, so this over-reports the range and
-        // never signals an insertion.
-        notifyItemRangeChanged(this.items.size()-items.size(), this.items.size());
+        notifyItemRangeInserted(this.items.size()-items.size(), items.size());
     }
 
     /**

@@ -57,11 +57,9 @@ public class PreLiveSearchAdapter extends RecyclerView.Adapter<PreLiveSearchAdap
 
     public void appendItems(List<PreLiveItem> items) {
         this.items.addAll(items);
-        // The second argument is passed as the new total size, not the number of appended items.
-        // The range is reported as changed rather than inserted.
-        notifyItemRangeChanged(
+        notifyItemRangeInserted(
                 this.items.size() - items.size(),
-                this.items.size());
+                items.size());
     }
 
     @Override

@@ -47,13 +47,12 @@ public class PreLiveTimeLineAdapter extends RecyclerView.Adapter<PreLiveTimeLine
     }
 
     /**
-     * The range is notified as changed, starting at the old size, and the second argument is the
-     * new total size.
+     * The new groups are notified as inserted, starting at the old size.
      */
     public void appendGroups(List<LogTimeGroup> groups) {
         int startIndex = this.groups.size();
         this.groups.addAll(groups);
-        notifyItemRangeChanged(startIndex, this.groups.size());
+        notifyItemRangeInserted(startIndex, groups.size());
     }
 
     /**
@@ -165,6 +164,8 @@ public class PreLiveTimeLineAdapter extends RecyclerView.Adapter<PreLiveTimeLine
         }
 
         if (group.getLogs() == null) {
+            // A recycled holder drops the logs of the group it showed before.
+            holder.logList.setAdapter(null);
             return;
         }
 
