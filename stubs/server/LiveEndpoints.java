@@ -550,9 +550,9 @@ public final class LiveEndpoints {
         // The anchor's caster console, when it has one (the push screen offers to resume it).
         view.add("caster", CasterEndpoints.caster(store, str(store.get("anchor", str(room, "userId")), "casterId")));
         // type 1 an official room (shown with its region), 0 a user's own; casterPlayStatus is
-        // what the search list reads as "on live".
+        // the play status of the anchor's caster console (0 without one).
         view.addProperty("type", num(room, "anchorType"));
-        view.addProperty("casterPlayStatus", num(room, "playStatus"));
+        view.addProperty("casterPlayStatus", view.get("caster").isJsonObject() ? num(view.getAsJsonObject("caster"), "playStatus") : 0);
         if (num(room, "playStatus") == 1) {
             JsonObject live = new JsonObject();
             live.addProperty("anchorId", str(room, "id"));

@@ -192,7 +192,8 @@ public final class RegionEndpoints {
                         r -> me.equals(str(r, "userId")) && str(record, "id").equals(str(r, "followId"))).isEmpty() ? 1 : 0);
             }
             if (collection.equals("liveRoom")) {
-                record.addProperty("casterPlayStatus", num(record, "playStatus"));
+                // The play status of the anchor's caster console (0 without one).
+                record.addProperty("casterPlayStatus", num(CasterEndpoints.caster(store, LiveEndpoints.str(store.get("anchor", str(record, "userId")), "casterId")), "playStatus"));
             }
             String photo = str(record, collection.equals("circle") ? "videoCover" : collection.equals("user") ? "photo" : "cover");
             JsonObject hit = new JsonObject();

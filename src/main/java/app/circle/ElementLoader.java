@@ -93,7 +93,7 @@ public class ElementLoader {
 
     /**
      * Each call must lower pendingCount exactly once, whether the config is blank, the JSON is
-     * bad, or the request returns.
+     * bad, or the request returns or fails.
      */
     public final void loadBanners(Element element){
         String bannerId;
@@ -134,6 +134,15 @@ public class ElementLoader {
                 // Runs after handleResult has decremented the count, so only the last banner
                 // request ends the load.
                 if(pendingCount == 0&&ElementLoader.this.callback!=null) ElementLoader.this.callback.finish();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed request settles the element too, so the list still arrives.
+                pendingCount--;
+                if(pendingCount == 0&&ElementLoader.this.callback!=null)
+                    ElementLoader.this.callback.onElementsLoaded(ElementLoader.this.elements);
+                super.onError(e);
             }
 
             public void handleResult(Result<List<Banner>> data){

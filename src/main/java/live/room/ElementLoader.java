@@ -141,6 +141,16 @@ public class ElementLoader {
                 handleResult((Result) d);
             }
 
+            @Override
+            public void onError(Throwable e) {
+                // A failed request counts the element as done too, so the list still arrives.
+                ElementLoader.this.pendingCount = ElementLoader.this.pendingCount - 1;
+                if (ElementLoader.this.pendingCount == 0 && ElementLoader.this.callback != null) {
+                    ElementLoader.this.callback.onLoaded(ElementLoader.this.elements);
+                }
+                super.onError(e);
+            }
+
             public void handleResult(Result data) {
                 if (data.getCode() == 200) {
                     List banners = (List) data.getData();

@@ -208,6 +208,15 @@ public class LiveTest {
     }
 
     @Test
+    public void theLivePageShowsItsElementsWhenABannerRequestFails() throws Exception {
+        // A banner element on the live page; this server serves no banners, so its request fails.
+        store.save("element", JsonParser.parseString("{\"pageId\":" + LiveEndpoints.LIVE_PAGE_ID
+                + ",\"elementid\":1,\"title\":\"轮播\",\"config\":\"{\\\"banner_ids\\\":\\\"1\\\"}\"}").getAsJsonObject());
+        View page = liveTab().pages[MainActivity.TAB_LIVE].requireView();
+        assertNotNull(find(page, com.selveno.bdelements.view.cardbanner.BannerCardView.class));
+    }
+
+    @Test
     public void aLiveRoomFromTheHotListPlaysItsStreamAndChatsOverTheSocket() throws Exception {
         String roomId = room("东村早市直播");
         // Another viewer's socket hears the room's messages.

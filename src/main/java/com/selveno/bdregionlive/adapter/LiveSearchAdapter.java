@@ -88,9 +88,8 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Both sides of this test check the caster status, so only a caster status of
-                    // 1 opens the player and the play status is never looked at.
-                    if (item.getCasterPlayStatus() == 1 || item.getCasterPlayStatus() == 1) {
+                    // A room that is live, by its own play status or its caster's, opens the player.
+                    if (item.getPlayStatus() == 1 || item.getCasterPlayStatus() == 1) {
                         // 直播中 进入播放页
                         LivePlayActivity.launchReplay(context, item.getId());
                     } else {
@@ -114,9 +113,7 @@ public class LiveSearchAdapter extends RecyclerView.Adapter<LiveSearchAdapter.Li
         // Assumes the list passed in is not null; a null list throws before any notify call is
         // made.
         this.items.addAll(items);
-        // The second argument is a count, so passing the new total size covers more than the
-        // appended range. Nothing here signals an insertion.
-        notifyItemRangeChanged(this.items.size()-items.size(), this.items.size());
+        notifyItemRangeInserted(this.items.size()-items.size(), items.size());
     }
 
     /**
