@@ -457,13 +457,16 @@ public class CircleTest {
         post("阿强的面", other, region("西村"), 1, "美食");
         AccountManager.getInstance(activity).logout();
         com.selveno.bdregioncircle.activity.CircleDetailActivity.launch(activity, 0, 0, 0);
-        com.selveno.bdregioncircle.activity.CircleDetailActivity signedOut = launched.start(
-                com.selveno.bdregioncircle.activity.CircleDetailActivity.class, shadowOf(activity).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<com.selveno.bdregioncircle.activity.CircleDetailActivity> signedOutRun =
+                launched.keep(org.robolectric.Robolectric.buildActivity(com.selveno.bdregioncircle.activity.CircleDetailActivity.class,
+                        shadowOf(activity).getNextStartedActivity()).setup());
+        com.selveno.bdregioncircle.activity.CircleDetailActivity signedOut = signedOutRun.get();
         com.selveno.bdregioncircle.views.UnLoginView placeholder =
                 find(signedOut.followFragment.requireView(), com.selveno.bdregioncircle.views.UnLoginView.class);
         idleUntil(() -> placeholder.getVisibility() == View.VISIBLE);
         placeholder.findViewById(R.id.go_login).performClick();
         assertEquals("com.raldavia.app.action.LOGIN", shadowOf(signedOut).getNextStartedActivity().getAction());
+        signedOutRun.close();
 
         User user = new User();
         user.setId(me);
@@ -482,6 +485,13 @@ public class CircleTest {
         recommend.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.follow).performClick();
         idleUntil(() -> store.where("follow", f -> other.equals(f.get("followId").getAsString())).size() == 1);
         idleUntil(() -> rightViewOf(follow, "阿强的面") != null && recommend.getVisibility() == View.GONE);
+        // A like here is kept in the shared store, so a second tap takes it back.
+        com.selveno.bdregioncircle.views.player.RightView side = rightViewOf(follow, "阿强的面");
+        side.approveLayout.performClick();
+        idleUntil(() -> side.circleItem.getMyLike() == 1 && side.circleItem.getLikes() == 1);
+        side.approveLayout.performClick();
+        idleUntil(() -> side.circleItem.getMyLike() == 0 && store.where("like", l -> true).isEmpty());
+        assertEquals(0, side.circleItem.getLikes().intValue());
 
         // The next user on the phone follows no one: the feed starts again, recommending users.
         AccountManager.getInstance(activity).logout();

@@ -287,7 +287,8 @@ public class CircleDetailActivity extends BaseActivity implements View.OnClickLi
         // The store is shared. Like, comment and follow changes made elsewhere are written into
         // it, so every list showing the item agrees.
         if (presenter != null) {
-            presenter.updateLike(event.getId(), event.getStatus());
+            // The store takes the like state before the tap.
+            presenter.updateLike(event.getId(), event.isCancel());
         }
     }
 
