@@ -22,11 +22,16 @@ import java.util.List;
 public class DialogCommendUserAdapter extends RecyclerView.Adapter<DialogCommendUserAdapter.CommendUserViewHolder> {
     private Context context;
     /**
-     * items and listener are never assigned in this class, so getItemCount throws unless they are
-     * set elsewhere.
+     * items comes from the constructor; listener is never assigned, as CommendUserListener declares
+     * nothing to call yet.
      */
     private List<CommendUser> items;
     private CommendUserListener listener;
+
+    public DialogCommendUserAdapter(Context context, List<CommendUser> items) {
+        this.context = context;
+        this.items = items;
+    }
 
     public static class CommendUserViewHolder extends RecyclerView.ViewHolder {
         CircleImageView headPic;

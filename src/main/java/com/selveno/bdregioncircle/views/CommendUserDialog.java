@@ -1,5 +1,6 @@
 package com.selveno.bdregioncircle.views;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -9,8 +10,8 @@ import androidx.appcompat.app.AppCompatDialog;
  */
 public class CommendUserDialog extends AppCompatDialog implements View.OnClickListener {
 
-    protected CommendUserDialog() {
-        super(null);
+    protected CommendUserDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,13 +1,11 @@
 package com.selveno.bdregionlive.views;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public class PreviewFlipperView extends LinearLayout {
 
-    /**
-     * Passes a null context to the LinearLayout constructor.
-     */
-    protected PreviewFlipperView() {
-        super(null);
+    protected PreviewFlipperView(Context context) {
+        super(context);
     }
 }
