@@ -114,10 +114,10 @@ public class DragOnlyView extends RelativeLayout {
      * @param left left
      */
     public void setPosition(int top, int left) {
-        // The values only take effect on the next layout pass, because onLayout reads them.
+        // onLayout reads the values, so a layout pass is asked for.
         this.top = top;
         this.left = left;
-        invalidate();
+        requestLayout();
     }
 
     @Override
