@@ -43,7 +43,7 @@ public class CircleCommentRequest {
         this.lifecycleOwner = lifecycleOwner;
     }
 
-    /** Delete a comment. */
+    /** Likes a comment or takes the like back: the comment sheet's like button calls this. */
     public void deleteComment(CircleComment commentItem){
 
         ApiClient.get(context)

@@ -88,8 +88,8 @@ public class BigImageTab extends BottomTab {
     }
 
     /**
-     * The URL for the first image is loaded at once, and the other one is preloaded so that
-     * switching does not wait on the network.
+     * The caller passes the selected image first: the tab starts unselected, so the second URL is
+     * loaded at once and the first one is preloaded so that switching does not wait on the network.
      */
     public void setNetViewData(String url, String sUrl, int lastImage, int currentImage) {
         normalUrl = url;

@@ -193,7 +193,7 @@ public class AnchorCircleDetailActivity extends BaseActivity {
             }
         });
 
-        // The share client is bound to the circle module's app id.
+        // The share client takes the circle module's region picture as the card's icon.
         mApi = new ApiClient(this, CircleModule.getInstance().getRegionBitmap());
 
         User user = UserSave.getUser(this);
