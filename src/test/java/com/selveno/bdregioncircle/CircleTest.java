@@ -466,6 +466,7 @@ public class CircleTest {
         idleUntil(() -> placeholder.getVisibility() == View.VISIBLE);
         placeholder.findViewById(R.id.go_login).performClick();
         assertEquals("com.raldavia.app.action.LOGIN", shadowOf(signedOut).getNextStartedActivity().getAction());
+        // The user goes back: every open feed applies a like event to the shared store.
         signedOutRun.close();
 
         User user = new User();
