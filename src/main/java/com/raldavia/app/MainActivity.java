@@ -239,7 +239,11 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        openLink(intent.getData());
+        // Before the agreement is accepted the link waits: agreeing opens getIntent()'s link.
+        setIntent(intent);
+        if (PreferenceStore.getBoolean(this, PRIVACY, AGREED)) {
+            openLink(intent.getData());
+        }
     }
 
     /**

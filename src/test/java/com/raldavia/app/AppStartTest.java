@@ -156,9 +156,13 @@ public class AppStartTest {
 
     @Test
     public void refusingTheAgreementTwiceFinishesTheApp() {
-        // No tab page is built while the agreement is up, not even for a link.
-        MainActivity activity = launched.start(MainActivity.class,
-                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bdy://main?tab=6&sel=0")));
+        // No tab page is built while the agreement is up, not even for a link, nor for one that
+        // comes later.
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("bdy://main?tab=6&sel=0"));
+        ActivityController<MainActivity> controller =
+                launched.keep(Robolectric.buildActivity(MainActivity.class, link).setup());
+        controller.newIntent(link);
+        MainActivity activity = controller.get();
         assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
         ((MyAlertDialog) ShadowDialog.getLatestDialog()).cancelView.performClick();
         RefuseAgreementDialog refuse = (RefuseAgreementDialog) ShadowDialog.getLatestDialog();
