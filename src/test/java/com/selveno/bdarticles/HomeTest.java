@@ -271,6 +271,18 @@ public class HomeTest {
     }
 
     @Test
+    public void theMediaChannelListIsBuiltWhenItsGroupRequestsFail() throws Exception {
+        // Groups of their own, so that no other test has cached them; their requests get HTTP 404.
+        JsonObject page = store.where("page", p -> "媒体号".equals(p.get("title").getAsString())).get(0);
+        page.addProperty("config", "{\"groups\":[{\"id\":\"g8\",\"name\":\"政务\"},{\"id\":\"g9\",\"name\":\"文旅\"}]}");
+        store.save("page", page);
+        server.files("facade/app/media/area", id -> null);
+        ArticleWithElementFragment tab = channel(home(), "媒体号");
+        idleUntil(() -> tab.channelPage instanceof AllMediaFragment && ((AllMediaFragment) tab.channelPage).adapter != null);
+        assertEquals(2, ((AllMediaFragment) tab.channelPage).items.size());
+    }
+
+    @Test
     public void editedChannelsAreSavedToRoomAndBecomeTheTabs() throws Exception {
         DIYPageFragment home = home();
         home.requireView().findViewById(R.id.more_channel).performClick();

@@ -163,9 +163,16 @@ public class AllMediaFragment extends BaseFragment {
                         public void onStart() {
                         }
 
+                        @Override
+                        public void onFinish() {
+                            if (AllMediaFragment.this.pendingGroups.remove(id) != null && AllMediaFragment.this.pendingGroups.size() == 0) {
+                                AllMediaFragment.this.setupList();
+                            }
+                        }
+
                         public void handleResult(Result result) {
-                            // Only code 200 is handled. On any other code or an error, the id
-                            // stays pending and the list is never built.
+                            // Only code 200 caches the group's media; onFinish settles a group
+                            // that answered another code or failed, so the list is built anyway.
                             if (result.getCode().intValue() == 200) {
                                 List list = (List) result.getData();
                                 MediaCache.getInstance().put(id, list);
@@ -189,6 +196,13 @@ public class AllMediaFragment extends BaseFragment {
 
                         @Override
                         public void onStart() {
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            if (AllMediaFragment.this.pendingGroups.remove(id) != null && AllMediaFragment.this.pendingGroups.size() == 0) {
+                                AllMediaFragment.this.setupList();
+                            }
                         }
 
                         public void handleResult(Result result) {
