@@ -346,6 +346,13 @@ public class PushTest {
         android.widget.TextView explaining = room.get().findViewById(com.selveno.bdregionlive.R.id.current_goods_name);
         idleUntil(() -> "高山茶叶".equals(explaining.getText().toString()));
         room.destroy();
+
+        // Picking again from the goods set: it lists the new selection.
+        push.goodSetView.goSelectButton.performClick();
+        ((CheckBox) row(push.goodsSelectView.findViewById(com.selveno.bdregionlive.R.id.list), 0).itemView
+                .findViewById(com.selveno.bdshop.R.id.goods_select)).setChecked(true);
+        push.goodsSelectView.completeButton.performClick();
+        assertEquals(2, push.goodSetView.adapter.getItemCount());
     }
 
     @Test

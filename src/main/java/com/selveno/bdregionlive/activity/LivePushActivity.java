@@ -704,6 +704,10 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
 
     public final void setSelectedGoods(List selectedGoods){
         this.selectedGoods = selectedGoods;
+        if (goodSetView != null) {
+            goodSetView.goods = selectedGoods;
+            goodSetView.adapter.notifyDataSetChanged();
+        }
     }
 
     /**
@@ -1264,7 +1268,7 @@ public class LivePushActivity extends NeedLoginActivity implements View.OnClickL
     }
 
     /**
-     * The view keeps the goods list it received on its first creation.
+     * The view is built once; setSelectedGoods hands it each new selection.
      */
     public final void showGoodSet(){
         if (goodSetView == null){
