@@ -165,7 +165,7 @@ public class PickerTest {
         viewer.confirmText.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
 
-        shadowOf(picker).receiveResult(preview.intent, Activity.RESULT_OK, null);
+        shadowOf(picker).receiveResult(preview.intent, Activity.RESULT_OK, shadowOf(viewer).getResultIntent());
         Intent result = shadowOf(picker).getResultIntent();
         assertEquals(1, result.getIntExtra("type", 0));
         ArrayList<Uri> picked = result.getParcelableArrayListExtra("image_selects");

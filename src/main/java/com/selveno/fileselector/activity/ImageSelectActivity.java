@@ -184,9 +184,9 @@ public class ImageSelectActivity extends BaseActivity implements View.OnClickLis
             result.putExtra("type", 2);
             result.putExtra("image_selects", video.getUri());
             result.putExtra("cover_selects", video.getVideoCover());
-        } else if (requestCode == 0x9401) {
+        } else if (requestCode == 0x9401 && data != null) {
             ArrayList<Uri> uris = new ArrayList<>();
-            for (LocalFile file : previewed) {
+            for (LocalFile file : data.<LocalFile>getParcelableArrayListExtra("image_view_list")) {
                 uris.add(file.getUri());
             }
             result.putExtra("type", 1);

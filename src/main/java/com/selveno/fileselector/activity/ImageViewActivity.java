@@ -158,8 +158,8 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
             setResult(RESULT_CANCELED);
             finish();
         } else if (v == confirmText) {
-            // No data intent is set, so the caller gets only RESULT_OK, not selectedList.
-            setResult(RESULT_OK);
+            // The caller gets selectedList under the "image_view_list" key.
+            setResult(RESULT_OK, new Intent().putParcelableArrayListExtra("image_view_list", selectedList));
             finish();
         }
 
