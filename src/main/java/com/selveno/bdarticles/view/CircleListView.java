@@ -130,6 +130,7 @@ public class CircleListView extends RecyclerView {
     }
 
     public void setAdapter(CircleAdapter adapter) {
+        super.setAdapter(adapter);
         this.circleAdapter = adapter;
         updateRotation();
     }

@@ -64,7 +64,7 @@ public class LivePlayCommentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      */
     public void addMessage(LiveMessage msg) {
         messages.add(msg);
-        notifyItemChanged(messages.size() - 1);
+        notifyItemInserted(messages.size() - 1);
     }
 
 

@@ -20,9 +20,10 @@ public class OptimizedStaggeredGridLayoutManager extends StaggeredGridLayoutMana
 
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        // Any height spec from the parent, even EXACTLY, becomes AT_MOST two screens, e.g. 2400 px
-        // on a 1200 px screen.
-        super.onMeasure(recycler, state, widthSpec, View.MeasureSpec.makeMeasureSpec(
+        // A height the parent fixes (EXACTLY) is kept; any other becomes AT_MOST two screens, e.g.
+        // 2400 px on a 1200 px screen.
+        super.onMeasure(recycler, state, widthSpec, View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.EXACTLY
+                ? heightSpec : View.MeasureSpec.makeMeasureSpec(
                 context.getResources().getDisplayMetrics().heightPixels * 2,
                 View.MeasureSpec.AT_MOST));
     }
